@@ -1,0 +1,7 @@
+package adapter.loadmore
+
+open class PositionListener {
+  fun onPositionChanged(position: Int) {
+    throw NullPointerException()
+  }
+}

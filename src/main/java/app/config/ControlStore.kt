@@ -1,0 +1,18 @@
+package app.config
+
+import app.defaultfeatures.DefaultFeatureSetup
+import app.registry.FeatureRegistry
+import app.store.FeatureStore
+import faceunity.entity.ControlBundle
+
+class ControlStore(controlBundle: ControlBundle) : FeatureStore(controlBundle) {
+    override fun createMap(): LinkedHashMap<String, Any> {
+        // Insertion-ordered, so iteration follows the order keys were first added.
+        return LinkedHashMap()
+    }
+
+    override fun createSetup(): DefaultFeatureSetup {
+        // Setup comes from the shared FeatureRegistry instance.
+        return FeatureRegistry.Companion.getInstance().getDefaultFeatureSetup()
+    }
+}

@@ -1,0 +1,168 @@
+package app.feed
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.net.Uri
+import androidx.viewpager2.widget.ViewPager2
+import app.binding.FeedFragmentBinding
+import app.publish.VideoPublisher
+import app.util.loadImage
+import app.util.runOnUi
+import app.util.setNotFastClickListener
+import app.util.setVisible
+import app.util.setVisibleIf
+import com.vellavo.chat.entity.PushNotify
+import com.vellavo.photopicker.base.BaseFragment
+import com.vellavo.sx.ui.feed.publish.FeedPublishActivity
+import com.vellavo.sx.ui.feed.remind.RemindActivity
+import com.vellavo.sx.ui.feed.search.TopicSearchActivity
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class FeedFragment :
+    BaseFragment<FeedFragmentBinding>(true) {
+
+    companion object {
+
+        fun newInstance() = FeedFragment()
+    }
+
+    private var _pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    /**
+     * Created once and cached, so onDestroyView unregisters the same instance that was registered.
+     */
+    private val pageChangeCallback: ViewPager2.OnPageChangeCallback
+        get() = _pageChangeCallback ?: object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                binding?.apply {
+                    // Keeps the tab in sync when the user swipes between pages.
+                    commonTab.selectTab(position)
+                }
+            }
+        }.also { _pageChangeCallback = it }
+
+    override fun bindLayout(inflater: LayoutInflater) = FeedFragmentBinding.inflate(inflater)
+
+    override fun getStatusNeedPaddingViews() = arrayOf<View?>(binding?.statusBar)
+
+    override fun onViewInit() {
+
+        // The cached listener is removed in onDestroyView and added again when the view is
+        // recreated.
+        VideoPublisher.addListener(uploadCallback)
+
+        binding?.apply {
+
+            // The tab order must match the pager list below, position for position.
+            commonTab.setTab(listOf("喜欢", "附近", "推荐"), 2) // 设置选中推荐tab
+
+            commonTab.setTabSelectedCallback {
+                runOnUi {
+                    // Passing false jumps straight to the page without a smooth scroll.
+                    binding?.vpFeed?.setCurrentItem(it, false)
+                }
+            }
+
+            // Positions 0, 1 and 2 map to page types 1, 5 and 0 in FeedPagerAdapter.
+            vpFeed.adapter = FeedPagerAdapter(childFragmentManager, lifecycle, listOf(1, 5, 0))
+            vpFeed.registerOnPageChangeCallback(pageChangeCallback)
+            // Selects position 2 to match the tab preselected above.
+            vpFeed.setCurrentItem(2, false) // 设置选中推荐tab
+
+            ivPub.setNotFastClickListener {
+                FeedPublishActivity.start(context)
+            }
+
+            ivRemind.setNotFastClickListener {
+                RemindActivity.start(context)
+                vUnread.setVisibleIf()
+            }
+
+            ivSearch.setNotFastClickListener {
+                TopicSearchActivity.start(context)
+            }
+        }
+    }
+
+    /**
+     * Because the subscription is sticky, a notification posted before subscribing still arrives.
+     * Types 3 and 4 both show the unread marker.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onPushEvent(event: PushNotify) {
+        when (event.type) {
+            3 -> {
+                binding?.vUnread?.setVisible()
+            }
+            4 -> {
+                binding?.vUnread?.setVisible()
+            }
+        }
+    }
+
+    private var _uploadCallback: VideoPublisher.VideoPublishListener? = null
+
+    /**
+     * Cached like the page callback, so removeListener gets the instance that was added.
+     */
+    private val uploadCallback: VideoPublisher.VideoPublishListener
+        get() = _uploadCallback ?: object : VideoPublisher.VideoPublishListener {
+            override fun onThumbnail(thumbPath: Uri) {
+                runOnUi {
+                    binding?.apply {
+                        ivCover.loadImage(thumbPath)
+                        tvTips.text = "动态正在发布中，请耐心等待"
+                        // Reported progress is expected in the range 0 to 100.
+                        pb.max = 100
+                        pb.progress = 0
+                        uploadInfoLayout.setVisible()
+                    }
+                }
+            }
+
+            override fun onCancel() {
+                runOnUi {
+                    binding?.apply {
+                        uploadInfoLayout.setVisibleIf()
+                    }
+                }
+            }
+
+            @SuppressLint("SetTextI18n")
+            override fun onComplete() {
+                runOnUi {
+                    binding?.apply {
+                        tvTips.text = "发布成功 \uD83D\uDE04"
+                        // Hides the panel one second after success. It reads binding again because
+                        // the view may be gone by then.
+                        uploadInfoLayout.postDelayed({
+                            binding?.uploadInfoLayout?.setVisibleIf()
+                        }, 1000L)
+                    }
+
+                }
+            }
+
+            override fun onProgress(progress: Int) {
+                runOnUi {
+                    binding?.apply {
+                        pb.progress = progress
+                    }
+                }
+            }
+        }.also { _uploadCallback = it }
+
+    override fun onDestroyView() {
+
+        // Removed first so upload callbacks stop touching this view's binding.
+        _uploadCallback?.let { VideoPublisher.removeListener(it)}
+        binding?.commonTab?.setTabSelectedCallback(null)
+        runOnUi {
+            _pageChangeCallback?.let { binding?.vpFeed?.unregisterOnPageChangeCallback(it) }
+        }
+        super.onDestroyView()
+    }
+
+    override fun getPresenter() = null
+}

@@ -1,0 +1,9 @@
+package app.http2
+
+import java.io.IOException
+
+/**
+ * errorCode is in the message and is a plain field for Java callers.
+ */
+class StreamResetException(@JvmField val errorCode: ErrorCode) : IOException("stream was reset: " + errorCode){
+}

@@ -1,0 +1,6 @@
+package app.listener2
+
+interface LongListener {
+
+    fun onTick(millisUntilFinished: Long)
+}

@@ -1,0 +1,75 @@
+package app.points2
+
+import Z8.c_2
+import app.session.UserResourceManager
+import app.util.mapHttpResult
+import com.vellavo.photopicker.base.WeakViewPresenter
+import com.vellavo.sx.http.ApiClient
+import event.UserResourceEvent
+
+class PointPresenter : WeakViewPresenter<PointView>() {
+
+    /**
+     * Resources are saved before the view and UserResourceEvent subscribers are told, so both see
+     * the new values. Loading is hidden but never shown here.
+     */
+    fun loadPoints() {
+        ApiClient.getApiService().getWealthDetail(null)
+            .mapHttpResult()
+            .i({
+                UserResourceManager.saveResources(it)
+                view?.onRedeemSuccess()
+                c_2.c().k(UserResourceEvent())
+                view?.onHideLoading()
+
+            }, {
+                view?.onError(it)
+                view?.onHideLoading()
+            })
+    }
+
+    fun redeem(option: Int) {
+        view?.onShowLoading()
+        ApiClient.getApiService().convertToCoin(option)
+            .mapHttpResult()
+            .i({
+                // On success, loading stays visible through this refetch; loadPoints hides it when
+                // the refetch finishes.
+                loadPoints()
+
+
+            }, {
+                view?.onError(it)
+                view?.onHideLoading()
+            })
+    }
+
+    /**
+     * Shows no loading, and failure reaches the view only as showLoadError.
+     */
+    fun loadHistory() {
+        ApiClient.getApiService().getNewsIntegration()
+            .mapHttpResult()
+            .i({
+                view?.showHistory(it)
+
+
+            }, {
+                view?.showLoadError()
+            })
+    }
+
+    fun loadOptions() {
+        view?.onShowLoading()
+        ApiClient.getApiService().getConvertList()
+            .mapHttpResult()
+            .i({
+                view?.showRecords(it)
+                view?.onHideLoading()
+
+            }, {
+                view?.onError(it)
+                view?.onHideLoading()
+            })
+    }
+}

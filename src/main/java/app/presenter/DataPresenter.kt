@@ -1,0 +1,31 @@
+package app.presenter
+
+import app.util.mapHttpResult
+import com.vellavo.photopicker.base.WeakViewPresenter
+import com.vellavo.sx.http.ApiClient
+
+class DataPresenter : WeakViewPresenter<DataView>() {
+
+    fun loadPage(page: Int) {
+        // Page size is fixed at 10. The view is nullable, so results arriving without a view are
+        // dropped.
+        ApiClient.apiService.getOfficialMessages(page, 10)
+                .mapHttpResult()
+                .i({ list ->
+                    view?.showList(list)
+                }, { ex ->
+                    view?.onError(ex)
+                })
+    }
+
+    fun loadDetail(id: Int) {
+        ApiClient.apiService.getTopic(id)
+                .mapHttpResult()
+                .i({ topic ->
+                    view?.showDetail(topic)
+                }, { ex ->
+                    view?.onError(ex)
+                })
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.session
+
+import app.eventbus.EventBus
+import app.rx.ErrorConsumer
+import app.util.mapHttpResult
+import com.vellavo.chat.entity.AppConfig
+import com.vellavo.sx.http.ApiClient
+import event.MatchSwitchChangedEvent
+
+object MatchSwitchManager {
+
+    private var matchInitialized: Boolean = false
+    private var matchSwitch: Int = 0
+
+    /**
+     * Errors are ignored, so the previous switch value stays.
+     */
+    fun fetchMatchSwitch() {
+        mapHttpResult(ApiClient.getApiService().getMatchPattern()).subscribe(
+            ErrorConsumer<AppConfig> { config ->
+                setMatchSwitch(config.match_switch)
+            },
+            ErrorConsumer<Throwable> { ex ->
+            }
+        )
+    }
+
+    fun clearInitialized() {
+        matchInitialized = false
+    }
+
+    fun isMatchEnabled(): Boolean {
+        // Only 1 enables matching. The default 0 keeps it off until a value arrives.
+        return matchSwitch == 1
+    }
+
+    fun isInitialized(): Boolean {
+        return matchInitialized
+    }
+
+    fun markInitialized() {
+        matchInitialized = true
+    }
+
+    fun setMatchSwitch(value: Int?) {
+        // Null keeps the current value and posts nothing. Any other value posts an event, even if
+        // it is unchanged.
+        if (value == null) {
+            return
+        }
+        matchSwitch = value
+        EventBus.getInstance().post(MatchSwitchChangedEvent())
+    }
+}

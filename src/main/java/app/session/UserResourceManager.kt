@@ -1,0 +1,103 @@
+package app.session
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.eventbus.EventBus
+import app.rx.ErrorConsumer
+import app.util.mapHttpResult
+import app.util.showErrorToast
+import com.google.gson.Gson
+import com.vellavo.chat.entity.AssetChange
+import com.vellavo.chat.entity.UserWealth
+import com.vellavo.chat.entity.UserWealthDetail
+import com.vellavo.sx.http.ApiClient
+import event.ThumbState
+import event.UserResourceEvent
+
+object UserResourceManager {
+
+    private var userPrefs: SharedPreferences? = null
+    private var cachedResources: UserWealthDetail? = null
+    private var integrationChanged = false
+
+    fun init(context: Context) {
+        userPrefs = context.getSharedPreferences("com.vellavo.sx.userResources", Context.MODE_PRIVATE)
+    }
+
+    fun clearResourceCache() {
+        val editor = userPrefs?.edit()
+        // Clears only the stored copy. cachedResources keeps serving reads until it is replaced.
+        editor?.putString("user.resource", "")
+        editor?.apply()
+    }
+
+    val resources: UserWealthDetail
+        get() {
+            // An empty or missing entry parses to null. Until something is saved, each read then
+            // returns a fresh UserWealthDetail.
+            if (cachedResources == null) {
+                cachedResources = try {
+                    Gson().fromJson(userPrefs?.getString("user.resource", ""), UserWealthDetail::class.java)
+                } catch (_: Exception) {
+                    UserWealthDetail()
+                }
+            }
+            // Never returns null.
+            return cachedResources ?: UserWealthDetail()
+        }
+
+    fun refreshResources(includeBalance: Boolean = true, onSuccess: ((UserWealth) -> Unit)? = null) {
+        integrationChanged = false
+        mapHttpResult(ApiClient.getApiService().getUserWealth(null)).subscribe(
+            ErrorConsumer<UserWealthDetail> { userResources ->
+                saveResources(userResources!!)
+                // Saved before the callback and the event, so both read the new values.
+                onSuccess?.invoke(userResources)
+                EventBus.getInstance().post(UserResourceEvent())
+            },
+            ErrorConsumer<Throwable> { ex ->
+                showErrorToast(this, ex, "账户资源更新失败")
+            }
+        )
+    }
+
+    fun saveResources(userResources: UserWealthDetail) {
+        integrationChanged = false
+        cachedResources = userResources
+        val editor = userPrefs?.edit()
+        editor?.putString("user.resource", Gson().toJson(userResources, UserWealthDetail::class.java))
+        editor?.apply()
+    }
+
+    val coin2: Int
+        get() = resources.coin
+
+    /**
+     * Adds the deltas to the current object in place. Example: coin 100 with coin_change -30
+     * becomes 70.
+     */
+    fun applyResourceChange(resourceChange: AssetChange, userId: Int? = 0) {
+        val resources2 = resources
+        resources2.coin += resourceChange.coin_change
+        resources2.charmNum += resourceChange.charm_change
+        resources2.richNum += resourceChange.wealth_change
+        saveResources(resources2)
+        // Must follow saveResources, which clears integrationChanged.
+        if (resourceChange.integration_change > 0.0f) {
+            integrationChanged = true
+        }
+        EventBus.getInstance().post(UserResourceEvent())
+        // Posted only for a positive user id and a positive intimacy change. The default userId 0
+        // never posts.
+        if (userId != null && userId.toInt() > 0 && resourceChange.intimacy_change > 0.0f) {
+            EventBus.getInstance().post(ThumbState(userId, resourceChange.intimacy_change))
+        }
+    }
+
+    fun hasIntegrationChange(): Boolean {
+        return integrationChanged
+    }
+
+    fun onScoreChanged(score: Float) {
+    }
+}

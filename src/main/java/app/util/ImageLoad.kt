@@ -1,0 +1,90 @@
+package app.util
+
+import android.annotation.SuppressLint
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.vellavo.sx.ShixinApplication
+import f2.i_2
+
+/**
+ * 加载OSS上的图片, 转为webp格式, [size]大于0时按该宽高缩放
+ */
+private fun loadOssImage(imageView: ImageView?, path: String?, size: Int?, crossFade: Boolean, placeholder: Int?) {
+    if (imageView == null) return
+    // A null or non-positive size leaves out the resize step, so only the webp conversion is asked
+    // for; size 200 adds "resize,w_200,h_200", a square bound.
+    val url = if (size != null && size > 0) {
+        "https://cdn.images.example/$path?x-oss-process=image/format,webp/resize,w_$size,h_$size"
+    } else {
+        "https://cdn.images.example/$path?x-oss-process=image/format,webp"
+    }
+    // Glide bound to the application context follows the application lifecycle, so the request is
+    // not paused or cancelled when the view's activity stops.
+    val requestBuilder = Glide.with(ShixinApplication.instance).load(url)
+    requestBuilder.applyLoadOptions(crossFade, placeholder)
+    requestBuilder.into(imageView)
+}
+
+fun loadOssImage200(imageView: ImageView?, path: String?, crossFade: Boolean = true, placeholder: Int? = 2131231977) {
+    loadOssImage(imageView, path, 200, crossFade, placeholder)
+}
+
+fun loadOssImage300(imageView: ImageView?, path: String?, crossFade: Boolean = true, placeholder: Int? = 2131231978) {
+    loadOssImage(imageView, path, 300, crossFade, placeholder)
+}
+
+fun loadOssImage400(imageView: ImageView?, path: String?, crossFade: Boolean = true, placeholder: Int? = 2131231979) {
+    loadOssImage(imageView, path, 400, crossFade, placeholder)
+}
+
+/**
+ * This size reuses the same default placeholder as 400.
+ */
+fun loadOssImage600(imageView: ImageView?, path: String?, crossFade: Boolean = true, placeholder: Int? = 2131231979) {
+    loadOssImage(imageView, path, 600, crossFade, placeholder)
+}
+
+fun loadOssImageNoResize(imageView: ImageView?, path: String?, crossFade: Boolean = true, placeholder: Int? = 2131231979) {
+    loadOssImage(imageView, path, null, crossFade, placeholder)
+}
+
+/**
+ * 加载OSS上的原始文件, 不做格式转换
+ */
+@SuppressLint("CheckResult")
+fun loadOssRawImage(imageView: ImageView?, path: String?, placeholder: Int? = 2131231979) {
+    if (imageView == null) return
+    val requestBuilder = Glide.with(ShixinApplication.instance).t(i_2().k(0L).c()).load("https://cdn.images.example/$path")
+    placeholder?.let { requestBuilder.X(it).j(it) }
+    requestBuilder.into(imageView)
+}
+
+fun loadUrlImage(imageView: ImageView?, url: String?, crossFade: Boolean = true, placeholder: Int? = null) {
+    if (imageView == null) return
+    val requestBuilder = Glide.with(ShixinApplication.instance).load(url)
+    requestBuilder.applyLoadOptions(crossFade, placeholder)
+    requestBuilder.into(imageView)
+}
+
+fun loadUriImage(imageView: ImageView?, uri: Uri?, crossFade: Boolean = true, placeholder: Int? = null) {
+    if (imageView == null) return
+    val requestBuilder = Glide.with(ShixinApplication.instance).load(uri)
+    requestBuilder.applyLoadOptions(crossFade, placeholder)
+    requestBuilder.into(imageView)
+}
+
+/**
+ * The lint check is suppressed because the builders returned by the chained calls are not used.
+ */
+@SuppressLint("CheckResult")
+private fun RequestBuilder<Drawable>?.applyLoadOptions(crossFade: Boolean, placeholder: Int?) {
+    // The receiver is nullable and every call is a safe call, so a null builder makes this a
+    // no-op.
+    if (crossFade) {
+        this?.c()
+    }
+    placeholder?.let { this?.X(it)?.j(it) }
+}

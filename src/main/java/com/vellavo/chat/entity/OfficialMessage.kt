@@ -1,0 +1,20 @@
+package com.vellavo.chat.entity
+
+import json.JsonKey
+
+/**
+ * The annotations target the backing fields, where the JSON keys create_time and topic_id bind.
+ */
+data class OfficialMessage(val id:Long, val type:Int,
+                           @field:JsonKey("create_time") val createTime:Long,
+                           val cover:String, val content:String,
+                           val destination:String, val title:String,
+                           @field:JsonKey("topic_id") val topicId:String) {
+    /**
+     * Prints with the Official label.
+     */
+    override fun toString(): String {
+        return "Official(id=$id, type=$type, createTime=$createTime, cover=$cover, content=$content, destination=$destination, title=$title, topicId=$topicId)"
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.vellavo.sx.ext
+
+import d2.a_2
+
+/**
+ * No members of its own; all behaviour comes from the parent a_2.
+ */
+class GlideModule : a_2()

@@ -1,0 +1,73 @@
+package com.vellavo.sx.internal.push
+
+import Z8.c_2
+import android.content.Context
+import app.session.NotificationHelper
+import app.util.noOpTagged
+import app.util.runInBackground
+import com.alibaba.sdk.android.push.MessageReceiver
+import com.alibaba.sdk.android.push.notification.CPushMessage
+import com.google.gson.Gson
+import com.vellavo.chat.entity.PushNotify
+
+class AliPushReceiver : MessageReceiver() {
+    override fun onMessage(context: Context?, message: CPushMessage?) {
+        if (message == null) return
+        // A null message is dropped. Parsing and dispatch run off the calling thread.
+        runInBackground {
+            processMessage(this, message, context)
+        }
+    }
+
+    override fun onNotification(context: Context?, title: String?, summary: String?, extraMap: Map<String, String>?) {
+        noOpTagged(this, "Receive notification, title: $title, summary: $summary, extraMap: $extraMap", "push_debug_")
+    }
+
+    override fun onNotificationClickedWithNoAction(context: Context?, title: String?, summary: String?, extraMap: String?) {
+        noOpTagged(this, "onNotificationClickedWithNoAction, title: $title, summary: $summary, extraMap:$extraMap", "push_debug_")
+    }
+
+    override fun onNotificationOpened(context: Context?, title: String?, summary: String?, extraMap: String?) {
+    }
+
+    override fun onNotificationReceivedInApp(
+        context: Context?,
+        title: String?,
+        summary: String?,
+        extraMap: Map<String, String>?,
+        openType: Int,
+        openActivity: String?,
+        openUrl: String?,
+    ) {
+        noOpTagged(this, "onNotificationReceivedInApp, title: $title, summary: $summary, extraMap:$extraMap, openType:$openType, openActivity:$openActivity, openUrl:$openUrl", "push_debug_")
+    }
+
+    override fun onNotificationRemoved(context: Context?, messageId: String?) {
+        noOpTagged(this, "onNotificationRemoved", "push_debug_")
+    }
+
+    companion object {
+        private fun processMessage(receiver: AliPushReceiver, message: CPushMessage, context: Context?) {
+            noOpTagged(
+                receiver,
+                "onMessage, messageId: ${message.messageId}, title: ${message.title}, content:${message.content}",
+                "push_debug_"
+            )
+
+            // Malformed content makes Gson throw here inside the background task, so no
+            // notification is shown and no event is posted.
+            val pushNotify = Gson().fromJson(message.content, PushNotify::class.java)
+            // Showing the notification is a separate background task, so posting the event below
+            // does not wait for it.
+            runInBackground { persistPushMessage(context, pushNotify) }
+            // The event is posted even when there is no context for the notification.
+            c_2.c().n(pushNotify)
+        }
+
+        private fun persistPushMessage(context: Context?, pushNotify: PushNotify) {
+            // Without a context only the notification is skipped. The event above is still posted.
+            if (context == null) return
+            NotificationHelper.notifyPush(context, pushNotify)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.vellavo.sx.ui
+
+import android.view.View
+import com.vellavo.sx.R
+import com.lxj.xpopup.impl.FullScreenPopupView
+import app.binding.IconGroupBinding
+import utils.setGone
+import utils.setVisible
+
+/**
+ * Two-step guide overlay: the first tap on contentLayout swaps groupFirst for groupSecond, and the
+ * second tap runs the action and closes.
+ */
+class GuidePopup protected constructor() : FullScreenPopupView(null) {
+
+    private var binding: IconGroupBinding? = null
+    private lateinit var action: () -> Unit
+    private var clickStep: Int = 0
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.icon_group
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        binding = IconGroupBinding.bind(popupImplView)
+        // The popup itself is passed in, so onClick reads and updates clickStep and binding
+        // through that argument.
+        binding?.contentLayout?.setOnClickListener { view: View -> onClick(this, view) }
+    }
+
+    // The first click switches to the second guide step, the next one runs the action and closes.
+    private fun onClick(
+        popup: GuidePopup,
+        view: View,
+    ) {
+        // Step 0 only swaps the visible group and moves to step 1; every click from step 1 on
+        // invokes action, then dismisses.
+        if (popup.clickStep == 0) {
+            popup.binding?.groupFirst?.setGone()
+            popup.binding?.groupSecond?.setVisible()
+            popup.clickStep = 1
+        } else {
+            popup.action.invoke()
+            popup.dismiss()
+        }
+    }
+
+    fun getAction(): () -> Unit {
+        return action
+    }
+}

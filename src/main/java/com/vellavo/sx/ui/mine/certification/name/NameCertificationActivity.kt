@@ -1,0 +1,82 @@
+package com.vellavo.sx.ui.mine.certification.name
+
+import android.content.Context
+import com.vellavo.photopicker.base.BaseActivity
+import com.vellavo.sx.http.ApiClient
+import app.binding.FormBinding
+import org.jetbrains.anko.startActivity
+import app.session.UserSession
+import toast.showToastMessage
+import utils.mapHttpResult
+import utils.setNotFastClickListener
+
+class NameCertificationActivity : BaseActivity<Any, Any, Any>() {
+
+    override fun onViewInit() {
+        val binding = mBinding as FormBinding?
+        binding?.includedBar?.subtitleText?.text = "实名认证"
+        binding?.includedBar?.iconImage?.let {
+            setNotFastClickListener(it) { finishAction() }
+        }
+        setNotFastClickListener(binding?.hint) { onConfirmClick() }
+    }
+
+    private fun finishAction() {
+        finish()
+    }
+
+    private fun onConfirmClick() {
+        submitName()
+    }
+
+    private fun submitName() {
+        val binding = mBinding as FormBinding?
+        val name = binding?.second?.text?.toString()
+        if(name == null || name.isBlank()) {
+            showToastMessage(this, "请输入您的真实姓名", 1)
+            return
+        }
+
+        val idCard = binding?.first?.text?.toString()
+        if(idCard == null || idCard.isBlank()) {
+            showToastMessage(this, "请输入您的身份证号", 1)
+            return
+        }
+
+        // Only the trimmed length is checked, so any 18 characters pass, e.g. "
+        // 110101199001011234 " counts as 18.
+        val idCardLength = binding?.first?.text?.toString()?.trim()?.length ?: 0
+        if(idCardLength != 18) {
+            showToastMessage(this, "身份证号格式不正确", 1)
+            return
+        }
+
+        // Both values are sent trimmed. The blank checks above ran on the untrimmed text.
+        ApiClient.apiService.submitIdentity(binding?.second?.text?.toString()?.trim() ?: "",
+                binding?.first?.text?.toString()?.trim() ?: "")
+            .mapHttpResult()
+            .subscribe(::onSubmitSuccess) { error: Throwable ->
+                onError(error)
+            }
+    }
+
+    private fun onSubmitSuccess(data: Any?) {
+        // Sets the local status to 1 and posts the update before closing, without re-fetching the
+        // user.
+        UserSession.user?.healthStatus = 1
+        UserSession.postUserUpdate()
+        finish()
+    }
+
+    override fun bindPresenter(): Nothing? = null
+
+    override fun bindLayout(): FormBinding = FormBinding.inflate(layoutInflater)
+
+    override fun needImmersion(): Boolean = false
+
+    companion object {
+        fun start(context: Context?) {
+            context?.startActivity<NameCertificationActivity>()
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.vellavo.sx.ui.mine.setting.blacklist
+
+import android.view.View
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import adapter.loadmore.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.vellavo.sx.R
+import com.vellavo.chat.entity.BlackUser
+
+import listeners.setClickFastListener
+
+import util.TimeUtil
+import util.loadSmallImage
+
+class BlacklistAdapter(layoutResId: Int) : BaseQuickAdapter<BlackUser, BaseViewHolder>(layoutResId), LoadMoreModule {
+
+    /**
+     * Null until setListener is called, and delete clicks do nothing until then.
+     */
+    private var listener: OnDeleteListener? = null
+
+    override fun convert(helper: BaseViewHolder, item: BlackUser) {
+        loadSmallImage(helper.getView(R.id.user_avatar_image), item.avatar)
+        helper.setText(R.id.user_nickname_text, item.nickname ?: "")
+        helper.setText(R.id.create_time_text, TimeUtil.formatTime(item.createTime, 1000))
+
+        helper.getView<View>(R.id.delete_image).setClickFastListener {
+            // The position is read at click time, not bind time, so it stays correct after earlier
+            // rows are removed.
+            listener?.onDelete(helper.absoluteAdapterPosition)
+        }
+    }
+
+    fun setListener(listener: OnDeleteListener) {
+        this.listener = listener
+    }
+
+    interface OnDeleteListener {
+        fun onDelete(position: Int)
+    }
+}

@@ -1,0 +1,116 @@
+package com.vellavo.sx.ui.mine.setting.privacy
+
+import android.content.Context
+import app.binding.SwitchSettingsBinding
+import app.nav.IntentNav
+import app.util.PermissionRequests
+import app.util.PopupDialogs
+import util.checkActivityPermission
+import util.hasCameraPermission
+import util.hasLocationPermission
+import util.hasRecordAudioPermission
+import util.setNotFastClickListener
+import toast.isLocationEnabled
+import ch.ielse.view.SwitchView
+import com.vellavo.sx.R
+import com.vellavo.photopicker.base.BaseActivity
+
+class PrivacyActivity : BaseActivity<Any, Void, SwitchSettingsBinding>() {
+
+    companion object {
+        fun start(context: Context?) {
+            context?.let { IntentNav.startActivity(it, PrivacyActivity::class.java) }
+        }
+    }
+
+    override fun bindLayout(): SwitchSettingsBinding = SwitchSettingsBinding.inflate(layoutInflater)
+
+    override fun bindPresenter(): Void? = null
+
+    override fun needImmersion(): Boolean = false
+
+    /**
+     * Permissions can change in system settings while this screen is in the background, so the
+     * switches are re-read on every resume.
+     */
+    override fun onResume() {
+        super.onResume()
+        refreshSwitchStates()
+    }
+
+    override fun onViewInit() {
+        mBinding?.settingsInclude?.labelText?.text = getString(R.string.privacy_permission_settings)
+
+        setNotFastClickListener(mBinding?.settingsInclude?.iconImage) { finish() }
+
+        // Every outcome of callback a ends in refreshSwitchStates. The switch then shows the real
+        // permission state, not just the position the user tapped.
+        mBinding?.firstSwitch?.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
+            override fun a(view: SwitchView) {
+                checkActivityPermission(this@PrivacyActivity, 3, "",
+                    doWhat = { refreshSwitchStates() },
+                    whyNot = { refreshSwitchStates() })
+            }
+
+            override fun b(view: SwitchView) {
+                PermissionRequests.requestCameraPermission(this@PrivacyActivity)
+            }
+        })
+
+        mBinding?.secondSwitch?.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
+            override fun a(view: SwitchView) {
+                // When location services are off, the service tip is shown instead of the
+                // permission check. All three tip outcomes resync the switches.
+                if (!isLocationEnabled(this@PrivacyActivity)) {
+                    PopupDialogs.showLocationServiceTip(this@PrivacyActivity,
+                        whenGranted = { refreshSwitchStates() },
+                        whenReject = { refreshSwitchStates() },
+                        whenCancel = { refreshSwitchStates() }
+                    )
+                } else {
+                    checkActivityPermission(this@PrivacyActivity, 1, "",
+                        doWhat = { refreshSwitchStates() },
+                        whyNot = { refreshSwitchStates() })
+                }
+            }
+
+            override fun b(view: SwitchView) {
+                PermissionRequests.requestLocationPermission(this@PrivacyActivity)
+            }
+        })
+
+        mBinding?.thirdSwitch?.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
+            override fun a(view: SwitchView) {
+                checkActivityPermission(this@PrivacyActivity, 2, "",
+                    doWhat = { refreshSwitchStates() },
+                    whyNot = { refreshSwitchStates() })
+            }
+
+            override fun b(view: SwitchView) {
+                PermissionRequests.requestRecordAudioPermission(this@PrivacyActivity)
+            }
+        })
+    }
+
+    private fun refreshSwitchStates() {
+        // These codes belong to checkPermissionState: 0 is camera, 3 is location, and 2 is record
+        // audio. Any other code reads as off.
+        mBinding?.firstSwitch?.setOpened(checkPermissionState(0))
+        mBinding?.thirdSwitch?.setOpened(checkPermissionState(2))
+        mBinding?.secondSwitch?.setOpened(checkPermissionState(3))
+    }
+
+    private fun checkPermissionState(type: Int): Boolean {
+        return when (type) {
+            0 -> hasCameraPermission(this)
+
+            // The location switch counts as on only when the device location service is enabled
+            // and the permission is also held.
+            3 -> isLocationEnabled(this) && hasLocationPermission(this)
+
+            2 -> hasRecordAudioPermission(this)
+
+            else -> false
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.vellavo.sx.view
+
+import D8.StringUtils
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.binding.IconTextBinding
+import app.util.loadImage
+import app.util.setGone
+import app.util.setVisible
+import com.vellavo.chat.entity.Tag
+
+class ProfileViewUserCenterInterest(context: Context, tag: Tag) : FrameLayout(context) {
+    private var mBinding: IconTextBinding? = null
+
+    init {
+        val inflater = LayoutInflater.from(context)
+        mBinding = IconTextBinding.inflate(inflater, this, true)
+        val icon = tag.icon
+        // A null or blank icon hides the image; otherwise it is shown, then loaded.
+        if (icon == null || StringUtils.isBlank(icon)) {
+            mBinding?.iconImage?.setGone()
+        } else {
+            mBinding?.iconImage?.setVisible()
+            mBinding?.apply {
+                iconImage.loadImage(icon)
+            }
+        }
+
+        mBinding?.apply {
+            // A null name becomes an empty title.
+            titleText.text = tag.name ?: ""
+        }
+    }
+}

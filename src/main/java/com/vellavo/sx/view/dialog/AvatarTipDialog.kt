@@ -1,0 +1,39 @@
+package com.vellavo.sx.view.dialog
+
+import android.content.Context
+import android.view.LayoutInflater
+import c9.ImageLoader
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.binding.TwoTextItemBinding
+import app.util.setNotFastClickListener
+
+class AvatarTipDialog(context: Context, val onSuccess: () -> Unit) :
+    BottomSheetDialog(context) {
+
+    private var mBinding: TwoTextItemBinding? = null
+
+    init {
+        mBinding = TwoTextItemBinding.inflate(LayoutInflater.from(context))
+        setContentView(mBinding!!.root)
+        this.showView()
+        // Removing the window background leaves only the layout's own background visible.
+        window?.setBackgroundDrawable(null)
+        // If the padding change throws, it is ignored and the dialog still shows.
+        try {
+            mBinding?.root?.let { ImageLoader.setTopPadding(it, 0) }
+        } catch (ignore: Exception) {
+
+        }
+    }
+
+    private fun showView() {
+        // onSuccess runs before the dialog is dismissed.
+        mBinding?.subtitleView.setNotFastClickListener {
+            onSuccess()
+            dismiss()
+        }
+        mBinding?.titleView.setNotFastClickListener {
+            dismiss()
+        }
+    }
+}

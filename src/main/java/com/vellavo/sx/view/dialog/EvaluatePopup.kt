@@ -1,0 +1,198 @@
+package com.vellavo.sx.view.dialog
+
+import android.content.Context
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.FilterPanelBinding2
+import util.loadAvatarImage
+import util.logError
+import util.mapHttpResult
+import util.setClickAction
+import util.setGone
+import util.setNotFastClickListener
+import util.setVisible
+import toast.showToastMessage
+import com.vellavo.sx.R
+import com.vellavo.chat.entity.UserInfo
+import com.vellavo.sx.http.ApiClient
+import android.widget.CheckBox
+
+class EvaluatePopup(
+    context: Context, private val user: UserInfo
+) : BaseBottomPopup<FilterPanelBinding2>(context) {
+
+    /**
+     * -1 means no evaluation chosen yet; labelFive sets 1 and labelFour sets 2, and this value is
+     * sent as the evaluation type.
+     */
+    private var rgChecked = -1
+    /**
+     * Text of the one checked tag box, or empty when no tag is selected.
+     */
+    private var checkedMessage = ""
+
+    override fun initBinding(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup,
+        z: Boolean
+    ): FilterPanelBinding2 {
+        return FilterPanelBinding2.inflate(layoutInflater, parent, z)
+    }
+
+    override fun initPopup() {
+        mBinding?.imageThree.setNotFastClickListener { dismiss() }
+        mBinding?.avatar?.loadAvatarImage(user.avatar)
+        mBinding?.labelFive.setClickAction {
+            // Tapping the option that is already selected returns early, so the chosen tag is not
+            // cleared.
+            if (rgChecked == 1) return@setClickAction
+            rgChecked = 1
+            // Switching options unchecks all nine boxes and empties the message, so a tag from the
+            // other group never carries over.
+            clearChecked()
+            mBinding?.labelFive?.setBackgroundResource(R.mipmap.bg_point_item)
+            mBinding?.labelFour?.setBackgroundResource(R.drawable.shape_gray_stork)
+            mBinding?.labelTwo?.setTextColor(Color.parseColor("#FFFFFF"))
+            mBinding?.labelThree?.setTextColor(Color.parseColor("#222222"))
+            mBinding?.rowOne?.setGone()
+            mBinding?.rowTwo?.setVisible()
+        }
+        mBinding?.labelFour?.setClickAction {
+            if (rgChecked == 2) return@setClickAction
+            rgChecked = 2
+            clearChecked()
+            mBinding?.labelFour?.setBackgroundResource(R.mipmap.bg_point_item)
+            mBinding?.labelFive?.setBackgroundResource(R.drawable.shape_gray_stork)
+            mBinding?.labelTwo?.setTextColor(Color.parseColor("#222222"))
+            mBinding?.labelThree?.setTextColor(Color.parseColor("#FFFFFF"))
+            mBinding?.rowOne?.setVisible()
+            mBinding?.rowTwo?.setGone()
+        }
+        mBinding?.labelSix?.setNotFastClickListener {
+            // Type 1 may be submitted with an empty message, but type 2 needs a tag first.
+            if (rgChecked == -1) {
+                showToastMessage("请对她进行评价")
+                return@setNotFastClickListener
+            }
+            var message = ""
+            if (rgChecked == 1) {
+                message = checkedMessage
+            } else if (rgChecked == 2) {
+                if (TextUtils.isEmpty(checkedMessage)) {
+                    showToastMessage("请选择标签")
+                    return@setNotFastClickListener
+                }
+                message = checkedMessage
+            }
+            val call = ApiClient.apiService.evaluateUser(
+                user.id.toString(),
+                user.room_Id,
+                rgChecked,
+                message
+            ).mapHttpResult()
+            // The popup closes only on success; an error is logged and the popup stays open.
+            call.subscribe({
+                dismiss()
+            }, { logError(it) })
+
+        }
+        setGoodGroupCheckedListener(
+            mBinding?.checkBoxSix,
+            mBinding?.checkBoxSeven,
+            mBinding?.checkBoxEight,
+            mBinding?.checkBoxNine
+        )
+        setBadGroupCheckedListener(
+            mBinding?.checkBoxOne,
+            mBinding?.checkBoxTwo,
+            mBinding?.checkBoxThree,
+            mBinding?.checkBoxFour,
+            mBinding?.checkBoxFive
+        )
+    }
+
+    /**
+     * Called after rgChecked is updated, so the submit button's alpha reflects the new choice.
+     */
+    fun clearChecked() {
+        val checkBoxList = arrayOf<CheckBox?>(
+            mBinding?.checkBoxSix,
+            mBinding?.checkBoxSeven,
+            mBinding?.checkBoxEight,
+            mBinding?.checkBoxNine,
+            mBinding?.checkBoxOne,
+            mBinding?.checkBoxTwo,
+            mBinding?.checkBoxThree,
+            mBinding?.checkBoxFour,
+            mBinding?.checkBoxFive
+        )
+        for (checkBox in checkBoxList) {
+            checkBox?.isChecked = false
+        }
+        checkedMessage = ""
+        // Alpha is set after the loop because unchecking boxes fires their listeners, which may
+        // already have changed it. Type 1 shows full alpha, while type 2 shows 0.5 until a tag is
+        // picked.
+        if (rgChecked == 1) {
+            mBinding?.labelSix?.alpha = 1f
+        } else {
+            mBinding?.labelSix?.alpha = 0.5f
+        }
+    }
+
+    /**
+     * Makes the boxes single-select. Checking one unchecks the rest, then stores its text and
+     * brightens the submit button.
+     */
+    fun setBadGroupCheckedListener(vararg checkBox: CheckBox?) {
+        for (box in checkBox) {
+            box?.let {
+                it.setOnCheckedChangeListener { button, shouldChecked ->
+                    if (shouldChecked) {
+                        for (mCheckBox in checkBox) {
+                            if (mCheckBox != button && mCheckBox != null) {
+                                mCheckBox.isChecked = false
+                            }
+                        }
+                        checkedMessage = it.text.toString()
+                        mBinding?.labelSix?.alpha = 1f
+                    } else {
+                        // A box being unchecked clears the message only if the message is its own
+                        // text, so it never wipes another box's tag.
+                        if (checkedMessage == it.text.toString()) {
+                            mBinding?.labelSix?.alpha = 0.5f
+                            checkedMessage = ""
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same single-select rule as the bad group, but it leaves the submit button's alpha unchanged.
+     */
+    fun setGoodGroupCheckedListener(vararg checkBox: CheckBox?) {
+        for (box in checkBox) {
+            box?.let {
+                it.setOnCheckedChangeListener { button, shouldChecked ->
+                    if (shouldChecked) {
+                        for (mCheckBox in checkBox) {
+                            if (mCheckBox != button && mCheckBox != null) {
+                                mCheckBox.isChecked = false
+                            }
+                        }
+                        checkedMessage = it.text.toString()
+                    } else {
+                        if (checkedMessage == it.text.toString()) {
+                            checkedMessage = ""
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

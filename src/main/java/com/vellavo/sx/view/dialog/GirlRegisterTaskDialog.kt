@@ -1,0 +1,62 @@
+package com.vellavo.sx.view.dialog
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.ThreeLabelBinding
+import app.session.DeviceInfoHelper
+import util.formatAmount
+import util.logError
+import util.mapHttpResult
+import util.setNotFastClickListener
+import com.vellavo.chat.entity.GirlRegisterTask
+import com.vellavo.sx.http.ApiClient
+import com.vellavo.sx.ui.mine.point.ChangePointActivity
+
+class GirlRegisterTaskDialog(
+    context: Context,
+    private val task: GirlRegisterTask
+) : BaseCenterPopup<ThreeLabelBinding>(context) {
+
+    override fun initBinding(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup,
+        z: Boolean
+    ): ThreeLabelBinding {
+        return ThreeLabelBinding.inflateAttach(layoutInflater, parent, z)
+    }
+
+    override fun initPopup() {
+        mBinding?.firstLabel?.text = formatAmount(task.subsidy)
+        mBinding?.rightIcon.setNotFastClickListener {
+            postAction(true)
+        }
+        mBinding?.centerIcon.setNotFastClickListener {
+            postAction(false)
+        }
+    }
+
+    /**
+     * Both buttons are disabled before the request so a second tap cannot submit again.
+     */
+    private fun postAction(isRecharge: Boolean) {
+        mBinding?.centerIcon?.isEnabled = false
+        mBinding?.rightIcon?.isEnabled = false
+        // The request waits for the OAID callback and then sends 1 for recharge or 0 otherwise,
+        // along with the Android ID.
+        DeviceInfoHelper.requestOaid { oaid ->
+            val call = ApiClient.apiService.submitRegisterTask(
+                if (isRecharge) 1 else 0,
+                DeviceInfoHelper.androidId,
+                oaid
+            ).mapHttpResult()
+            call.subscribe({
+                // Only the recharge path opens ChangePointActivity (with 1) before dismissing.
+                if (isRecharge) {
+                    ChangePointActivity.start(context, 1)
+                }
+                safeDismiss()
+            }, { logError(it) })
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.vellavo.sx.view.dialog.angel
+
+import android.content.Context
+import android.view.LayoutInflater
+import com.vellavo.sx.view.dialog.customdialog.CustomDialogSuperView
+import app.binding.ItemAlbumBinding
+import util.setNotFastClickListener
+
+class UserAngelHideDialog(context: Context) : CustomDialogSuperView(context) {
+
+    init {
+        // Only a tap on subtitleText dismisses. The binding is not kept, so nothing else is
+        // reached after init.
+        val mBinding = ItemAlbumBinding.inflate(LayoutInflater.from(context), this, true)
+        val mBinding1 = mBinding
+        mBinding1.subtitleText.setNotFastClickListener {
+            doDismiss()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.vellavo.sx.view.user
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageView
+import com.vellavo.chat.entity.UserInfo
+import views.setImageRes
+
+@SuppressLint("AppCompatCustomView")
+class OnlineView @JvmOverloads constructor(context: Context, attr: AttributeSet?=null, defStyleAttr: Int=0): ImageView(context,attr,defStyleAttr) {
+
+    /**
+     * A null user leaves the current image unchanged; otherwise the image comes from the user's
+     * onlineScr field.
+     */
+    fun setUser(userInfo: UserInfo?){
+        userInfo?.run {
+            setImageRes(this@OnlineView,onlineScr)
+        }
+    }
+
+    /**
+     * Uses chatOnlineScr instead of onlineScr; a null user also leaves the image unchanged.
+     */
+    fun setChatStatus(userInfo: UserInfo?){
+        userInfo?.run {
+            setImageRes(this@OnlineView,chatOnlineScr)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.vellavo.sx.view.user
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import android.widget.TextView
+import com.vellavo.sx.R
+import com.vellavo.chat.entity.UserInfo
+import utils.buildSweetSpan
+import utils.dpToPx
+import views.setBackgroundRes
+import views.setTextColorRes
+
+@SuppressLint("AppCompatCustomView")
+class SweetView @JvmOverloads constructor(context: Context, attr: AttributeSet?=null, defStyleAttr: Int=0): TextView(context,attr,defStyleAttr) {
+    /**
+     * Styling is fixed at construction; setUser only replaces the text.
+     */
+    init {
+        // Padding is 6dp on the left and right only, with none on top or bottom.
+        dpToPx(context,6).let {
+            setPadding(it,0,it,0)
+        }
+        gravity = Gravity.CENTER
+        setTextSize(TypedValue.COMPLEX_UNIT_SP,10f)
+        setTextColorRes(this@SweetView,R.color.common_text_light)
+        setBackgroundRes(this@SweetView, R.drawable.app_rect_f83)
+        setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+
+    }
+    fun setUser(user: UserInfo?){
+        user?.run {
+            // A null user leaves the previous text; sweetStr is shown with the app_sl icon at size
+            // 8.
+            setText(buildSweetSpan(sweetStr,context,R.drawable.app_sl,8,false))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package comparison
+
+import java.util.Comparator
+
+internal object NaturalOrder : Comparator<Comparable<Any>> {
+
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int {
+        return a.compareTo(b)
+    }
+
+    /**
+     * Returns the shared ReverseOrder instance, not a new comparator.
+     */
+    override fun reversed(): Comparator<Comparable<Any>> = ReverseOrder
+}

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * 用户关注关注状态改变时抛出的事件
+ */
+class FollowEvent(val userId: Int, val followed: Boolean)

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Wraps one integer id so it can be posted as an event.
+ */
+class IdHolder(val id :Int)

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * 点赞
+ */
+data class LikeEvent(val userId: Int, val isLike: Boolean)

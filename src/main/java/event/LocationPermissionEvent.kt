@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Carries an integer telling receivers where the permission request came from.
+ */
+data class LocationPermissionEvent(val from: Int)

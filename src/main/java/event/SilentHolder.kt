@@ -1,0 +1,6 @@
+package event
+
+/**
+ * 是否是隐身模式
+ */
+class SilentHolder(val value: Int)

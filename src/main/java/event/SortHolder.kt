@@ -1,0 +1,11 @@
+package event
+
+/**
+ * 排序类型
+ */
+class SortHolder(val sort: Int){
+    /**
+     * The empty companion lets extensions be declared on SortHolder.Companion.
+     */
+    companion object
+}

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Token持有者
+ */
+class TokenHolder(val token :Int)

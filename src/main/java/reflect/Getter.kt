@@ -1,0 +1,5 @@
+package reflect
+
+public interface Getter<V> : Property<V>, () -> V {
+	public abstract fun get(): V
+}

@@ -1,0 +1,3 @@
+package reflect
+
+public interface Property<V> : Callable<V>

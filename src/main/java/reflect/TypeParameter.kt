@@ -1,0 +1,3 @@
+package reflect
+
+public interface TypeParameter<T> : Classifier, Annotated

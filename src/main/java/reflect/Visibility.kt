@@ -1,0 +1,8 @@
+package reflect
+
+public enum class Visibility {
+	PUBLIC,
+	PROTECTED,
+	INTERNAL,
+	PRIVATE
+}

@@ -1,0 +1,120 @@
+package user.list
+
+import Z8.m_2
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.FragmentUserListBinding
+import app.util.runWhenReady
+import com.vellavo.sx.R
+import com.vellavo.photopicker.base.BaseFragment
+import com.vellavo.chat.entity.ChatState
+import com.vellavo.sx.ui.message.chat.ChatActivity
+import event.BlockEvent
+
+class UserListFragment:BaseFragment<UserListView,UserListPresenter,FragmentUserListBinding>(true),UserListView {
+
+    private var adapter:UserListAdapter?=null
+
+    override fun bindLayout(inflater: LayoutInflater): FragmentUserListBinding {
+        return FragmentUserListBinding.inflate(inflater)
+    }
+
+    override fun bindPresenter(): UserListPresenter  = UserListPresenter()
+
+    /**
+     * When refresh is true the data is replaced, otherwise the page is appended. An empty page
+     * takes a different load-more call than a non-empty one. The empty view is set only when no
+     * rows remain after the update.
+     */
+    override fun showUserList(list: List<ChatState>, refresh: Boolean) {
+        dismissLoadingPopup()
+        runWhenReady {
+            binding?.refreshLayout?.A()
+            if (refresh)
+                adapter?.setNewInstance(list.toMutableList())
+            else
+                adapter?.addData(list)
+
+            if (list.isEmpty())
+                adapter?.loadMoreModule?.s()
+            else
+                adapter?.loadMoreModule?.q()
+
+            if (adapter?.data.isNullOrEmpty())
+                adapter?.setEmptyView(R.layout.view_list_empty)
+        }
+    }
+
+    override fun markFreeWarmUsed(userId: Int) {
+        runWhenReady {
+            // return@runWhenReady leaves the outer block at the first matching id, so only that
+            // row is cleared and redrawn.
+            adapter?.data?.forEachIndexed { index, chatState ->
+                if (chatState.id == userId) {
+                    chatState.freeWarm = false
+                    runWhenReady {
+                        adapter?.notifyItemChanged(index)
+                    }
+                    return@runWhenReady
+                }
+            }
+        }
+    }
+
+    override fun finishLoading() {
+        dismissLoadingPopup()
+        runWhenReady {
+            binding?.refreshLayout?.A()
+            adapter?.loadMoreModule?.t()
+        }
+    }
+
+    @m_2
+    fun onBlockEvent(event: BlockEvent) {
+        runWhenReady {
+            // Stays -1 when the adapter is null or no row matches, so nothing is removed.
+            val position = adapter?.data?.indexOfFirst { event.userId == it.id } ?: -1
+
+            if (position >= 0)
+                adapter?.removeAt(position)
+
+            // Removing the last row leaves the list empty, so the empty view is set here too.
+            if (adapter?.data.isNullOrEmpty())
+                adapter?.setEmptyView(R.layout.view_list_empty)
+        }
+    }
+
+    override fun onViewInit() {
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        binding?.recyclerView?.let { recyclerView ->
+            val userListAdapter = UserListAdapter(
+                {
+                    presenter?.sendFreeWarm(it)
+                },
+                {
+                    ChatActivity.start(context, it)
+                }
+            )
+            adapter = userListAdapter
+            // The presenter ignores load-more while a request is running and only finishes
+            // loading.
+            userListAdapter.loadMoreModule.y {
+                presenter?.loadMore()
+            }
+            recyclerView.adapter = userListAdapter
+        }
+
+        binding?.refreshLayout?.N {
+            presenter?.refresh()
+        }
+
+        // 首次刷新
+        showLoadingPopup()
+        presenter?.refresh()
+    }
+
+
+    companion object Factory{
+        fun newInstance() = UserListFragment()
+    }
+}
