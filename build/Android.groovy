@@ -95,7 +95,6 @@ rDir.deleteDir()
 rDir.mkdirs()
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', manifest.path, '-I', framework, '-J', rDir.path, '-F', apk.path,
-           '--extra-packages', (appRPackages + libPackages).join(':'),
            '-S', appRes.path]
 libRes.each { cmd += ['-S', it.path] }
 if (assets.directory) cmd += ['-A', assets.path]
@@ -106,14 +105,21 @@ if (proc.waitFor() != 0) {
     throw new RuntimeException("aapt failed:\n" + err)
 }
 
-rDir.eachFileRecurse { f ->
-    if (f.name != 'R.java') return
-    def text = f.text
-    NEWER_ATTRS.each { newer, stand ->
-        def aliases = (text =~ /(\w+)_android_${stand} = (\d+);/).collect { "        public static final int ${it[1]}_android_${newer} = ${it[2]};" }
-        if (aliases) text = text.replace('public static final class styleable {', 'public static final class styleable {\n' + aliases.join('\n'))
-    }
-    f.text = text
+// One R class holds the table (its nested classes made open); each other R package gets a small R
+// whose nested classes inherit the fields, which the JVM resolves through the superclass.
+def mainR = new File(rDir, appPackage.replace('.', '/') + '/R.java')
+def rText = mainR.text.replaceAll(/public static final class (\w+) \{/, 'public static class $1 {')
+NEWER_ATTRS.each { newer, stand ->
+    def aliases = (rText =~ /(\w+)_android_${stand} = (\d+);/).collect { "        public static final int ${it[1]}_android_${newer} = ${it[2]};" }
+    if (aliases) rText = rText.replace('public static class styleable {', 'public static class styleable {\n' + aliases.join('\n'))
+}
+mainR.text = rText
+def types = (rText =~ /public static class (\w+) \{/).collect { it[1] }
+(appRPackages + libPackages).each { pkg ->
+    def f = new File(rDir, pkg.replace('.', '/') + '/R.java')
+    f.parentFile.mkdirs()
+    f.text = "package ${pkg};\n\npublic final class R {\n" +
+            types.collect { "    public static final class ${it} extends ${appPackage}.R.${it} {}\n" }.join('') + "}\n"
 }
 
 // Robolectric reads this from the test class path
