@@ -3,7 +3,7 @@
 // 2. links the app's res/ with the AARs' res/ through Debian's aapt against framework-res.apk,
 //    making the R classes (the app's package, the other R packages the code imports, each
 //    library's) and the resource apk, and tells Robolectric where they are;
-// 3. links the staged compile list (the pom's staged.sources) into target/staged-src and makes it,
+// 3. links the staged compile list (the pom's staged.sources, or -Dstaged.sources=.. to try) into target/staged-src and makes it,
 //    stubs/ and the R classes the compile source roots.
 import java.nio.file.Files
 import java.nio.file.Path
@@ -134,14 +134,18 @@ android_custom_package=${appPackage}
 
 // the staged compile list
 def staged = new File(target, 'staged-src')
-staged.deleteDir()
-staged.mkdirs()
-project.properties['staged.sources'].split(/\s+/).findAll { it }.each { p ->
+if (staged.exists()) { // links only: never follow them
+    Files.walk(staged.toPath()).sorted(Comparator.reverseOrder()).forEach { Files.delete(it) }
+}
+(session.userProperties['staged.sources'] ?: project.properties['staged.sources']).split(/\s+/).findAll { it }.each { p ->
     def src = new File(base, "src/main/java/$p")
     if (!src.exists()) throw new RuntimeException("staged.sources: no such file or folder: $p")
-    def link = new File(staged, p)
-    link.parentFile.mkdirs()
-    Files.createSymbolicLink(link.toPath(), src.toPath())
+    def files = src.directory ? Files.walk(src.toPath()).filter { Files.isRegularFile(it) }.toList() : [src.toPath()]
+    files.each { f ->
+        def link = staged.toPath().resolve(base.toPath().resolve('src/main/java').relativize(f))
+        Files.createDirectories(link.parent)
+        if (!Files.exists(link, java.nio.file.LinkOption.NOFOLLOW_LINKS)) Files.createSymbolicLink(link, f)
+    }
 }
 def roots = project.compileSourceRoots
 roots.clear()
