@@ -2,7 +2,7 @@ package product
 
 import Z8.c_2
 import app.session.UserResourceManager
-import util.mapHttpResult
+import app.util.mapHttpResult
 import com.vellavo.photopicker.base.WeakViewPresenter
 import com.vellavo.sx.http.ApiClient
 import event.UserResourceEvent

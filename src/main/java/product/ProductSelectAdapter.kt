@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.ProductItem
-import util.setHidden
-import util.setVisible
-import util.formatFloat
-import util.setNotFastClickListener
+import app.util.setHidden
+import app.util.setVisible
+import app.util.formatFloat
+import app.util.setNotFastClickListener
 
 class ProductSelectAdapter :
     BaseQuickAdapter<ProductItem, BaseViewHolder>(R.layout.item_product_select) {

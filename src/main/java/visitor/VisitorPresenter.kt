@@ -1,6 +1,6 @@
 package visitor
 
-import util.mapHttpResult
+import app.util.mapHttpResult
 import com.vellavo.photopicker.base.WeakViewPresenter
 import com.vellavo.chat.entity.UserInfo
 import com.vellavo.sx.http.ApiClient

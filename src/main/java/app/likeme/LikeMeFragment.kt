@@ -17,7 +17,7 @@ import event.SilentHolder
 import app.session.AppPrefs
 import app.session.UserSession
 import userlist2.UserListAdapter
-import util.mapHttpResult
+import app.util.mapHttpResult
 import util.runSafely
 import Z8.c_2
 import Z8.m_2

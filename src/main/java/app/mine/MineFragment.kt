@@ -36,7 +36,7 @@ import ext.doMain
 import ext.hide
 import ext.invisible
 import ext.loadImage
-import ext.setNotFastClickListener
+import app.util.setNotFastClickListener
 import ext.visible
 import app.session.LoadingHelper
 import app.session.UserResourceManager

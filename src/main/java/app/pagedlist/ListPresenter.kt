@@ -3,7 +3,7 @@ package app.pagedlist
 import com.vellavo.photopicker.base.WeakViewPresenter
 import com.vellavo.chat.entity.ChatState
 import com.vellavo.sx.http.ApiClient
-import util.mapHttpResult
+import app.util.mapHttpResult
 
 class ListPresenter : WeakViewPresenter<PageListView>()
 {

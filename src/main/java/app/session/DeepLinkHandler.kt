@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.toast.showToastMessage
+import app.util.toast.showToastMessage
 import app.util.logDebug
 import app.util.tryOrElse
 import com.vellavo.sx.launch.FlashLaunchActivity

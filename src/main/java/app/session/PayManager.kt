@@ -1,7 +1,7 @@
 package app.session
 
 import app.lifecycle.ActivityTracker
-import app.toast.showToastMessage
+import app.util.toast.showToastMessage
 import app.util.logDebug
 import app.util.mapHttpResult
 import app.util.showDialog

@@ -80,8 +80,8 @@ import app.session.UserSession
 import span.SpaceSpan
 import span.VerticalImageSpan
 import throttle.ClickThrottle
-import toast.getStatusBarHeight
-import toast.showToastMessage
+import app.util.toast.getStatusBarHeight
+import app.util.toast.showToastMessage
 import toast.showToastMessageDefault
 import viewclick.onClick
 import java.math.BigDecimal

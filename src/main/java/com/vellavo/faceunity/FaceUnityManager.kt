@@ -3,7 +3,7 @@ package com.vellavo.faceunity
 import E8.S_2
 import call.CallManager
 import app.render.RenderListener
-import util.noOpSecond
+import app.util.noOpSecond
 import util.runSafely
 import android.graphics.Color
 import android.opengl.GLSurfaceView

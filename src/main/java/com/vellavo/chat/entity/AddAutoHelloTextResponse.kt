@@ -1,6 +1,6 @@
 package com.vellavo.chat.entity
 
-import W4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * greetId is a non-null Int with no default, so one is always required.

@@ -1,32 +1,34 @@
 package com.vellavo.chat.entity
 
+import com.google.gson.annotations.SerializedName
+
 data class AudioUser(
-    @W4.c_2("user_id")
+    @SerializedName("user_id")
     var id: Int? = null,
-    @W4.c_2("tencent_id")
+    @SerializedName("tencent_id")
     var tencentId: String? = null,
-    @W4.c_2("nick_name")
+    @SerializedName("nick_name")
     var nick: String? = null,
-    @W4.c_2("image_url")
+    @SerializedName("image_url")
     var avatar: String? = null,
-    @W4.c_2("sexual")
+    @SerializedName("sexual")
     var role: String? = null,
-    @W4.c_2("word_price")
+    @SerializedName("word_price")
     var wordPrice: Int? = null,
-    @W4.c_2("voice_price")
+    @SerializedName("voice_price")
     var voicePrice: Int? = null,
-    @W4.c_2("video_price")
+    @SerializedName("video_price")
     var videoPrice: Int? = null,
     var intimacy: Float? = null,
     var age: Int? = null,
     var city: String? = null,
     var real: Int? = null,
     var charge: Int? = null,
-    @W4.c_2("new_version")
+    @SerializedName("new_version")
     var newVersion: Int? = null,
-    @W4.c_2("close_camera")
+    @SerializedName("close_camera")
     val closeCamera: Int? = null,
-    @W4.c_2("push_black_image")
+    @SerializedName("push_black_image")
     val pushBlackImage: Int? = null,
     val sendEndCallActionToMe: Int? = null,
 ) {

@@ -79,10 +79,10 @@ class ChatMessage {
 		// the session user; missing values become 0 or "".
 		this.type = 1
 		this.gift = gift
-		gift.firstId = firstUser?.id ?: 0L
+		gift.firstId = firstUser?.id?.toLong() ?: 0L
 		gift.firstName = firstUser?.nick ?: ""
 		gift.firstAvatar = firstUser?.avatar ?: ""
-		gift.secondId = UserSession.user?.id ?: 0L
+		gift.secondId = UserSession.user?.id?.toLong() ?: 0L
 		gift.secondName = UserSession.user?.nick ?: ""
 		return this
 	}

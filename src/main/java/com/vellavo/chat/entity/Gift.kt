@@ -1,7 +1,7 @@
 package com.vellavo.chat.entity
 
 import com.google.gson.annotations.SerializedName
-import util.formatTimestamp
+import app.util.formatTimestamp
 
 /**
  * Every parameter has a default, so Kotlin adds a no-arg constructor and Gson keeps these defaults

@@ -1,6 +1,6 @@
 package com.vellavo.chat.entity
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The annotations target the backing fields, where the JSON keys create_time and topic_id bind.

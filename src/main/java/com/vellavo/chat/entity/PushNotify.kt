@@ -1,6 +1,6 @@
 package com.vellavo.chat.entity
 
-import W4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every nested payload defaults to null, so each notification carries only the ones it sets. type

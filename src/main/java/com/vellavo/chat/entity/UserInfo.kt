@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class UserInfo(@SerializedName("user_id") var id: Int = 0,
+open class UserInfo(@SerializedName("user_id") var id: Int = 0,
                val phone: String? = null,
                @SerializedName("tencent_id") val tencentId: String = "",
                @SerializedName("nick_name") var nick: String = "",//昵称

@@ -1,29 +1,31 @@
 package com.vellavo.chat.entity
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Date
 
 class UserProfile(
-    @W4.c_2("user_id")
+    @SerializedName("user_id")
     var id: Int = 0,
-    @W4.c_2("nick_name")
+    @SerializedName("nick_name")
     var nick: String? = null,
-    @W4.c_2("image_url")
+    @SerializedName("image_url")
     var avatar: String? = null,
-    @W4.c_2("sexual")
+    @SerializedName("sexual")
     val role: String? = null,                     // 性别
     val age: Int? = null,
     val income: Int? = null,                    // 收入档位，1~6
-    @W4.c_2("height")
+    @SerializedName("height")
     val height: Int? = null,                     // 身高
     val profession: String? = null,                    // 职业介绍
-    @W4.c_2("introduction")
+    @SerializedName("introduction")
     var intro: String? = null,
-    @W4.c_2("distance_hide")
+    @SerializedName("distance_hide")
     var distanceHide: Int? = null,
     val city: String? = null,
     val distance: Int? = null,
     var accost: Boolean? = null,
-    @W4.c_2("last_login_time")
+    @SerializedName("last_login_time")
     val lastLoginTime: Int? = null
 ) {
     var isSayHiAnimating = false

@@ -15,8 +15,8 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import util.hideKeyboard
-import util.noOpSecond
+import app.util.hideKeyboard
+import app.util.noOpSecond
 import util.reportError
 import util.runSafely
 import com.lxj.xpopup.XPopup

@@ -5,7 +5,7 @@ import com.vellavo.sx.R
 import com.lxj.xpopup.impl.FullScreenPopupView
 import app.binding.IconGroupBinding
 import utils.setGone
-import utils.setVisible
+import app.util.setVisible
 
 /**
  * Two-step guide overlay: the first tap on contentLayout swaps groupFirst for groupSecond, and the

@@ -9,9 +9,9 @@ import com.vellavo.photopicker.base.BaseActivity
 import app.binding.SearchInputBinding
 import listeners.textChangedListener
 import app.nav.IntentNav
-import utils.hideKeyboard
-import utils.setNotFastClickListener
-import utils.showKeyboard
+import app.util.hideKeyboard
+import app.util.setNotFastClickListener
+import app.util.showKeyboard
 
 class TextEditorActivity : BaseActivity<SearchInputBinding, Nothing>() {
     companion object {

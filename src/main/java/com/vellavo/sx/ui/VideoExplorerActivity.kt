@@ -12,9 +12,9 @@ import com.vellavo.photopicker.base.BaseActivity
 import app.binding.VideoExplorerBinding
 import toast.showToastMessageDefault
 import utils.logDebug
-import utils.pathToUri
+import app.util.pathToUri
 import utils.runInCatch
-import utils.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 @UnstableApi
 class VideoExplorerActivity : BaseActivity<VideoExplorerBinding, Nothing>() {

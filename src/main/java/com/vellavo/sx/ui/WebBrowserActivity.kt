@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.binding.WebContentBinding
 import app.session.PointsStats
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ui.mine.certification.CertificationCenterActivity

@@ -10,13 +10,13 @@ import app.binding.RecordAudioBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.session.MatchCoordinator
 import throttle.ClickThrottle
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import util.logDebug
 import util.logMessage
 import util.runOnMain
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import util.setVisibility
-import util.setVisible
+import app.util.setVisible
 import java.io.File
 
 /**

@@ -7,8 +7,8 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.dpToPx
-import util.spToPx
+import app.util.dpToPx
+import app.util.spToPx
 
 /**
  * Draws a String view tag as a header in a gap above that row. Rows without a String tag get no

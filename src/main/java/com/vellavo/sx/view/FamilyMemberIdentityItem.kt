@@ -9,8 +9,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.vellavo.sx.R
-import util.dpToPx
-import util.spToPx
+import app.util.dpToPx
+import app.util.spToPx
 
 /**
  * Like DateHeaderItem, but draws the String tag on a coloured 32dp band above the row.

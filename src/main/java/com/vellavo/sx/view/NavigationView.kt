@@ -9,9 +9,9 @@ import app.binding.LottieStatusBinding
 import event.FeedNavigationEvent
 import event.UserNavigationClickEvent
 import app.session.TeenModePrefs
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import util.gone
-import util.setClickAction
+import app.util.setClickAction
 import util.visible
 
 class NavigationView @JvmOverloads constructor(

@@ -1,7 +1,7 @@
 package com.vellavo.sx.view
 
 import android.view.View
-import util.log
+import app.util.toast.log
 
 class NotFastClickListener(private val action: () -> Unit) : View.OnClickListener {
 

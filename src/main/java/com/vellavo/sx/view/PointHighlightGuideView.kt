@@ -14,10 +14,10 @@ import android.widget.FrameLayout
 import binding.PointHighlightGuideBinding
 import com.vellavo.sx.ui.WebBrowserActivity
 import sx.app.app.R
-import util.setHidden
+import app.util.setHidden
 import util.setInvisible
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setNotFastClickListener
+import app.util.setVisible
 import util.tryRun
 
 /**

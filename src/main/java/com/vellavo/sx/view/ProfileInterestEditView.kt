@@ -6,9 +6,9 @@ import android.widget.FrameLayout
 import app.binding.ItemDualImageBinding
 import com.vellavo.chat.entity.Tag
 import util.loadTagImage
-import util.setHidden
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setHidden
+import app.util.setNotFastClickListener
+import app.util.setVisible
 
 class ProfileInterestEditView(context: Context, tag: Tag) : FrameLayout(context) {
 

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.vellavo.sx.R
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Round record button drawn by status: 0 idle, 1 recording, 2 stopped, 3 playing. Radii come from

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.binding.InfoRowBinding
 import com.vellavo.chat.entity.RemindDialogItem
 import util.setGone
-import util.setVisible
+import app.util.setVisible
 
 /**
  * Fills the inflated row once, at construction, from item. Later changes to item are not shown.

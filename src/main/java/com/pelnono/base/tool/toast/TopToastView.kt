@@ -4,7 +4,7 @@ import res.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import util.getStatusBarHeight
+import app.util.toast.getStatusBarHeight
 
 class TopToastView(context: Context) : FrameLayout(context) {
     init {

@@ -27,17 +27,17 @@ import app.media.MediaItem
 import app.media.MediaPickerPresenter
 import app.media.MediaPickerView
 import app.media.PickerCallback
-import util.compressUriToFile
-import util.getCropCacheDir
-import util.getMimeType
-import util.isJpeg
-import util.isMediaGranted
-import util.isPng
-import util.isVisualMediaSelectedGranted
+import app.util.compressUriToFile
+import app.util.getCropCacheDir
+import app.util.getMimeType
+import app.util.isJpeg
+import app.util.isMediaGranted
+import app.util.isPng
+import app.util.isVisualMediaSelectedGranted
 import util.logMessage
-import util.parseUri
-import util.requestMediaPermissions
-import util.setNotFastClickListener
+import app.util.parseUri
+import app.util.requestMediaPermissions
+import app.util.setNotFastClickListener
 
 class MediaPickerActivity : BaseActivity<MediaPickerView, MediaPickerPresenter?, MediaPickerFolderBinding>(), MediaPickerView, PickerCallback {
 

@@ -16,11 +16,11 @@ import com.vellavo.sx.R
 import com.luck.picture.lib.entity.LocalMediaFolder
 import app.binding.MergeRecyclerBinding
 import app.media.PickerCallback
-import util.loadUrlImage
+import app.util.loadUrlImage
 import util.runSafely
-import util.setHidden
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setHidden
+import app.util.setNotFastClickListener
+import app.util.setVisible
 
 class MediaPickerFolderLayout @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0

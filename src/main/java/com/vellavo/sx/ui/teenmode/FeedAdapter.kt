@@ -2,7 +2,7 @@ package com.vellavo.sx.ui.teenmode
 
 import android.widget.ImageView
 import util.loadCoverImage
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import adapter.loadmore.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

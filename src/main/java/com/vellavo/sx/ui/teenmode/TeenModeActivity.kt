@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import app.binding.DetailHeaderBinding
 import app.session.TeenModePrefs
-import util.setHidden
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setHidden
+import app.util.setNotFastClickListener
+import app.util.setVisible
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ShixinApplication
 

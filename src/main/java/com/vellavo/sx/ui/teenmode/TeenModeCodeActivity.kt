@@ -6,11 +6,11 @@ import binding.TeenModeCodeBinding
 import app.session.MatchCoordinator
 import app.session.TeenModePrefs
 import app.session.UserSession
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setNotFastClickListener
+import app.util.setVisible
 import util.setVisibleFlag
-import toast.showToast
-import toast.showToastMessage
+import app.util.showToast
+import app.util.toast.showToastMessage
 import chat.CallManager
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ui.container.MainActivity

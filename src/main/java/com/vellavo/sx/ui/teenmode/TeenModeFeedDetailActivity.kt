@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager
 import binding.FeedDetailBinding
 import util.loadThumbnail
 import util.runOnMainThread
-import util.setNotFastClickListener
-import util.showImageVideoViewer
+import app.util.setNotFastClickListener
+import app.util.showImageVideoViewer
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.TeenModeFeed

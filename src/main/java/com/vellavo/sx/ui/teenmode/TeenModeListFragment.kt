@@ -3,7 +3,7 @@ package com.vellavo.sx.ui.teenmode
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RefreshListBinding4
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import screen.getStatusBarHeight
 import com.vellavo.chat.entity.TeenModeFeed
 import com.vellavo.photopicker.base.BaseFragment

@@ -4,9 +4,9 @@ import app.home.SearchPresenter
 import app.home.SearchView
 import databinding.EditFormBinding
 import app.session.AppPrefs
-import util.noOpSecond
-import util.setNotFastClickListener
-import toast.showToastMessage
+import app.util.noOpSecond
+import app.util.setNotFastClickListener
+import app.util.toast.showToastMessage
 import views.BackgroundUtils
 import views.TextColorUtils
 import com.google.gson.Gson

@@ -28,12 +28,12 @@ import app.session.UserResourceManager
 import app.session.UserSession
 import toast.showToastMessageDefault
 import app.util.PopupDialogs
-import util.mapHttpResult
+import app.util.mapHttpResult
 import util.noOpHandler
 import util.postAction
-import util.setHidden
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setHidden
+import app.util.setNotFastClickListener
+import app.util.setVisible
 import util.showPermissionRationale
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.vellavo.sx.http.ApiClient
 import app.binding.EditFormBinding3
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import app.util.PopupDialogs
 import utils.doSafely
-import utils.mapHttpResult
-import utils.setClickAction
-import utils.setNotFastClickListener
+import app.util.mapHttpResult
+import app.util.setClickAction
+import app.util.setNotFastClickListener
 import utils.setTextChangedListener
-import utils.setVisible
+import app.util.setVisible
 import utils.setVisibleState
 import utils.showRequestError
 

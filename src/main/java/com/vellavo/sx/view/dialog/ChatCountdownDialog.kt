@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import databinding.DialogChatCountdownBinding
 import util.runSafely
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import com.vellavo.sx.view.dialog.customdialog.CustomDialogSuperView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

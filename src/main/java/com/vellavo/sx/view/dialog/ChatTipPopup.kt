@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import databinding.DialogChatTipBinding
-import util.noOpSecond
+import app.util.noOpSecond
 import util.runSafely
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 class ChatTipPopup constructor(context: Context) :
     BaseCenterPopup<DialogChatTipBinding>(context) {

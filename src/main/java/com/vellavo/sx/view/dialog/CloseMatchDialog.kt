@@ -3,7 +3,7 @@ package com.vellavo.sx.view.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import databinding.DialogCloseMatchBinding
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import com.vellavo.sx.view.dialog.customdialog.CustomDialogSuperView
 
 class CloseMatchDialog constructor(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.CopyWeChatBinding
 import util.setGone
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 @SuppressLint("ViewConstructor")
 class CopyWeChatDialog(

@@ -3,7 +3,7 @@ package com.vellavo.sx.view.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import app.binding.DoMatchBinding
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import image.ImageLoader
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import event.ValueHolder

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import app.binding.FilterPanelBinding2
 import util.loadAvatarImage
 import util.logError
-import util.mapHttpResult
-import util.setClickAction
+import app.util.mapHttpResult
+import app.util.setClickAction
 import util.setGone
-import util.setNotFastClickListener
-import util.setVisible
-import toast.showToastMessage
+import app.util.setNotFastClickListener
+import app.util.setVisible
+import app.util.toast.showToastMessage
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserInfo
 import com.vellavo.sx.http.ApiClient

@@ -7,8 +7,8 @@ import app.binding.ThreeLabelBinding
 import app.session.DeviceInfoHelper
 import util.formatAmount
 import util.logError
-import util.mapHttpResult
-import util.setNotFastClickListener
+import app.util.mapHttpResult
+import app.util.setNotFastClickListener
 import com.vellavo.chat.entity.GirlRegisterTask
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.ui.mine.point.ChangePointActivity

@@ -8,7 +8,7 @@ import com.vellavo.sx.R
 import app.session.ConversationListManager
 import app.session.ConversationListManager.SortType
 import util.runSafely
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 class IMConversationSortPopup(context: Context) : BaseAttachPopup<PopupConversationSortBinding>(context) {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.PopupIdentityAliAppNoneBinding
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 /**
  * dCallback is invoked only from the confirm button; cancel never triggers it.

@@ -4,7 +4,7 @@ import app.media.MediaItem
 import util.debug
 import util.logDebug
 import util.runSafely
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity

@@ -12,9 +12,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellavo.sx.R
 import image.ImageLoader
-import util.dpToPx
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.dpToPx
+import app.util.setNotFastClickListener
+import app.util.setVisible
 
 class ItemSheetDialog(context: Context,
                       items: List<String>,

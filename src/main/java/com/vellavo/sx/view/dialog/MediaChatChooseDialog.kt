@@ -8,9 +8,9 @@ import com.vellavo.sx.R
 import com.vellavo.chat.entity.Intimacy
 import com.vellavo.chat.entity.UserInfo
 import com.vellavo.sx.ui.WebBrowserActivity
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import util.showIntimacyTip
-import util.startCallWithUser
+import app.util.startCallWithUser
 
 class MediaChatChooseDialog(context: Context,
                             private val targetUser: UserInfo,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.PermissionActionBinding
 import com.hjq.permissions.XXPermissions
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 /**
  * 选择提示框

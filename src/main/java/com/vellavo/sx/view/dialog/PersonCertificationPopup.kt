@@ -8,7 +8,7 @@ import com.vellavo.sx.ui.mine.certification.head.CertificationPhotoActivity
 import com.vellavo.sx.ui.mine.certification.head.CertificationResultActivity
 import app.session.UserSession
 import util.loadAvatarImage
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 class PersonCertificationPopup(context: Context) : BaseCenterPopup<PersonCertificationBinding>(context) {
 

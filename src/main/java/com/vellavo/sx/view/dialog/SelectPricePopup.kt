@@ -4,8 +4,8 @@ import F1.a_2
 import databinding.SelectPriceBinding
 import app.session.UserResourceManager
 import util.runSafely
-import util.setNotFastClickListener
-import toast.showToastMessage
+import app.util.setNotFastClickListener
+import app.util.toast.showToastMessage
 import com.vellavo.chat.entity.PriceOption
 import android.content.Context
 import android.graphics.Color

@@ -6,8 +6,8 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import databinding.ShareWechatBinding
-import util.setNotFastClickListener
-import toast.showToastMessage
+import app.util.setNotFastClickListener
+import app.util.toast.showToastMessage
 import toast.showToastMessageDefault
 import image.ImageLoader
 import com.blankj.utilcode.util.f_2

@@ -3,8 +3,8 @@ package com.vellavo.sx.view.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import databinding.TeenModeBinding
-import util.setGroupClickListener
-import util.setNotFastClickListener
+import app.util.setGroupClickListener
+import app.util.setNotFastClickListener
 import com.vellavo.sx.ui.teenmode.TeenModeActivity
 import com.vellavo.sx.view.dialog.customdialog.CustomDialogSuperView
 

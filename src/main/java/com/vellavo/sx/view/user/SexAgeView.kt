@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.widget.TextView
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserInfo
-import utils.buildIconSpan
+import app.util.buildIconSpan
 import views.setBackgroundRes
 import views.setTextColorRes
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserInfo
 import utils.buildSweetSpan
-import utils.dpToPx
+import app.util.dpToPx
 import views.setBackgroundRes
 import views.setTextColorRes
 

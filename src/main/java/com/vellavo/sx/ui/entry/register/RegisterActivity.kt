@@ -24,12 +24,12 @@ import app.session.PickerDialogs
 import app.session.TeenModePrefs
 import app.profile2.ProfilePresenter
 import app.profile2.ProfileView
-import toast.showToastMessage
-import util.addTextWatcher
-import util.loadUriImage
+import app.util.toast.showToastMessage
+import app.util.addTextWatcher
+import app.util.loadUriImage
 import util.postAction
-import util.setClickAction
-import util.setNotFastClickListener
+import app.util.setClickAction
+import app.util.setNotFastClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

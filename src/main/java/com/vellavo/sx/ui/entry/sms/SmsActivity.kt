@@ -26,13 +26,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import sms.SmsPresenter
 import sms.SmsView
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import toast.showToastMessageDefault
 import toast.showToastResDefault
-import util.hideKeyboard
-import util.noOpSecond
-import util.setNotFastClickListener
-import util.showKeyboard
+import app.util.hideKeyboard
+import app.util.noOpSecond
+import app.util.setNotFastClickListener
+import app.util.showKeyboard
 
 class SmsActivity : BaseActivity<SmsView, SmsPresenter, SmsBinding>(true), SmsView {
 

@@ -28,9 +28,9 @@ import toast.showToastMessageDefault
 import util.loadAvatarImage
 import util.postAction
 import util.setGone
-import util.setNotFastClickListener
-import util.setVisible
-import util.showImageVideoViewer
+import app.util.setNotFastClickListener
+import app.util.setVisible
+import app.util.showImageVideoViewer
 
 class FeedDetailActivity :
     BaseActivity<FeedDetailView, FeedDetailPresenter, ActivityFeedDetailBinding>(true),

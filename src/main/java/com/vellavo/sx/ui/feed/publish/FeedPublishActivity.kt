@@ -17,16 +17,16 @@ import event.ProfileSavedEvent
 import extensions.executeOrNull
 import extensions.join
 import extensions.setGone
-import extensions.setNotFastClickListener
-import extensions.setVisible
-import extensions.showKeyboard
-import extensions.showRemindDialog
+import app.util.setNotFastClickListener
+import app.util.setVisible
+import app.util.showKeyboard
+import app.util.showRemindDialog
 import app.session.AudioPlayer
 import app.session.LoadingHelper
 import app.publish.PostPublisher
 import app.publish.PostView
 import app.publish.VideoPublisher
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 
 class FeedPublishActivity :
     BasePhotoPickerActivity<PostView, PostPublisher, FeedPublishBinding>(),

@@ -3,10 +3,10 @@ package com.vellavo.sx.ui.feed.publish
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import util.loadUriImage
+import app.util.loadUriImage
 import util.postAction
-import util.setNotFastClickListener
-import toast.showToastMessage
+import app.util.setNotFastClickListener
+import app.util.toast.showToastMessage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R

@@ -8,7 +8,7 @@ import app.binding.ActivityRemindBinding
 import app.nav.IntentNav
 import app.userlist.UserListPresenter
 import app.userlist.UserListView
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.FeedItem
 import com.vellavo.photopicker.base.BaseActivity

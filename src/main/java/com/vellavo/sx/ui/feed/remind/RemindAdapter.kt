@@ -5,11 +5,11 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan
 import adapter.loadmore.HelperFactory
-import util.formatTimestamp
+import app.util.formatTimestamp
 import util.loadThumbImage
 import util.setGone
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setNotFastClickListener
+import app.util.setVisible
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -15,10 +15,10 @@ import app.topic.TopicHotAdapter
 import app.topic.TopicPresenter
 import app.topic.TopicSearchAdapter
 import topic.TopicView2
-import util.setHidden
+import app.util.setHidden
 import util.setInvisible
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setNotFastClickListener
+import app.util.setVisible
 import java.util.LinkedList
 
 class TopicSearchActivity :

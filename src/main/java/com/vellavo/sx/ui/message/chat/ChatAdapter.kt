@@ -54,21 +54,21 @@ import app.session.UserSession
 import span.TextClickSpan
 
 import toast.logDefaultTag
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 
-import util.formatChatTime
-import util.formatTimestamp
-import util.isSpecialStatus
+import app.util.formatChatTime
+import app.util.formatTimestamp
+import app.util.isSpecialStatus
 import util.loadImage
 import util.loadImageUrl
 import util.logMessage
 import util.noOp
 import util.printLog
 import util.runSafely
-import util.setHidden
-import util.setNotFastClickListener
-import util.setVisible
-import util.showImageVideoViewer
+import app.util.setHidden
+import app.util.setNotFastClickListener
+import app.util.setVisible
+import app.util.showImageVideoViewer
 import util.tryOrElse
 
 class ChatAdapter :

@@ -7,7 +7,7 @@ import app.nav.IntentNav
 import app.presenter.DataPresenter
 import app.presenter.DataView
 import app.session.AppPrefs
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.OfficialMessage
 import com.vellavo.chat.entity.Topic

@@ -2,8 +2,8 @@ package com.vellavo.sx.ui.message.official
 
 import android.widget.ImageView
 import listeners.click
-import util.formatChatTime
-import util.loadUrlImage
+import app.util.formatChatTime
+import app.util.loadUrlImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import adapter.loadmore.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

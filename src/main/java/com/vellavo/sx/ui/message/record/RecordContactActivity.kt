@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.TabPagerBinding
 import contact.ContactPagerAdapter
 import util.runOnMainThread
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import com.vellavo.photopicker.base.BaseActivity
 
 class RecordContactActivity : BaseActivity<Any, Void, TabPagerBinding>() {

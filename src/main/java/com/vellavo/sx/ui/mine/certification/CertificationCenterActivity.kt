@@ -13,10 +13,10 @@ import app.session.UserSession
 import app.util.PopupDialogs
 import util.gone
 import util.postAction
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import util.showPermissionRationale
 import util.visible
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ui.mine.certification.goddess.GoddessCerActivity
 import com.vellavo.sx.ui.mine.certification.head.CertificationPhotoActivity

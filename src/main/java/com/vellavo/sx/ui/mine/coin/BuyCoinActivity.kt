@@ -17,10 +17,10 @@ import product.ProductSelectAdapter
 import product.ProductView
 import app.session.PayManager
 import app.session.UserResourceManager
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import toast.showToastMessageDefault
 import util.runWhenLoaded
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 class BuyCoinActivity :
     BaseActivity<ProductView, ProductPresenter, ItemListBinding>(),

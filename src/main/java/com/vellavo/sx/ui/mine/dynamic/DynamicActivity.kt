@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.RefreshListBinding
 import app.feed.FeedAdapter
 import app.session.UserSession
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import util.showConfirmDialog
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity

@@ -7,7 +7,7 @@ import binding.GradeContainerBinding
 import app.nav.IntentNav
 import app.session.UserResourceManager
 import util.execute
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ui.WebBrowserActivity
 import ui.level.LevelPagerAdapter

@@ -7,9 +7,9 @@ import app.binding.SearchCardBinding
 import app.nav.IntentNav
 import app.session.LoadingHelper
 import app.session.UserSession
-import util.setNotFastClickListener
-import util.showKeyboard
-import toast.showToastMessage
+import app.util.setNotFastClickListener
+import app.util.showKeyboard
+import app.util.toast.showToastMessage
 import com.vellavo.photopicker.base.BaseActivity
 import intro.EditIntroPresenter
 import intro.EditIntroView

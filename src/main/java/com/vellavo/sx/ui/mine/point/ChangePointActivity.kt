@@ -28,15 +28,15 @@ import com.vellavo.sx.view.dialog.customdialog.CommonTipDialog
 
 import app.binding.ItemDetailBinding
 
-import util.formatNumber
+import app.util.formatNumber
 import util.safeRun
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setNotFastClickListener
+import app.util.setVisible
 import util.setVisibleState
-import util.showCertificationTip
+import app.util.showCertificationTip
 import util.showDialog
-import toast.showToast
-import toast.showToastMessage
+import app.util.showToast
+import app.util.toast.showToastMessage
 
 import app.points2.ChangePointAdapter
 import app.points2.PointPresenter

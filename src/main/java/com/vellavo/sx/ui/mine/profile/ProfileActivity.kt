@@ -35,17 +35,17 @@ import app.session.AudioPlayer
 import app.session.LoadingHelper
 import app.session.PickerDialogs
 import app.session.UserSession
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import toast.showToastMessageDefault
 import toast.showToastResDefault
 import util.joinTags
 import util.loadAvatarImage
 import util.loadCoverImage
 import util.postToMain
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setNotFastClickListener
+import app.util.setVisible
 import util.setVisibleFlag
-import util.showAudioRecordView
+import app.util.showAudioRecordView
 import util.showChoiceDialog
 
 class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, ProfileBinding>(true), ProfileView {

@@ -14,15 +14,15 @@ import app.binding.HeaderCardBinding
 import app.nav.IntentNav
 import app.session.UploadManager
 import app.session.UserSession
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import util.loadAvatarImage
 import util.loadCoverImage
-import util.loadUriImage
-import util.mapHttpResult
+import app.util.loadUriImage
+import app.util.mapHttpResult
 import util.runDelayed
-import util.setNotFastClickListener
-import util.setVisible
-import util.showRemindDialog
+import app.util.setNotFastClickListener
+import app.util.setVisible
+import app.util.showRemindDialog
 
 class VideoAuthActivity : BasePhotoPickerActivity() {
 

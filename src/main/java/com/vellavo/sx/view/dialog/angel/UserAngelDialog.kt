@@ -12,7 +12,7 @@ import com.vellavo.sx.R
 import com.vellavo.sx.view.dialog.customdialog.CustomDialogSuperView
 import app.binding.CardBinding
 import util.loadImage
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 /**
  * coin has a default but is followed by parameters without one, so callers must name the later

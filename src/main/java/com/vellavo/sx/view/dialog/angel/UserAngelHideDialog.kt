@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import com.vellavo.sx.view.dialog.customdialog.CustomDialogSuperView
 import app.binding.ItemAlbumBinding
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 class UserAngelHideDialog(context: Context) : CustomDialogSuperView(context) {
 

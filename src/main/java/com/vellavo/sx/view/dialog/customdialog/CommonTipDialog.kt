@@ -9,7 +9,7 @@ import app.binding.CommonTipDialogBinding
 import imageloader.loadDrawable
 import util.formatDecimal
 import util.gone
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 @SuppressLint("ViewConstructor", "SetTextI18n")
 class CommonTipDialog(context: Context, type: Int) : CustomDialogSuperView(context) {

@@ -3,7 +3,7 @@ package com.vellavo.sx.view.dialog.customdialog
 import android.content.Context
 import android.view.LayoutInflater
 import databinding.CommonTipBinding
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 /**
  * 通用提示框

@@ -13,15 +13,15 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import toast.showToastMessageDefault
-import utils.logNormal
+import app.util.logNormal
 import utils.safeRun
-import utils.setHidden
-import utils.setNotFastClickListener
-import utils.setVisible
+import app.util.setHidden
+import app.util.setNotFastClickListener
+import app.util.setVisible
 import utils.showConfirmDialog
-import utils.showRemindDialog
+import app.util.showRemindDialog
 import utils.styledText
 import java.io.File
 

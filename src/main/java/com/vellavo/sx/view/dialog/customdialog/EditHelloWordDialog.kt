@@ -9,11 +9,11 @@ import com.vellavo.chat.entity.RemindItem
 import databinding.EditHelloWordBinding
 import toast.showToastMessageDefault
 import util.setGone
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setNotFastClickListener
+import app.util.setVisible
 import util.showConfirmDialog
-import util.showKeyboard
-import util.showRemindDialog
+import app.util.showKeyboard
+import app.util.showRemindDialog
 
 /**
  * 编辑打招呼内容弹框

@@ -7,7 +7,7 @@ import com.vellavo.sx.R
 import com.vellavo.sx.ui.mine.certification.CertificationCenterActivity
 import databinding.MatchTipBinding
 import image.setImage
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 /**
  * 实名认证提示弹框

@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import databinding.PayTypeSelectBinding
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import util.runOnMain
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 /**
  * 支付方式类型

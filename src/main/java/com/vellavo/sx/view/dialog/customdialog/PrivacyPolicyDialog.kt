@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import databinding.PrivacyPolicyBinding
-import util.buildPrivacySpannable
-import util.setNotFastClickListener
-import util.setSpannableText
+import app.util.buildPrivacySpannable
+import app.util.setNotFastClickListener
+import app.util.setSpannableText
 
 /**
  * 隐私协议政策弹框

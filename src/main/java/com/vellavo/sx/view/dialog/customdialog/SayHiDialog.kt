@@ -13,10 +13,10 @@ import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserInfo
 import util.joinWithComma
 import util.loadAvatar
-import util.setClickAction
+import app.util.setClickAction
 import util.setInvisible
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setNotFastClickListener
+import app.util.setVisible
 
 @SuppressLint("ViewConstructor")
 class SayHiDialog(context: Context, val users: List<UserInfo>, onSuccess: (userIds:String) -> Unit) :

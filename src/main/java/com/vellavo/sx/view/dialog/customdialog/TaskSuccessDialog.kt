@@ -11,11 +11,11 @@ import com.vellavo.chat.entity.PushTask
 import com.vellavo.sx.http.ApiClient
 import event.CompleteTaskEvent
 import app.session.UserResourceManager
-import util.mapHttpResult
+import app.util.mapHttpResult
 import util.runOnMain
 import util.setInvisible
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setNotFastClickListener
+import app.util.setVisible
 import util.showError
 
 @SuppressLint("ViewConstructor")

@@ -18,14 +18,14 @@ import com.vellavo.sx.view.popup.GiftNumPopWindow
 import app.binding.TabPagerBinding2
 import event.UserResourceEvent
 import ext.buildPriceText
-import ext.mapHttpResult
-import ext.noOpSecond
+import app.util.mapHttpResult
+import app.util.noOpSecond
 import ext.runSafely
-import ext.setNotFastClickListener
-import ext.showBuyCoinTip
+import app.util.setNotFastClickListener
+import app.util.showBuyCoinTip
 import ext.showDialog
-import ext.showErrorToast
-import ext.showGiftAnimation
+import app.util.showErrorToast
+import app.util.showGiftAnimation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.textColor
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 
  class GiftSheetDialog(
     private val activityContext: Context,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellavo.sx.R
 import databinding.DialogTopRuleBinding
-import extensions.setNotFastClickListener
+import app.util.setNotFastClickListener
 import views.setBackgroundRes
 
 /**

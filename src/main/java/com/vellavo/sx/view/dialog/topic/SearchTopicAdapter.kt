@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.Topic
 import listeners.onClick
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import views.setIconRes
 
 class SearchTopicAdapter : BaseQuickAdapter<Topic, BaseViewHolder>(R.layout.layout_topic_item) {

@@ -12,8 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellavo.chat.entity.Topic
 import com.vellavo.sx.http.ApiClient
 import databinding.DialogTopicSearchBinding
-import extensions.mapHttpResult
-import extensions.setNotFastClickListener
+import app.util.mapHttpResult
+import app.util.setNotFastClickListener
 import extensions.showError
 import views.setBackgroundRes
 

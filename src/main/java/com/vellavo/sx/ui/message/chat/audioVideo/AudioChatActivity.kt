@@ -23,13 +23,13 @@ import app.session.LoadingHelper
 import app.session.MatchCoordinator
 import app.session.UserResourceManager
 import app.session.UserSession
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import util.loadAvatarImage
 import util.requestPermission
 import util.runAfterCheck
-import util.setHidden
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setHidden
+import app.util.setNotFastClickListener
+import app.util.setVisible
 
 @SuppressLint("SetTextI18n")
 class AudioChatActivity : BaseActivity<RoomView, RoomPresenter, AudioChatBinding>(), RoomView,

@@ -9,7 +9,7 @@ import app.binding.LikeBinding
 import app.pagedlist.ListPresenter
 import app.pagedlist.PageListView
 import util.runOnMain
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.ChatState

@@ -9,9 +9,9 @@ import app.nav.IntentNav
 import app.session.LoadingHelper
 import app.session.UploadManager
 import util.loadImage
-import util.mapHttpResult
-import util.setNotFastClickListener
-import toast.showToastMessage
+import app.util.mapHttpResult
+import app.util.setNotFastClickListener
+import app.util.toast.showToastMessage
 import event.ProfileSavedEvent
 import Z8.c_2
 

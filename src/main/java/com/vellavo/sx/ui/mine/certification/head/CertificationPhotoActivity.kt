@@ -8,8 +8,8 @@ import app.binding.CardBinding2
 import com.vellavo.photopicker.base.BasePhotoPickerActivity
 import app.session.UploadManager
 import util.loadImage
-import util.setNotFastClickListener
-import toast.showToastMessage
+import app.util.setNotFastClickListener
+import app.util.toast.showToastMessage
 import app.nav.IntentNav
 
 class CertificationPhotoActivity : BasePhotoPickerActivity<CardBinding2, Nothing>() {

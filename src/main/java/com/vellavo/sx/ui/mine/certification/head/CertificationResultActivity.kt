@@ -15,11 +15,11 @@ import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError
 import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus
 import app.binding.ListItemBinding
 import app.nav.IntentNav
-import util.mapHttpResult
-import util.setNotFastClickListener
+import app.util.mapHttpResult
+import app.util.setNotFastClickListener
 import util.showMessageDialog
-import util.showRemindDialog
-import toast.showToastMessage
+import app.util.showRemindDialog
+import app.util.toast.showToastMessage
 import event.ProfileSavedEvent
 import Z8.c_2
 

@@ -17,11 +17,11 @@ import com.vellavo.sx.view.dialog.customdialog.LoadingDialog
 import app.binding.DetailPanelBinding
 import mvp.IdentityVerifyPresenter
 import mvp.IdentityVerifyView
-import toast.showToastMessage
-import utils.setClickAction
-import utils.setNotFastClickListener
-import utils.showCustomDialogView
-import utils.showIdentityAliAppNonePopup
+import app.util.toast.showToastMessage
+import app.util.setClickAction
+import app.util.setNotFastClickListener
+import app.util.showCustomDialogView
+import app.util.showIdentityAliAppNonePopup
 
 class IdentityVerifyActivity : BaseActivity<IdentityVerifyView, IdentityVerifyPresenter, DetailPanelBinding>(), IdentityVerifyView {
     private var agreed: Boolean = false

@@ -6,9 +6,9 @@ import com.vellavo.sx.http.ApiClient
 import app.binding.FormBinding
 import org.jetbrains.anko.startActivity
 import app.session.UserSession
-import toast.showToastMessage
-import utils.mapHttpResult
-import utils.setNotFastClickListener
+import app.util.toast.showToastMessage
+import app.util.mapHttpResult
+import app.util.setNotFastClickListener
 
 class NameCertificationActivity : BaseActivity<Any, Any, Any>() {
 

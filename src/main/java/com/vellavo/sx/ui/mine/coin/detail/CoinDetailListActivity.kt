@@ -10,8 +10,8 @@ import com.vellavo.chat.entity.TimedRecord
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.view.DateHeaderItem
 import app.nav.IntentNav
-import util.mapHttpResult
-import util.setNotFastClickListener
+import app.util.mapHttpResult
+import app.util.setNotFastClickListener
 
 class CoinDetailListActivity : BaseActivity<Void, Void, ContentListBinding>() {
 

@@ -8,8 +8,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.binding.RefreshListBinding5
 import app.nav.IntentNav
-import util.mapHttpResult
-import util.setNotFastClickListener
+import app.util.mapHttpResult
+import app.util.setNotFastClickListener
 import app.wallet.ui.CashRecordAdapter
 
 /**

@@ -11,7 +11,7 @@ import app.binding.IncludeListBinding
 import listeners.launchOnClick
 import app.nav.IntentNav
 import app.points.PointsHistoryAdapter
-import util.mapHttpResult
+import app.util.mapHttpResult
 
 /**
  * 积分明细列表

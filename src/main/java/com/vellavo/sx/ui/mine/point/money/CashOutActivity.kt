@@ -14,13 +14,13 @@ import image.setImage
 import app.nav.IntentNav
 import app.session.LoadingHelper
 import app.session.UserResourceManager
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import app.util.PopupDialogs
 import util.makeGone
 import util.makeVisible
-import util.mapHttpResult
+import app.util.mapHttpResult
 import util.postOnMain
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 /**
  * 提现页面

@@ -10,10 +10,10 @@ import app.binding.FlowListBinding
 import app.nav.IntentNav
 import util.gone
 import util.safeRun
-import util.setClickAction
-import util.setNotFastClickListener
-import util.setVisible
-import toast.showToastMessage
+import app.util.setClickAction
+import app.util.setNotFastClickListener
+import app.util.setVisible
+import app.util.toast.showToastMessage
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.Tag
 import com.vellavo.sx.view.ProfileInterestEditView

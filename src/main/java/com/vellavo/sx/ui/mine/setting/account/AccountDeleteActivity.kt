@@ -6,7 +6,7 @@ import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.view.dialog.AccountCancelDialog
 import app.nav.IntentNav
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import util.showDialog
 
 /**

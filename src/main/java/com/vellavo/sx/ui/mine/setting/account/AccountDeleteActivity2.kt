@@ -5,7 +5,7 @@ import app.binding.ActivityAccountDelete2Binding
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.view.dialog.AccountCancelDialog
 import app.nav.IntentNav
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 import util.showDialog
 
 /**

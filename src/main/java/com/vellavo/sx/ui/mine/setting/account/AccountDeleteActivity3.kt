@@ -8,8 +8,8 @@ import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.view.dialog.AccountCancelDialog
 import java.util.Calendar
 import app.nav.IntentNav
-import toast.showToastMessage
-import util.setNotFastClickListener
+import app.util.toast.showToastMessage
+import app.util.setNotFastClickListener
 import util.showDialog
 
 class AccountDeleteActivity3 : BaseActivity<SearchBarBinding, Nothing>() {

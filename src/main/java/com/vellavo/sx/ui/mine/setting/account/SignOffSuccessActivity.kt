@@ -5,7 +5,7 @@ import app.binding.ActivitySignOffSuccessBinding
 import com.vellavo.photopicker.base.BaseActivity
 import app.nav.IntentNav
 import app.session.UserSession
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 class SignOffSuccessActivity : BaseActivity<ActivitySignOffSuccessBinding, Nothing>() {
 

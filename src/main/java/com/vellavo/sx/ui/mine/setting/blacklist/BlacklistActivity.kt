@@ -12,7 +12,7 @@ import com.vellavo.sx.view.LoadMoreView
 import dialog.Dialog2
 import nav.startActivity
 import textview.setTextRes
-import util.setNotFastClickListener
+import app.util.setNotFastClickListener
 
 class BlacklistActivity : BaseActivity<BlacklistView, BlacklistPresenter, BlacklistBinding>(), BlacklistView,
     BlacklistAdapter.OnDeleteListener {

@@ -17,11 +17,11 @@ import com.vellavo.sx.view.ProgressDialog
 import listeners.textChangedListener
 import nav.startActivity
 import textview.setTextRes
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import toast.showToastResDefault
-import util.hideKeyboard
-import util.setNotFastClickListener
-import util.showKeyboard
+import app.util.hideKeyboard
+import app.util.setNotFastClickListener
+import app.util.showKeyboard
 
 class FeedbackActivity : BasePhotoPickerActivity<FeedbackView, FeedbackPresenter, FeedbackBinding>(), FeedbackView,
     FeedbackImageAdapter.OnImageActionListener {

@@ -6,8 +6,8 @@ import binding.GradePowerBinding
 import app.nav.IntentNav
 import app.util.PopupDialogs
 import util.runWhenReady
-import util.setNotFastClickListener
-import toast.showToastMessage
+import app.util.setNotFastClickListener
+import app.util.toast.showToastMessage
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.PriceOption
 import com.vellavo.chat.entity.PriceSettings

@@ -12,8 +12,8 @@ import toast.showToastMessageDefault
 import userprivacy.UserPrivacyPresenter
 import userprivacy.UserPrivacyView
 import util.setGone
-import util.setNotFastClickListener
-import util.setVisible
+import app.util.setNotFastClickListener
+import app.util.setVisible
 
 // “隐私设置”页面：各开关切换后交给 presenter 同步，回调后刷新 UI
 class UserPrivacyActivity :

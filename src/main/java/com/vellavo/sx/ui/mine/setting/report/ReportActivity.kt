@@ -11,13 +11,13 @@ import com.vellavo.sx.http.ApiClient
 import app.session.LoadingHelper
 import app.session.UploadManager
 import reportreason.ReasonAdapter
-import toast.showToastMessage
+import app.util.toast.showToastMessage
 import toast.showToastMessageDefault
 import app.util.ImageCompressor
 import util.joinPaths
-import util.mapHttpResult
-import util.runAction
-import util.setNotFastClickListener
+import app.util.mapHttpResult
+import app.util.runAction
+import app.util.setNotFastClickListener
 
 class ReportActivity : BasePhotoPickerActivity(), PhotoPickAdapter.OnItemActionListener {
 
