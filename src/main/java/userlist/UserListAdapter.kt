@@ -1,6 +1,6 @@
 package userlist
 
-import L2.j_2
+import com.chad.library.adapter.base.module.LoadMoreModule as j_2
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat

@@ -9,7 +9,7 @@ import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.chat.entity.UserAudioRecord
 import com.vellavo.sx.ui.message.chat.ChatActivity
-import O7.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import throttle.ClickThrottle
 
 class UserListFragment: BaseFragment<UserListView, UserListPresenter, RefreshListBinding>(false), UserListView {

@@ -7,7 +7,7 @@ import app.util.setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
-import adapter.loadmore.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.ChatState

@@ -1,6 +1,6 @@
 package visitor
 
-import adapter.loadmore.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.content.Context
 import android.view.View
 import android.widget.TextView

@@ -1,6 +1,6 @@
 package app.chat
 
-import Z8.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import call.CallManager
 import chat.ChatManager
 import com.google.gson.Gson

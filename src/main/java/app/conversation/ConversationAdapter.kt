@@ -1,6 +1,6 @@
 package app.conversation
 
-import adapter.loadmore.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString

@@ -28,7 +28,7 @@ import app.util.setVisible
 import app.util.showImageVideoViewer
 import delegate.ItemTypeDelegate
 import event.BlockStateEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import image.ImageLoader
 
 /** 用户动态适配器 */

@@ -1,7 +1,7 @@
 package app.home
 
-import L2.j_2
-import Z8.c_2
+import com.chad.library.adapter.base.module.LoadMoreModule as j_2
+import org.greenrobot.eventbus.EventBus as c_2
 import android.animation.Animator
 import android.content.Context
 import android.view.View

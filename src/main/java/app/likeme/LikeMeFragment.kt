@@ -19,8 +19,8 @@ import app.session.UserSession
 import userlist2.UserListAdapter
 import app.util.mapHttpResult
 import util.runSafely
-import Z8.c_2
-import Z8.m_2
+import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.Subscribe as m_2
 
 /**
  * A paged user list that keeps its rows in step with block, match and like events.

@@ -1,7 +1,7 @@
 package app.media
 
-import H2.a_2
-import L2.j_2
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate as a_2
+import com.chad.library.adapter.base.module.LoadMoreModule as j_2
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

@@ -2,7 +2,7 @@ package app.points
 
 import adapter.loadmore.BinderProvider
 import adapter.loadmore.HelperFactory
-import adapter.loadmore.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.util.formatNumber
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -1,6 +1,6 @@
 package app.points2
 
-import Z8.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import app.session.UserResourceManager
 import app.util.mapHttpResult
 import com.vellavo.photopicker.base.WeakViewPresenter

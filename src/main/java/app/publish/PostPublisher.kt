@@ -9,7 +9,7 @@ import com.vellavo.photopicker.base.WeakViewPresenter
 import com.vellavo.chat.entity.PublishFeedImage
 import com.vellavo.sx.http.ApiClient
 import event.PublishEvent
-import Z8.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 
 /**
  * 动态发布处理器

@@ -8,7 +8,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import android.util.Log
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat as b_2
 import app.util.toast.isLocationEnabled
 import com.google.gson.Gson
 import com.vellavo.chat.entity.UserLocation

@@ -13,8 +13,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Build
 import android.os.PowerManager
-import androidx.core.app.p_2
-import androidx.core.app.t_2
+import androidx.core.app.NotificationCompat as p_2
+import androidx.core.app.NotificationManagerCompat as t_2
 import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
 import com.vellavo.chat.entity.PushNotify

@@ -2,7 +2,7 @@ package app.userlist
 
 import app.util.mapHttpResult
 import com.vellavo.photopicker.base.WeakViewPresenter
-import com.vellavo.chat.entity.FeedItem
+import com.vellavo.chat.entity.Thumb as FeedItem
 import com.vellavo.sx.http.ApiClient
 
 class UserListPresenter: WeakViewPresenter<UserListView>() {

@@ -1,7 +1,7 @@
 package app.userlist
 
 import com.vellavo.photopicker.base.LoadingView
-import com.vellavo.chat.entity.FeedItem
+import com.vellavo.chat.entity.Thumb as FeedItem
 
 interface UserListView :LoadingView {
 

@@ -65,13 +65,13 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.umeng.analytics.MobclickAgent
 import dialogs.Dialog2
 import gift.SdkManager
-import httperror.HttpError
+import retrofit2.HttpException as HttpError
 import app.lifecycle.ActivityTracker
 import mainthread.MainScheduler
 import permission.PermissionHelper
 import permissionscope.PermissionScope
 import popup.BasePopup
-import reactive.RxObservable
+import io.reactivex.Observable as RxObservable
 import scheduler.IoScheduler
 import app.session.AppPrefs
 import app.session.AuthStore

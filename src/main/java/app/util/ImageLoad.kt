@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.vellavo.sx.ShixinApplication
-import f2.i_2
+import com.bumptech.glide.request.RequestOptions as i_2
 
 /**
  * 加载OSS上的图片, 转为webp格式, [size]大于0时按该宽高缩放

@@ -1,6 +1,6 @@
 package user.list
 
-import L2.j_2
+import com.chad.library.adapter.base.module.LoadMoreModule as j_2
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import android.widget.TextView

@@ -1,6 +1,6 @@
 package user.list
 
-import Z8.m_2
+import org.greenrobot.eventbus.Subscribe as m_2
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentUserListBinding

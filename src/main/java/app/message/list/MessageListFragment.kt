@@ -6,7 +6,7 @@ import app.binding.RecyclerListBinding
 import app.util.loadAvatar
 import app.util.mapHttpResult
 import com.chad.library.adapter.base.BaseQuickAdapter
-import adapter.loadmore.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment

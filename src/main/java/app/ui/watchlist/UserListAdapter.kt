@@ -1,6 +1,6 @@
 package app.ui.watchlist
 
-import L2.j_2
+import com.chad.library.adapter.base.module.LoadMoreModule as j_2
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
@@ -20,7 +20,7 @@ import com.vellavo.sx.view.user.OnlineView
 import com.vellavo.sx.view.user.SexAgeView
 import com.vellavo.sx.view.user.SweetView
 import event.FollowEvent
-import Z8.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 
 class UserListAdapter : BaseQuickAdapter<ChatState, BaseViewHolder>(R.layout.item_watch_list_user), j_2 {
 

@@ -9,7 +9,7 @@ import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.chat.entity.ChatState
 import event.BlockEvent
 import event.LikeEvent
-import Z8.m_2
+import org.greenrobot.eventbus.Subscribe as m_2
 
 class UserListFragment : BaseFragment<UserListView, UserListPresenter, FragmentWatchListBinding>(true),
     UserListView {

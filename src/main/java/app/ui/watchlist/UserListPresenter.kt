@@ -3,7 +3,7 @@ package app.ui.watchlist
 import app.util.mapHttpResult
 import com.vellavo.photopicker.base.WeakViewPresenter
 import com.vellavo.sx.http.ApiClient
-import n9.b_2
+import io.reactivex.functions.Consumer as b_2
 
 class UserListPresenter : WeakViewPresenter<UserListView>() {
     private var page = 0

@@ -9,7 +9,7 @@ import app.util.loadAvatar
 import app.util.setNotFastClickListener
 import app.util.visible
 import com.chad.library.adapter.base.BaseQuickAdapter
-import adapter.loadmore.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.ChatState

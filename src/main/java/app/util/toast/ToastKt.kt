@@ -5,9 +5,9 @@ import android.location.LocationManager
 import android.util.Log
 import android.widget.Toast
 import androidx.annotation.StringRes
-import toast.ToastManager
-import toastanim.ToastAnimType
-import viewanim.applyAnim
+import toastkit.ToastManager
+import toastkit.ToastAnimType
+import toastkit.applyAnim
 
 fun Context.showToastRes(@StringRes res: Int, mode: Int = Toast.LENGTH_SHORT) {
     showToastMessage(getString(res), mode)

@@ -1,6 +1,6 @@
 package com.vellavo.faceunity
 
-import E8.S_2
+import kotlinx.coroutines.Dispatchers as S_2
 import call.CallManager
 import app.render.RenderListener
 import app.util.noOpSecond

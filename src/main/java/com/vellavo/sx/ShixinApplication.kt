@@ -1,9 +1,9 @@
 package com.vellavo.sx
 
 import processinfo.ProcessUtil
-import refreshapi.RefreshFooterApi
-import refreshapi.RefreshHeaderApi
-import refreshapi.RefreshLayoutApi
+import com.scwang.smart.refresh.layout.api.RefreshFooter as RefreshFooterApi
+import com.scwang.smart.refresh.layout.api.RefreshHeader as RefreshHeaderApi
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutApi
 import android.app.Activity
 import android.app.Application
 import android.content.BroadcastReceiver
@@ -52,7 +52,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import toasthooks.ToastCallback
+import toastkit.ToastCallback
 import analytics.AnalyticsHelper
 import toastkit.ToastManager
 import aitype.AiTypeValue

@@ -1,10 +1,10 @@
 package com.vellavo.photopicker.base
 
-import O7.d_2
-import O7.e_2
-import O7.f_2
-import P7.b_2
-import P7.c_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader as d_2
+import com.scwang.smart.refresh.layout.api.RefreshKernel as e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.constant.RefreshState as b_2
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle as c_2
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context

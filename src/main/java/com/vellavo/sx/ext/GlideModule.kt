@@ -1,6 +1,6 @@
 package com.vellavo.sx.ext
 
-import d2.a_2
+import com.bumptech.glide.module.AppGlideModule as a_2
 
 /**
  * No members of its own; all behaviour comes from the parent a_2.

@@ -1,19 +1,22 @@
 package com.vellavo.sx.http
 
-import J8.A_2
-import J8.B_2
-import J8.D_2
-import J8.e_2
-import J8.j_2
-import J8.r_2
-import J8.z_2
+import okhttp3.Protocol as A_2
+import okhttp3.Request as B_2
+import okhttp3.Response as D_2
+import okhttp3.Call as e_2
+import okhttp3.Connection as j_2
+import okhttp3.EventListener as r_2
+import okhttp3.OkHttpClient as z_2
 import app.util.logIfNotBlank
 import app.util.safeRun
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
-import f9.M_2
-import h9.a_2
+import retrofit2.Retrofit as M_2
+import retrofit2.converter.gson.GsonConverterFactory as a_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import kotlin.random.Random
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -25,51 +28,54 @@ import java.util.concurrent.TimeUnit
 object ApiClient {
 
     /**
-     * apiService and settingsApi share the base URL and the Gson setup with AnyTypeAdapter for Any
-     * fields. They differ only in the client passed to g.
+     * apiService and settingsApi share the base URL and the Gson setup with NullStrippingDeserializer for Any
+     * fields. They differ only in the client passed to client().
      */
-    val apiService: ApiService = M_2.b_2()
-            .d("https://api.example/")
-            .b(a_2.f(GsonBuilder().c(Any::class.java, AnyTypeAdapter(Gson())).create()))
-            .a(g9.i_2.d())
-            .g(buildSignedClient())
-            .e().b(ApiService::class.java)
+    val apiService: ApiService = M_2.Builder()
+            .baseUrl(serverUrl())
+            .addConverterFactory(a_2.create(GsonBuilder().registerTypeAdapter(Any::class.java, NullStrippingDeserializer(Gson())).create()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(buildSignedClient())
+            .build().create(ApiService::class.java)
 
-    val settingsApi: RoomApi = M_2.b_2()
-            .d("https://api.example/")
-            .b(a_2.f(GsonBuilder().c(Any::class.java, AnyTypeAdapter(Gson())).create()))
-            .a(g9.i_2.d())
-            .g(buildEventClient())
-            .e().b(RoomApi::class.java)
+    val settingsApi: RoomApi = M_2.Builder()
+            .baseUrl(serverUrl())
+            .addConverterFactory(a_2.create(GsonBuilder().registerTypeAdapter(Any::class.java, NullStrippingDeserializer(Gson())).create()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(buildEventClient())
+            .build().create(RoomApi::class.java)
 
     /**
      * This has no converter and no SignInterceptor, so calls through urlApi go out unsigned and
      * bodies stay raw.
      */
-    val urlApi: UrlApi = M_2.b_2()
-            .d("https://api.example/")
-            .g(buildPlainClient())
-            .e().b(UrlApi::class.java)
+    val urlApi: UrlApi = M_2.Builder()
+            .baseUrl(serverUrl())
+            .client(buildPlainClient())
+            .build().create(UrlApi::class.java)
+
+    /** The server's address: a setting (R.string.server_url), not code. */
+    private fun serverUrl(): String = ShixinApplication.instance.getString(R.string.server_url)
 
     /**
      * Every apiService request passes through SignInterceptor and uses the 5000 ms and one-minute
      * values set here.
      */
     private fun buildSignedClient(): z_2 {
-        val builder = z_2.a_2()
-        builder.e(5000L, TimeUnit.MILLISECONDS)
-        builder.U(1L, TimeUnit.MINUTES)
-        builder.Q(1L, TimeUnit.MINUTES)
-        builder.a(SignInterceptor())
-        return builder.c()
+        val builder = z_2.Builder()
+        builder.connectTimeout(5000L, TimeUnit.MILLISECONDS)
+        builder.readTimeout(1L, TimeUnit.MINUTES)
+        builder.writeTimeout(1L, TimeUnit.MINUTES)
+        builder.addInterceptor(SignInterceptor())
+        return builder.build()
     }
 
     private fun buildPlainClient(): z_2 {
-        val builder = z_2.a_2()
-        builder.e(5000L, TimeUnit.MILLISECONDS)
-        builder.U(2L, TimeUnit.MINUTES)
-        builder.Q(2L, TimeUnit.MINUTES)
-        return builder.c()
+        val builder = z_2.Builder()
+        builder.connectTimeout(5000L, TimeUnit.MILLISECONDS)
+        builder.readTimeout(2L, TimeUnit.MINUTES)
+        builder.writeTimeout(2L, TimeUnit.MINUTES)
+        return builder.build()
     }
 
     /**
@@ -77,16 +83,16 @@ object ApiClient {
      * listener factory so each network stage is logged.
      */
     private fun buildEventClient(): z_2 {
-        val builder = z_2.a_2()
-        builder.e(5000L, TimeUnit.MILLISECONDS)
+        val builder = z_2.Builder()
+        builder.connectTimeout(5000L, TimeUnit.MILLISECONDS)
 
-        builder.U(15000L, TimeUnit.MILLISECONDS)
-        builder.Q(15000L, TimeUnit.MILLISECONDS)
-        builder.a(SignInterceptor())
-        builder.h { call->
+        builder.readTimeout(15000L, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(15000L, TimeUnit.MILLISECONDS)
+        builder.addInterceptor(SignInterceptor())
+        builder.eventListenerFactory { call->
             newEventListener(call)
         }
-        return builder.c()
+        return builder.build()
     }
 
     private fun newEventListener(call: e_2): r_2 {
@@ -112,20 +118,20 @@ object ApiClient {
 
         /**
          * Known paths get short labels and any other URL is used in full. Each tag ends with a
-         * hyphen plus z8.c_2.b.c(), e.g. "charge-" followed by that value.
+         * hyphen plus Random.Default.nextInt(), e.g. "charge-" followed by that value.
          */
         private fun resolveRequestTag(call: e_2, listener: LogEventListener) {
-            val k = call.request().k().toString()
+            val k = call.request().url().toString()
             if(k.contains("api/match/v1/charge")){
-                listener.requestTag = "charge-" + z8.c_2.b.c()
+                listener.requestTag = "charge-" + Random.Default.nextInt()
             }else if(k.contains("api/match/v2/settlement")){
-                listener.requestTag = "settlement-" + z8.c_2.b.c()
+                listener.requestTag = "settlement-" + Random.Default.nextInt()
             } else if(k.contains("api/message/v1/room")){
-                listener.requestTag = "updateCC-" + z8.c_2.b.c()
+                listener.requestTag = "updateCC-" + Random.Default.nextInt()
             } else if(k.contains("api/match/v1/calling")){
-                listener.requestTag = "updateMC-" + z8.c_2.b.c()
+                listener.requestTag = "updateMC-" + Random.Default.nextInt()
             } else {
-                listener.requestTag = k + "-" + z8.c_2.b.c()
+                listener.requestTag = k + "-" + Random.Default.nextInt()
             }
         }
 
@@ -133,7 +139,7 @@ object ApiClient {
          * The tag is set here, and every later callback reads requestTag, printing null if it was
          * never set.
          */
-        override fun e(call: e_2) {
+        override fun callStart(call: e_2) {
             safeRun {
                 resolveRequestTag(call, this)
             }
@@ -144,68 +150,68 @@ object ApiClient {
             logIfNotBlank("API", s)
         }
 
-        override fun i(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
+        override fun connectStart(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
             log("[$requestTag]开始连接")
         }
 
-        override fun j(call: e_2, connection: j_2 ) {
+        override fun connectionAcquired(call: e_2, connection: j_2 ) {
             log("[$requestTag]拿到连接")
         }
 
-        override fun s(call: e_2, request: B_2) {
+        override fun requestHeadersEnd(call: e_2, request: B_2) {
             log("[$requestTag]发头0")
         }
 
-        override fun t(call: e_2) {
+        override fun requestHeadersStart(call: e_2) {
             log("[$requestTag]发头")
         }
 
-        override fun p(call: e_2, byteCount: Long) {
+        override fun requestBodyEnd(call: e_2, byteCount: Long) {
             log("[$requestTag]发体0")
         }
 
-        override fun q(call: e_2) {
+        override fun requestBodyStart(call: e_2) {
             log("[$requestTag]发体")
         }
 
-        override fun x(call: e_2, response: D_2) {
+        override fun responseHeadersEnd(call: e_2, response: D_2) {
             log("[$requestTag]收头0")
         }
 
-        override fun y(call: e_2) {
+        override fun responseHeadersStart(call: e_2) {
             log("[$requestTag]收头")
         }
 
-        override fun u(call: e_2, byteCount: Long) {
+        override fun responseBodyEnd(call: e_2, byteCount: Long) {
             log("[$requestTag]收体0")
         }
 
-        override fun v(call: e_2) {
+        override fun responseBodyStart(call: e_2) {
             log("[$requestTag]收体")
         }
 
-        override fun g(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: A_2? ) {
+        override fun connectEnd(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: A_2? ) {
             log("[$requestTag]连接结束")
         }
 
-        override fun h(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: A_2?, ioe: IOException) {
+        override fun connectFailed(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: A_2?, ioe: IOException) {
             log("[$requestTag]连1[${ioe.message}]")
 
         }
 
-        override fun w(call: e_2, ioe: IOException) {
+        override fun responseFailed(call: e_2, ioe: IOException) {
             log("[$requestTag]收1[${ioe.message}]")
         }
 
-        override fun r(call: e_2, ioe: IOException) {
+        override fun requestFailed(call: e_2, ioe: IOException) {
             log("[$requestTag]发1[${ioe.message}]")
         }
 
         /**
-         * super.d runs before the log line, so the parent's handling comes first.
+         * super.callFailed runs before the log line, so the parent's handling comes first.
          */
-        override fun d(call: e_2, ioe: IOException) {
-            super.d(call, ioe)
+        override fun callFailed(call: e_2, ioe: IOException) {
+            super.callFailed(call, ioe)
             log("[$requestTag]请求失败[${ioe.message}]")
         }
     }

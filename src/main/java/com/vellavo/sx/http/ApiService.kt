@@ -17,7 +17,7 @@ import com.vellavo.chat.entity.CustomHello
 import com.vellavo.chat.entity.EditHeadResponse
 import com.vellavo.chat.entity.FaceVerifyParams
 import com.vellavo.chat.entity.Feed
-import com.vellavo.chat.entity.FeedItem
+import com.vellavo.chat.entity.Thumb as FeedItem
 import com.vellavo.chat.entity.GirlRegisterTask
 import com.vellavo.chat.entity.Gift
 import com.vellavo.chat.entity.GiftCategory
@@ -58,7 +58,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import j9.c_2
+import io.reactivex.Observable as c_2
 
 interface ApiService {
     /**

@@ -3,7 +3,7 @@ package com.vellavo.sx.http
 import app.util.showBuyCoinTip
 import app.util.showCertificationTip
 import app.util.toast.showToastMessage
-import n9.d_2
+import io.reactivex.functions.Function as d_2
 
 class ResponseChecker<T> : d_2<ApiResponse<out T>, ApiResponse<out T>> {
 
@@ -11,7 +11,7 @@ class ResponseChecker<T> : d_2<ApiResponse<out T>, ApiResponse<out T>> {
      * For non-200 codes, 10014 and 10024 show a tip and throw with errorCode 0. Other codes throw
      * with error_code, falling back to code. On 200, a non-blank message is shown as a toast.
      */
-    override fun a(apiResult: ApiResponse<out T>): ApiResponse<out T> {
+    override fun apply(apiResult: ApiResponse<out T>): ApiResponse<out T> {
         if (apiResult.code != 200) {
             if (apiResult.error_code != null && apiResult.error_code == 10014) {
                 showBuyCoinTip()

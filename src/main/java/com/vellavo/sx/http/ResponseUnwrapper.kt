@@ -3,13 +3,13 @@ package com.vellavo.sx.http
 import app.util.showBuyCoinTip
 import app.util.showCertificationTip
 import app.util.toast.showToastMessage
-import n9.d_2
+import io.reactivex.functions.Function as d_2
 
 /**
  * 解包 ApiResponse<T>，code != 200 抛出 ApiException，否则获取 data
  */
 internal class ResponseUnwrapper<T>() : d_2<ApiResponse<T>, T> {
-    override fun a(response: ApiResponse<T>): T {
+    override fun apply(response: ApiResponse<T>): T {
         // Any non-200 code throws, so callers only get data from successful responses. Codes 10014
         // and 10024 show a prompt before throwing.
         if (response.code != 200) {
@@ -31,6 +31,8 @@ internal class ResponseUnwrapper<T>() : d_2<ApiResponse<T>, T> {
             showToastMessage(this, message)
         }
 
-        return response.data
+        // RxJava's map takes no null: a 200 reply without data hands on Unit, so it still reaches onNext.
+        @Suppress("UNCHECKED_CAST")
+        return response.data ?: Unit as T
     }
 }

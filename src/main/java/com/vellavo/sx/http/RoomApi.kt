@@ -1,10 +1,10 @@
 package com.vellavo.sx.http
 
 import com.vellavo.chat.entity.AssetChange
-import i9.c_2
-import i9.e_2
-import i9.o_2
-import i9.p_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
 
 /**
  * 房间管理 API
@@ -32,7 +32,7 @@ interface RoomApi {
         @c_2("room_type") room_type: Int,
         @c_2("coin_spend") coin_spend: Int,
         @c_2("duration") duration: Int,
-    ): j9.c_2<ApiResponse<AssetChange>>
+    ): io.reactivex.Observable<ApiResponse<AssetChange>>
 
 
     /**
@@ -57,7 +57,7 @@ interface RoomApi {
         @c_2("room_type") room_type: Int,
         @c_2("price") price: Int,
         @c_2("duration") duration: Int,
-    ): j9.c_2<ApiResponse<Any>>
+    ): io.reactivex.Observable<ApiResponse<Any>>
 
     /**
      * 通知振铃
@@ -80,7 +80,7 @@ interface RoomApi {
         @c_2("duration") duration: Int?,
         @c_2("responder_real") responder_real: Int?,
         @c_2("proactively_hang_up") proactively_hang_up: Int?
-    ): j9.c_2<ApiResponse<Any>>
+    ): io.reactivex.Observable<ApiResponse<Any>>
 
     /**
      * 更新房间变化
@@ -105,5 +105,5 @@ interface RoomApi {
         @c_2("responder_real") responder_real: Int,
         @c_2("call_type") call_type:Int = 0,
         @c_2("proactively_hang_up") proactively_hang_up:Int? = null,
-    ): j9.c_2<ApiResponse<Any>>
+    ): io.reactivex.Observable<ApiResponse<Any>>
 }

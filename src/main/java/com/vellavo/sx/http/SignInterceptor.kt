@@ -1,11 +1,11 @@
 package com.vellavo.sx.http
 
-import J8.B_2
-import J8.C_2
-import J8.D_2
-import J8.s_2
-import J8.v_2
-import J8.w_2
+import okhttp3.Request as B_2
+import okhttp3.RequestBody as C_2
+import okhttp3.Response as D_2
+import okhttp3.FormBody as s_2
+import okhttp3.HttpUrl as v_2
+import okhttp3.Interceptor as w_2
 import android.util.ArrayMap
 import android.widget.Toast
 import app.keys.SaltHolder

@@ -1,9 +1,9 @@
 package com.vellavo.sx.http
 
-import J8.E_2
-import i9.f_2
-import i9.w_2
-import i9.y_2
+import okhttp3.ResponseBody as E_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Streaming as w_2
+import retrofit2.http.Url as y_2
 
 interface UrlApi {
 

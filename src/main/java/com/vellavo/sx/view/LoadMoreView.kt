@@ -1,6 +1,6 @@
 package com.vellavo.sx.view
 
-import K2.a_2
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,6 +1,6 @@
 package com.vellavo.sx.internal.push
 
-import Z8.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import android.content.Context
 import app.session.NotificationHelper
 import app.util.noOpTagged

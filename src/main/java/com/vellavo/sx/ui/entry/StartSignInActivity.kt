@@ -2,7 +2,7 @@ package com.vellavo.sx.ui.entry
 
 import presenter.StartSignInPresenter
 import presenter.StartSignInView
-import Z8.m_2
+import org.greenrobot.eventbus.Subscribe as m_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View

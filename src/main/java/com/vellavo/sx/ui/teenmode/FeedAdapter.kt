@@ -4,7 +4,7 @@ import android.widget.ImageView
 import util.loadCoverImage
 import app.util.setNotFastClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
-import adapter.loadmore.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.TeenModeFeed

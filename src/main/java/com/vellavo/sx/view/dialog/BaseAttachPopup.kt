@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lxj.xpopup.core.AttachPopupView
-import d1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.util.runOnMainThread
 
 abstract class BaseAttachPopup<VB : ViewBinding>(context: Context) : AttachPopupView(context) {

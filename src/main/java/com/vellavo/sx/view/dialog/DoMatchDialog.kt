@@ -7,7 +7,7 @@ import app.util.setNotFastClickListener
 import image.ImageLoader
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import event.ValueHolder
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class DoMatchDialog(context: Context) : BottomSheetDialog(context) {
 

@@ -20,8 +20,8 @@ import event.BlockEvent
 import event.BlockStateEvent
 import event.DeleteFeedEvent
 import event.ThumbEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.session.AudioPlayer
 import app.session.UserSession
 import toast.showToastMessageDefault

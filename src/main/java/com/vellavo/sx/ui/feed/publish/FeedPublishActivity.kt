@@ -1,6 +1,6 @@
 package com.vellavo.sx.ui.feed.publish
 
-import Z8.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import android.content.Context
 import android.net.Uri
 import androidx.recyclerview.widget.GridLayoutManager

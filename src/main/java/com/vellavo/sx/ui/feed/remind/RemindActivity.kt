@@ -1,6 +1,6 @@
 package com.vellavo.sx.ui.feed.remind
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import refresh.RefreshHandle
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +10,7 @@ import app.userlist.UserListPresenter
 import app.userlist.UserListView
 import app.util.setNotFastClickListener
 import com.vellavo.sx.R
-import com.vellavo.chat.entity.FeedItem
+import com.vellavo.chat.entity.Thumb as FeedItem
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ui.feed.detail.FeedDetailActivity
 import com.vellavo.sx.ui.home.user.UserActivity

@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
-import com.vellavo.chat.entity.FeedItem
+import com.vellavo.chat.entity.Thumb as FeedItem
 import com.makeramen.roundedimageview.RoundedImageView
 
 class RemindAdapter :

@@ -5,7 +5,7 @@ import listeners.click
 import app.util.formatChatTime
 import app.util.loadUrlImage
 import com.chad.library.adapter.base.BaseQuickAdapter
-import adapter.loadmore.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.OfficialMessage

@@ -1,8 +1,8 @@
 package com.vellavo.sx.ui.mine.dynamic
 
-import Z8.m_2
-import O7.f_2
-import R7.g_2
+import org.greenrobot.eventbus.Subscribe as m_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as g_2
 import mvp.DynamicPresenter
 import mvp.DynamicView
 import android.content.Context

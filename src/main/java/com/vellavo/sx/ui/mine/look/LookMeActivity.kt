@@ -1,6 +1,6 @@
 package com.vellavo.sx.ui.mine.look
 
-import Z8.m_2
+import org.greenrobot.eventbus.Subscribe as m_2
 import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager

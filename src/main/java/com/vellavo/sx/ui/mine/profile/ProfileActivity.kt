@@ -20,8 +20,8 @@ import com.vellavo.sx.ui.mine.videoauth.VideoAuthActivity
 import com.vellavo.sx.view.ProfileInterestView
 import event.ProfileSavedEvent
 import event.SortHolder
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar

@@ -13,7 +13,7 @@ import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import event.ProfileSavedEvent
-import Z8.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 
 class GoddessCerActivity : BasePhotoPickerActivity<GoddessCerBinding, Nothing>() {
     private var imageUri: Uri? = null

@@ -21,7 +21,7 @@ import util.showMessageDialog
 import app.util.showRemindDialog
 import app.util.toast.showToastMessage
 import event.ProfileSavedEvent
-import Z8.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 
 class CertificationResultActivity : BaseActivity<ListItemBinding, Nothing>() {
     private var loadingDialog: ProgressDialog? = null

@@ -3,7 +3,7 @@ package com.vellavo.sx.ui.mine.setting.blacklist
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import adapter.loadmore.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.BlackUser

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.FeedbackAdapter
 import app.binding.FeedbackListBinding
-import app.bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.event.AddFeedbackEvent
 import app.nav.IntentNav
 import app.util.mapHttpResult
