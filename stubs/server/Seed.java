@@ -1,0 +1,69 @@
+// Part of the replacement server (stubs/server): the seed data, read from a data file
+// (seed.json; system property server.seed overrides the path). It stands in for what the
+// backend's database holds before the app first talks to it: other users, the version info,
+// the IM account prefix, the words random nicknames are made of, the device's SIM number.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+final class Seed {
+
+    static final String PROPERTY = "server.seed";
+    static final String DEFAULT_PATH = "stubs/server/seed.json";
+
+    /** The app's UpdateInfo, as GET api/version answers it. */
+    static final class Version {
+        String version;
+        String content;
+        String url;
+        boolean renewal;
+        boolean isAudit;
+        @SerializedName("voice_room")
+        int voiceRoom;
+    }
+
+    Version version;
+    /** IM account ids are this prefix + the user id. */
+    @SerializedName("im_prefix")
+    String imPrefix;
+    /** New users get ids from here on (or above the highest seeded id). */
+    @SerializedName("first_user_id")
+    int firstUserId;
+    /** The phone number the one-key login resolves to when the carrier token names none. */
+    @SerializedName("sim_phone")
+    String simPhone;
+    @SerializedName("nick_first")
+    List<String> nickFirst = new ArrayList<>();
+    @SerializedName("nick_second")
+    List<String> nickSecond = new ArrayList<>();
+    List<User> users = new ArrayList<>();
+
+    static String path() {
+        return System.getProperty(PROPERTY, DEFAULT_PATH);
+    }
+
+    static Seed load(String path) {
+        String text;
+        try {
+            text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("replacement server: cannot read the seed " + Paths.get(path).toAbsolutePath()
+                    + " (run from the project root or set -D" + PROPERTY + "=...)", e);
+        }
+        Seed seed = new Gson().fromJson(text, Seed.class);
+        if (seed == null || seed.version == null || seed.imPrefix == null || seed.users == null
+                || seed.nickFirst == null || seed.nickFirst.isEmpty() || seed.nickSecond == null || seed.nickSecond.isEmpty()) {
+            throw new IllegalStateException("replacement server: the seed " + path
+                    + " needs version, im_prefix, nick_first, nick_second and users");
+        }
+        return seed;
+    }
+}
