@@ -96,6 +96,8 @@ public final class ReplacementServer {
                 return thread;
             });
             ReplacementServer server = new ReplacementServer(http, executor);
+            Accounts accounts = new Accounts(seed);
+            new SignInApi(seed, accounts).register(server);
             http.createContext("/", server::serve);
             http.setExecutor(executor);
             http.start();
