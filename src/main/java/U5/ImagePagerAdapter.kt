@@ -8,8 +8,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.util.loadCoverImage
 import app.util.noOpLogger
-import app.util.runSafely
-import app.util.setGone
+import app.util.tryAction as runSafely
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter

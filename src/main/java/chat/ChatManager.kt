@@ -11,7 +11,7 @@ import app.util.getCachedUriPath
 import app.util.logImError
 import app.util.noOpCallback
 import app.util.parseDuration
-import app.util.runSafely
+import app.util.tryAction as runSafely
 import app.util.saveBitmapAsJpeg
 import app.util.toast.showToastMessage
 import com.vellavo.sx.ShixinApplication

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule as j_2
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.util.loadThumbImage
+import app.util.loadThumbnail as loadThumbImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R

@@ -3,7 +3,7 @@ package userlist2
 import android.annotation.SuppressLint
 import android.widget.TextView
 import app.util.formatTimeAgo
-import app.util.setGone
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -38,7 +38,7 @@ import app.util.logImError
 import app.util.mapHttpResult
 import app.util.showRealAuthTip
 import app.util.toast.showToastMessage
-import app.util.toast.showToastMessageDefault
+import app.util.toast.showToastMessage as showToastMessageDefault
 import kotlin.math.abs
 
 /**

@@ -27,17 +27,17 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import user.UserInfo
 import user.UserProfile
 import app.util.formatChatTime
-import app.util.hide
+import app.util.setHidden as hide
 import app.util.isSpecialStatus
 import app.util.isStatusFour
-import app.util.loadAvatar
-import app.util.logMessage
+import app.util.loadAvatarImage as loadAvatar
+import app.util.logDebug as logMessage
 import app.util.parsePiDanId
-import app.util.postAction
+import app.util.postToMain as postAction
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.showRemindDialog
-import app.util.visible
+import app.util.setVisible as visible
 
 /**
  * 会话列表适配器

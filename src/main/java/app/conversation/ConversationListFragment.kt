@@ -8,7 +8,7 @@ import app.session.ConversationListManager
 import app.session.UserSession
 import app.util.formatUserId
 import app.util.noOpCallback
-import app.util.postOnMain
+import app.util.postToMain as postOnMain
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.setViewVisible

@@ -18,10 +18,10 @@ import com.vellavo.sx.view.feed.NineGridView
 import com.vellavo.sx.view.topic.TopicGroupView
 import app.session.AudioPlayer
 import app.session.UserSession
-import app.util.hide
+import app.util.setHidden as hide
 import app.util.loadAvatarImage
 import app.util.loadFeedImage
-import app.util.runOnMain
+import app.util.runOnMainThread as runOnMain
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible

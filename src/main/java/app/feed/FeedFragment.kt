@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.FeedFragmentBinding
 import app.publish.VideoPublisher
 import app.util.loadImage
-import app.util.runOnUi
+import app.util.runOnMainThread as runOnUi
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.setVisibleIf

@@ -2,7 +2,7 @@ package app.feed
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.util.loadThumbImage
+import app.util.loadThumbnail as loadThumbImage
 import app.util.setNotFastClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

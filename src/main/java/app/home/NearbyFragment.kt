@@ -10,7 +10,7 @@ import app.session.LocationService
 import app.util.isVisible
 import app.util.runDelayed
 import app.util.setNotFastClickListener
-import app.util.setVisibility
+import app.util.setVisible as setVisibility
 import app.util.setVisible
 import app.util.showLocationServiceDialog
 import app.util.showPermissionDialog

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import event.IdHolder
 import app.util.loadAvatarImage
-import app.util.runSafely
-import app.util.setGone
+import app.util.tryAction as runSafely
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import com.airbnb.lottie.LottieAnimationView

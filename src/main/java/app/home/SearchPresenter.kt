@@ -2,7 +2,7 @@ package app.home
 
 import app.util.mapHttpResult
 import app.util.toast.showToastMessage
-import app.util.toast.showToastMessageDefault
+import app.util.toast.showToastMessage as showToastMessageDefault
 import com.vellavo.photopicker.base.WeakViewPresenter
 import com.vellavo.sx.http.ApiClient
 

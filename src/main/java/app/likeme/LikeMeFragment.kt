@@ -18,7 +18,7 @@ import app.session.AppPrefs
 import app.session.UserSession
 import userlist2.UserListAdapter
 import app.util.mapHttpResult
-import util.runSafely
+import app.util.tryAction as runSafely
 import org.greenrobot.eventbus.EventBus as c_2
 import org.greenrobot.eventbus.Subscribe as m_2
 

@@ -3,7 +3,7 @@ package app.login
 import android.content.Context
 
 import app.util.logDebug
-import app.util.logInfo
+import app.util.logDebug as logInfo
 
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.chuanglan.shanyan_sdk.listener.ActionListener

@@ -14,10 +14,10 @@ import com.luck.picture.lib.entity.LocalMedia
 import java.util.concurrent.TimeUnit
 import app.util.PopupDialogs
 import app.util.parseUri
-import app.util.runSafely
+import app.util.tryAction as runSafely
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setGone
+import app.util.setHidden as setGone
 import app.util.loadThumbnail
 import app.util.toast.showToastMessage
 

@@ -32,12 +32,12 @@ import event.RefreshUserEvent
 import event.UserEvent
 import event.UserProfileUpdatedEvent
 import event.UserResourceEvent
-import ext.doMain
-import ext.hide
-import ext.invisible
-import ext.loadImage
+import app.util.runOnMainThread as doMain
+import app.util.setHidden as hide
+import app.util.setInvisible as invisible
+import app.util.loadImage
 import app.util.setNotFastClickListener
-import ext.visible
+import app.util.setVisible as visible
 import app.session.LoadingHelper
 import app.session.UserResourceManager
 import app.session.UserSession

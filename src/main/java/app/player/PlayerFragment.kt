@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.binding.VideoPlayerBinding
 import app.click.onClickLaunch
 import app.util.noOpLogger
-import app.util.runOnMain
+import app.util.runOnMainThread as runOnMain
 import com.vellavo.photopicker.base.BaseFragment
 
 class PlayerFragment : BaseFragment<VideoPlayerBinding, Nothing>() {

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.util.PopupDialogs
-import app.util.gone
+import app.util.setHidden as gone
 import app.util.loadPlaceholderImage
 import app.util.postToMain
 import app.util.setNotFastClickListener
-import app.util.visible
+import app.util.setVisible as visible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R

@@ -3,7 +3,7 @@ package app.publish
 import android.net.Uri
 import app.session.UploadManager
 import app.util.ImageCompressor
-import app.util.joinPaths
+import app.util.joinNonBlank as joinPaths
 import app.util.mapHttpResult
 import com.vellavo.photopicker.base.WeakViewPresenter
 import com.vellavo.chat.entity.PublishFeedImage

@@ -5,10 +5,10 @@ import android.net.Uri
 import android.widget.Toast
 import app.session.UploadManager
 import app.util.logDebug
-import app.util.joinPaths
+import app.util.joinNonBlank as joinPaths
 import app.util.mapHttpResult
 import app.util.pathToUri
-import app.util.runSafely
+import app.util.tryAction as runSafely
 import app.util.showErrorToast
 import app.util.toast.showToastMessage
 import com.vellavo.chat.entity.PublishFeedImage

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import app.util.toast.showToastMessage
 import app.util.logDebug
-import app.util.tryOrElse
+import app.util.tryAction as tryOrElse
 import com.vellavo.sx.launch.FlashLaunchActivity
 import com.vellavo.sx.ui.mine.certification.CertificationCenterActivity
 

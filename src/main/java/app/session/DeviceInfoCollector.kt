@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import L1.e_2
 import com.vellavo.chat.entity.DeviceInfo
-import app.util.noOpTagged
-import app.util.runSafely
+import app.util.logDebug as noOpTagged
+import app.util.tryAction as runSafely
 
 /**
  * Each field is read under runSafely, so a failing source leaves that field unset and collection

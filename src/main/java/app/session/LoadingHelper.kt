@@ -3,7 +3,7 @@ package app.session
 import android.content.Context
 import com.vellavo.sx.ShixinApplication
 import com.vellavo.sx.view.dialog.customdialog.LoadingDialog
-import app.util.runSafely
+import app.util.tryAction as runSafely
 import app.util.showCustomDialogView
 
 /**

@@ -20,7 +20,7 @@ import com.vellavo.sx.ShixinApplication
 import com.vellavo.chat.entity.PushNotify
 import com.vellavo.sx.launch.FlashLaunchActivity
 import com.vellavo.sx.ui.container.MainActivity
-import util.runOnMainThread
+import app.util.runOnMainThread
 
 object NotificationHelper {
 

@@ -4,7 +4,7 @@ import app.lifecycle.ActivityTracker
 import app.util.toast.showToastMessage
 import app.util.logDebug
 import app.util.mapHttpResult
-import app.util.showDialog
+import app.util.showCustomDialogView as showDialog
 import app.util.showErrorToast
 import com.alipay.sdk.app.PayTask
 import com.vellavo.chat.entity.WxPayParams

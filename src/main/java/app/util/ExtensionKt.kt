@@ -82,7 +82,7 @@ import span.VerticalImageSpan
 import throttle.ClickThrottle
 import app.util.toast.getStatusBarHeight
 import app.util.toast.showToastMessage
-import toast.showToastMessageDefault
+import app.util.toast.showToastMessage as showToastMessageDefault
 import viewclick.onClick
 import java.math.BigDecimal
 import java.net.ConnectException

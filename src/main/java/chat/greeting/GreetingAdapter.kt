@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import app.session.AudioPlayer
 import app.util.loadImage
-import app.util.setGone
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -12,7 +12,7 @@ import app.session.UserSession
 
 import app.util.formatFloat
 import app.util.loadAvatarImage
-import app.util.setGone
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 

@@ -5,8 +5,8 @@ import android.annotation.SuppressLint
 import android.widget.ImageView
 import android.widget.TextView
 import app.util.formatTimeAgo
-import app.util.hide
-import app.util.loadAvatar
+import app.util.setHidden as hide
+import app.util.loadAvatarImage as loadAvatar
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -17,7 +17,7 @@ import com.vellavo.sx.ui.home.user.UserActivity
 import com.vellavo.sx.view.user.OnlineView
 import com.vellavo.sx.view.user.SexAgeView
 import com.vellavo.sx.view.user.SweetView
-import textcolor.setTextColorRes
+import app.util.setTextColorRes
 
 /**
  * Binds one ChatState per row. The action button calls doFreeWarm or toChat with the item's id,

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.Subscribe as m_2
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentUserListBinding
-import app.util.runWhenReady
+import app.util.runOnMainThread as runWhenReady
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.chat.entity.ChatState

@@ -6,7 +6,7 @@ import app.util.logCallImp
 import app.util.parsePiDanId
 import app.util.reportEvent
 import app.util.runOnMainDelayed
-import app.util.toast.showToastMessageDefault
+import app.util.toast.showToastMessage as showToastMessageDefault
 import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
 import event.ErrorEvent

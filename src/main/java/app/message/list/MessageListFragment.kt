@@ -3,7 +3,7 @@ package app.message.list
 import android.view.LayoutInflater
 import android.widget.ImageView
 import app.binding.RecyclerListBinding
-import app.util.loadAvatar
+import app.util.loadAvatarImage as loadAvatar
 import app.util.mapHttpResult
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
 import app.util.formatTimeAgo
-import app.util.setGone
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import c9.g_2

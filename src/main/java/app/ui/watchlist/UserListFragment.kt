@@ -3,7 +3,7 @@ package app.ui.watchlist
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentWatchListBinding
-import app.util.runOnMain
+import app.util.runOnMainThread as runOnMain
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.chat.entity.ChatState

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.util.formatTimeAgo
-import app.util.gone
-import app.util.loadAvatar
+import app.util.setHidden as gone
+import app.util.loadAvatarImage as loadAvatar
 import app.util.setNotFastClickListener
-import app.util.visible
+import app.util.setVisible as visible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -33,6 +33,19 @@ fun Any.showToastMessage(s: String?, mode: Int = Toast.LENGTH_SHORT) {
     }
 }
 
+/** The same, called Java-style with the receiver first. */
+fun showToastMessage(receiver: Any?, s: String?, mode: Int = Toast.LENGTH_SHORT) {
+    (receiver ?: Unit).showToastMessage(s, mode)
+}
+
+fun showToastRes(context: Context?, @StringRes res: Int) {
+    context?.showToastRes(res)
+}
+
+fun getStatusBarHeight(context: Context): Int = context.getStatusBarHeight()
+
+fun isLocationEnabled(context: Context): Boolean = context.isLocationEnabled()
+
 fun Context.getStatusBarHeight(): Int {
     return try {
         val resourceId: Int = resources.getIdentifier("status_bar_height", "dimen", "android")

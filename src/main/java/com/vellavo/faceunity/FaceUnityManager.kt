@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers as S_2
 import call.CallManager
 import app.render.RenderListener
 import app.util.noOpSecond
-import util.runSafely
+import app.util.tryAction as runSafely
 import android.graphics.Color
 import android.opengl.GLSurfaceView
 import android.os.SystemClock

@@ -32,7 +32,7 @@ import app.session.TeenModePrefs
 import app.session.UploadManager
 import app.session.UserResourceManager
 import app.session.UserSession
-import app.util.noOpHandler
+import app.util.logDebug as noOpHandler
 import app.util.noOpSecond
 import app.util.postSafely
 import chat.ChatManager

@@ -28,7 +28,7 @@ import app.util.generateShortUuid
 import app.util.getCipherTransformation
 import app.util.loadDecodedKey
 import app.util.logNormal
-import app.util.safeRun
+import app.util.tryAction as safeRun
 import app.util.toast.channelHeaderKey
 import app.util.toast.nonceHeaderKey
 import app.util.toast.packageHeaderKey

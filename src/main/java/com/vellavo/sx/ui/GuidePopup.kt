@@ -4,7 +4,7 @@ import android.view.View
 import com.vellavo.sx.R
 import com.lxj.xpopup.impl.FullScreenPopupView
 import app.binding.IconGroupBinding
-import utils.setGone
+import app.util.setHidden as setGone
 import app.util.setVisible
 
 /**

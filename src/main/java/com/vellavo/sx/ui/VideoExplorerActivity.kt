@@ -10,10 +10,10 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import com.vellavo.photopicker.base.BaseActivity
 import app.binding.VideoExplorerBinding
-import toast.showToastMessageDefault
-import utils.logDebug
+import app.util.toast.showToastMessage as showToastMessageDefault
+import app.util.logDebug
 import app.util.pathToUri
-import utils.runInCatch
+import app.util.tryAction as runInCatch
 import app.util.setNotFastClickListener
 
 @UnstableApi

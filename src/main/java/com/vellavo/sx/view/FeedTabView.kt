@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.HeaderRowBinding
-import app.color.setTextColorRes
+import app.util.setTextColorRes
 import app.util.setInvisible
 import app.util.setNotFastClickListener
 import app.util.setVisible

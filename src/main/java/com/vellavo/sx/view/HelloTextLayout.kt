@@ -11,9 +11,9 @@ import app.binding.PagerContainerBinding
 import app.session.AudioPlayer
 import app.util.dpToPx
 import app.util.logDebug
-import app.util.logError
+import app.util.logDebug as logError
 import app.util.mapHttpResult
-import app.util.runSafely
+import app.util.tryAction as runSafely
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.SummaryListBinding
-import app.ui.setTextColorRes
+import app.util.setTextColorRes
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible

@@ -15,10 +15,10 @@ import binding.PointHighlightGuideBinding
 import com.vellavo.sx.ui.WebBrowserActivity
 import sx.app.app.R
 import app.util.setHidden
-import util.setInvisible
+import app.util.setInvisible
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import util.tryRun
+import app.util.tryAction as tryRun
 
 /**
  * Full-screen overlay that highlights one view at a time: step 1 shows the explanation text under

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import binding.PortraitBinding
 import com.vellavo.chat.entity.UserInfo
 import sx.app.app.R
-import util.loadAvatarImage
+import app.util.loadAvatarImage
 
 class PortraitView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {

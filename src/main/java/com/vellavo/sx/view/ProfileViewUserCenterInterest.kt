@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.IconTextBinding
 import app.util.loadImage
-import app.util.setGone
+import app.util.setHidden as setGone
 import app.util.setVisible
 import com.vellavo.chat.entity.Tag
 

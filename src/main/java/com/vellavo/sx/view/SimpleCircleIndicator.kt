@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import app.util.safeRun
+import app.util.tryAction as safeRun
 import com.vellavo.sx.R
 
 /**

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 
 import call.CallManager
 import app.session.UserSession
-import util.logDebug
-import util.runSafely
+import app.util.logDebug
+import app.util.tryAction as runSafely
 
 import com.vellavo.faceunity.FaceUnityManager
 import com.vellavo.sx.ShixinApplication

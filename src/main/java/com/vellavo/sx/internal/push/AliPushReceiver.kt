@@ -3,7 +3,7 @@ package com.vellavo.sx.internal.push
 import org.greenrobot.eventbus.EventBus as c_2
 import android.content.Context
 import app.session.NotificationHelper
-import app.util.noOpTagged
+import app.util.logDebug as noOpTagged
 import app.util.runInBackground
 import com.alibaba.sdk.android.push.MessageReceiver
 import com.alibaba.sdk.android.push.notification.CPushMessage

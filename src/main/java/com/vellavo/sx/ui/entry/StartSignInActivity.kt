@@ -22,7 +22,7 @@ import app.session.LoadingHelper
 import app.session.SyncTimeManager
 import app.session.TeenModePrefs
 import app.util.dpToPx
-import util.postOnMain
+import app.util.postToMain as postOnMain
 import app.util.setClickAction
 import app.util.setNotFastClickListener
 import util.showAgreementDialog

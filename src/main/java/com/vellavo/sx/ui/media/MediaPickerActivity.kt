@@ -34,7 +34,7 @@ import app.util.isJpeg
 import app.util.isMediaGranted
 import app.util.isPng
 import app.util.isVisualMediaSelectedGranted
-import util.logMessage
+import app.util.logDebug as logMessage
 import app.util.parseUri
 import app.util.requestMediaPermissions
 import app.util.setNotFastClickListener

@@ -17,7 +17,7 @@ import com.luck.picture.lib.entity.LocalMediaFolder
 import app.binding.MergeRecyclerBinding
 import app.media.PickerCallback
 import app.util.loadUrlImage
-import util.runSafely
+import app.util.tryAction as runSafely
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible

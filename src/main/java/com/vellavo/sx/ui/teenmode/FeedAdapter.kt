@@ -1,7 +1,7 @@
 package com.vellavo.sx.ui.teenmode
 
 import android.widget.ImageView
-import util.loadCoverImage
+import app.util.loadCoverImage
 import app.util.setNotFastClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule

@@ -8,7 +8,7 @@ import app.session.TeenModePrefs
 import app.session.UserSession
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import util.setVisibleFlag
+import app.util.setVisible as setVisibleFlag
 import app.util.showToast
 import app.util.toast.showToastMessage
 import chat.CallManager

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import binding.FeedDetailBinding
-import util.loadThumbnail
-import util.runOnMainThread
+import app.util.loadThumbnail
+import app.util.runOnMainThread
 import app.util.setNotFastClickListener
 import app.util.showImageVideoViewer
 import com.vellavo.sx.R

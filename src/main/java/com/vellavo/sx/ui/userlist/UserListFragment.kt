@@ -26,11 +26,11 @@ import app.session.MatchSwitchManager
 import app.session.TeenModePrefs
 import app.session.UserResourceManager
 import app.session.UserSession
-import toast.showToastMessageDefault
+import app.util.toast.showToastMessage as showToastMessageDefault
 import app.util.PopupDialogs
 import app.util.mapHttpResult
-import util.noOpHandler
-import util.postAction
+import app.util.logDebug as noOpHandler
+import app.util.postToMain as postAction
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible

@@ -9,9 +9,9 @@ import com.vellavo.chat.entity.BankInfo
 import com.vellavo.sx.http.ApiClient
 import app.binding.InputFormBinding
 import app.util.handleError
-import app.util.hide
+import app.util.setHidden as hide
 import app.util.mapHttpResult
-import app.util.runOnMain
+import app.util.runOnMainThread as runOnMain
 import app.util.setNotFastClickListener
 import app.util.show
 import app.util.showUnbindBankConfirm

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.CallOpenCameraTipBinding
-import app.util.runOnMain
+import app.util.runOnMainThread as runOnMain
 import app.util.setClickAction
 import app.util.setNotFastClickListener
 

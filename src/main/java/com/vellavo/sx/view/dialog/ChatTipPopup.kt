@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import databinding.DialogChatTipBinding
 import app.util.noOpSecond
-import util.runSafely
+import app.util.tryAction as runSafely
 import app.util.setNotFastClickListener
 
 class ChatTipPopup constructor(context: Context) :

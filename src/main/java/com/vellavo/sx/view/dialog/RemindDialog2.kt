@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.FourTextRowBinding
-import app.util.hide
+import app.util.setHidden as hide
 import app.util.setVisible
 import com.vellavo.chat.entity.RemindDialogItem2
 

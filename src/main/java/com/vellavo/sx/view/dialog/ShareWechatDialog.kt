@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import databinding.ShareWechatBinding
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
-import toast.showToastMessageDefault
+import app.util.toast.showToastMessage as showToastMessageDefault
 import image.ImageLoader
 import com.blankj.utilcode.util.f_2
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -9,7 +9,7 @@ import app.binding.ImageTextBinding
 import app.binding.PlainTextBinding
 import app.util.setNotFastClickListener
 import com.vellavo.sx.R
-import textcolor.setTextColorRes
+import app.util.setTextColorRes
 
 class TopicView @JvmOverloads constructor(context: Context,
                 attrs: AttributeSet? = null,

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import com.vellavo.chat.entity.UserInfo
-import views.setImageRes
+import app.util.setImageRes
 
 @SuppressLint("AppCompatCustomView")
 class OnlineView @JvmOverloads constructor(context: Context, attr: AttributeSet?=null, defStyleAttr: Int=0): ImageView(context,attr,defStyleAttr) {

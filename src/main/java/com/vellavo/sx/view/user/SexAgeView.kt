@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserInfo
 import app.util.buildIconSpan
-import views.setBackgroundRes
-import views.setTextColorRes
+import app.util.setBackgroundRes
+import app.util.setTextColorRes
 
 @SuppressLint("AppCompatCustomView")
 class SexAgeView @JvmOverloads constructor(context: Context, attr: AttributeSet?=null, defStyleAttr: Int=0): TextView(context,attr,defStyleAttr) {

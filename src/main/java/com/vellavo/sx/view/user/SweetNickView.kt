@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserInfo
-import views.setImageRes
+import app.util.setImageRes
 
 @SuppressLint("AppCompatCustomView")
 class SweetNickView @JvmOverloads constructor(context: Context, attr: AttributeSet?=null, defStyleAttr: Int=0): ImageView(context,attr,defStyleAttr) {

@@ -9,10 +9,10 @@ import android.view.Gravity
 import android.widget.TextView
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserInfo
-import utils.buildSweetSpan
+import app.util.buildIconText as buildSweetSpan
 import app.util.dpToPx
-import views.setBackgroundRes
-import views.setTextColorRes
+import app.util.setBackgroundRes
+import app.util.setTextColorRes
 
 @SuppressLint("AppCompatCustomView")
 class SweetView @JvmOverloads constructor(context: Context, attr: AttributeSet?=null, defStyleAttr: Int=0): TextView(context,attr,defStyleAttr) {

@@ -15,11 +15,11 @@ import com.vellavo.sx.R
 import com.vellavo.chat.entity.CoverMedia
 import com.vellavo.chat.entity.UserInfo
 import clicks.launch
-import utils.loadAvatarImage
-import utils.loadThumbnail
-import utils.visible
-import utils.gone
-import utils.logInfo
+import app.util.loadAvatarImage
+import app.util.loadThumbnail
+import app.util.setVisible as visible
+import app.util.setHidden as gone
+import app.util.logDebug as logInfo
 
 class UserCardView @JvmOverloads constructor(context: Context, attr: AttributeSet?=null, defStyleAttr: Int=0):FrameLayout(context,attr,defStyleAttr) {
     init {

@@ -27,7 +27,7 @@ import app.profile2.ProfileView
 import app.util.toast.showToastMessage
 import app.util.addTextWatcher
 import app.util.loadUriImage
-import util.postAction
+import app.util.postToMain as postAction
 import app.util.setClickAction
 import app.util.setNotFastClickListener
 import java.text.SimpleDateFormat

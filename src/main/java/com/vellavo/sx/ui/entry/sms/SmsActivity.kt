@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.Subscribe
 import sms.SmsPresenter
 import sms.SmsView
 import app.util.toast.showToastMessage
-import toast.showToastMessageDefault
-import toast.showToastResDefault
+import app.util.toast.showToastMessage as showToastMessageDefault
+import app.util.toast.showToastRes as showToastResDefault
 import app.util.hideKeyboard
 import app.util.noOpSecond
 import app.util.setNotFastClickListener

@@ -24,10 +24,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.session.AudioPlayer
 import app.session.UserSession
-import toast.showToastMessageDefault
-import util.loadAvatarImage
-import util.postAction
-import util.setGone
+import app.util.toast.showToastMessage as showToastMessageDefault
+import app.util.loadAvatarImage
+import app.util.postToMain as postAction
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.showImageVideoViewer

@@ -14,9 +14,9 @@ import com.vellavo.sx.view.dialog.topic.TopicSearchSheetDialog
 import app.nav.a_2
 import app.binding.FeedPublishBinding
 import event.ProfileSavedEvent
-import extensions.executeOrNull
-import extensions.join
-import extensions.setGone
+import app.util.tryAction as executeOrNull
+import app.util.joinNonBlank as join
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.showKeyboard

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import app.util.loadUriImage
-import util.postAction
+import app.util.postToMain as postAction
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import com.chad.library.adapter.base.BaseQuickAdapter

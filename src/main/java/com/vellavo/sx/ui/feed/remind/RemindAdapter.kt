@@ -6,8 +6,8 @@ import android.text.SpannableString
 import android.text.style.StyleSpan
 import adapter.loadmore.HelperFactory
 import app.util.formatTimestamp
-import util.loadThumbImage
-import util.setGone
+import app.util.loadThumbnail as loadThumbImage
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import android.widget.ImageView

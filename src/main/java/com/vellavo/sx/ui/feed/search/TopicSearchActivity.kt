@@ -16,7 +16,7 @@ import app.topic.TopicPresenter
 import app.topic.TopicSearchAdapter
 import topic.TopicView2
 import app.util.setHidden
-import util.setInvisible
+import app.util.setInvisible
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import java.util.LinkedList

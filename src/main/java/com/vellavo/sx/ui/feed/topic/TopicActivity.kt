@@ -14,10 +14,10 @@ import app.binding.CollapsingHeaderBinding
 import eightbitlab.com.blurview.BlurView
 import app.util.applyBlur
 import app.util.dpToPx
-import extensions.loadCoverImage
-import extensions.loadImage
-import extensions.runOnMain
-import extensions.setGone
+import app.util.loadCoverImage
+import app.util.loadImage
+import app.util.runOnMainThread as runOnMain
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import statusbar.StatusBarUtil

@@ -53,23 +53,23 @@ import app.session.UserSession
 
 import span.TextClickSpan
 
-import toast.logDefaultTag
+import app.util.logDebug as logDefaultTag
 import app.util.toast.showToastMessage
 
 import app.util.formatChatTime
 import app.util.formatTimestamp
 import app.util.isSpecialStatus
-import util.loadImage
-import util.loadImageUrl
-import util.logMessage
-import util.noOp
-import util.printLog
-import util.runSafely
+import app.util.loadImage
+import app.util.loadImageUrl
+import app.util.logDebug as logMessage
+import app.util.logDebug as noOp
+import app.util.logDebug as printLog
+import app.util.tryAction as runSafely
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.showImageVideoViewer
-import util.tryOrElse
+import app.util.tryAction as tryOrElse
 
 class ChatAdapter :
     com.chad.library.adapter.base.a_2<V2TIMMessage, BaseViewHolder>(null), L2.j_2 {

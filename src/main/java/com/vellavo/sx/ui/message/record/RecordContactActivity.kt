@@ -3,7 +3,7 @@ package com.vellavo.sx.ui.message.record
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.TabPagerBinding
 import contact.ContactPagerAdapter
-import util.runOnMainThread
+import app.util.runOnMainThread
 import app.util.setNotFastClickListener
 import com.vellavo.photopicker.base.BaseActivity
 

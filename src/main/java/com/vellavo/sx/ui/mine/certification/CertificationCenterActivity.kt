@@ -11,11 +11,11 @@ import app.session.DeepLinkHandler
 import app.session.LoadingHelper
 import app.session.UserSession
 import app.util.PopupDialogs
-import util.gone
-import util.postAction
+import app.util.setHidden as gone
+import app.util.postToMain as postAction
 import app.util.setNotFastClickListener
 import util.showPermissionRationale
-import util.visible
+import app.util.setVisible as visible
 import app.util.toast.showToastMessage
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ui.mine.certification.goddess.GoddessCerActivity

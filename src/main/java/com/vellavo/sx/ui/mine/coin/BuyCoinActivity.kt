@@ -18,8 +18,8 @@ import product.ProductView
 import app.session.PayManager
 import app.session.UserResourceManager
 import app.util.toast.showToastMessage
-import toast.showToastMessageDefault
-import util.runWhenLoaded
+import app.util.toast.showToastMessage as showToastMessageDefault
+import app.util.runOnMainThread as runWhenLoaded
 import app.util.setNotFastClickListener
 
 class BuyCoinActivity :

@@ -17,13 +17,13 @@ import app.util.ImageCompressor
 import app.util.checkActivityPermission
 import app.util.loadUriImage
 import app.util.logD
-import app.util.logMessage
+import app.util.logDebug as logMessage
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setVisibleFlag
+import app.util.setVisible as setVisibleFlag
 import app.util.toast.showToastMessage
-import app.util.tryOrElse
+import app.util.tryAction as tryOrElse
 import app.util.tryOrNull
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BasePhotoPickerActivity

@@ -12,7 +12,7 @@ import app.nav.IntentNav
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
-import app.util.toast.showToastMessageDefault
+import app.util.toast.showToastMessage as showToastMessageDefault
 import com.google.android.material.tabs.TabLayoutMediator
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity

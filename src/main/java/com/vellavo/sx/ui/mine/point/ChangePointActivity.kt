@@ -29,12 +29,12 @@ import com.vellavo.sx.view.dialog.customdialog.CommonTipDialog
 import app.binding.ItemDetailBinding
 
 import app.util.formatNumber
-import util.safeRun
+import app.util.tryAction as safeRun
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import util.setVisibleState
+import app.util.setVisible as setVisibleState
 import app.util.showCertificationTip
-import util.showDialog
+import app.util.showCustomDialogView as showDialog
 import app.util.showToast
 import app.util.toast.showToastMessage
 

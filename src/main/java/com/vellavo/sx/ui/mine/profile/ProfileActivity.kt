@@ -36,15 +36,15 @@ import app.session.LoadingHelper
 import app.session.PickerDialogs
 import app.session.UserSession
 import app.util.toast.showToastMessage
-import toast.showToastMessageDefault
-import toast.showToastResDefault
-import util.joinTags
-import util.loadAvatarImage
-import util.loadCoverImage
-import util.postToMain
+import app.util.toast.showToastMessage as showToastMessageDefault
+import app.util.toast.showToastRes as showToastResDefault
+import app.util.joinNonBlank as joinTags
+import app.util.loadAvatarImage
+import app.util.loadCoverImage
+import app.util.postToMain
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import util.setVisibleFlag
+import app.util.setVisible as setVisibleFlag
 import app.util.showAudioRecordView
 import util.showChoiceDialog
 

@@ -15,8 +15,8 @@ import app.session.TeenModePrefs
 import app.session.UserSession
 import app.util.checkAndRun
 import app.util.checkAppUpdate
-import app.util.runSafely
-import app.util.setGone
+import app.util.tryAction as runSafely
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setSpannableText
 import app.util.setVisible

@@ -15,11 +15,11 @@ import app.nav.IntentNav
 import app.session.UploadManager
 import app.session.UserSession
 import app.util.toast.showToastMessage
-import util.loadAvatarImage
-import util.loadCoverImage
+import app.util.loadAvatarImage
+import app.util.loadCoverImage
 import app.util.loadUriImage
 import app.util.mapHttpResult
-import util.runDelayed
+import app.util.runDelayed
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.showRemindDialog

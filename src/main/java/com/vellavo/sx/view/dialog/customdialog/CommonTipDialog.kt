@@ -8,7 +8,7 @@ import com.vellavo.chat.entity.RechargeItem
 import app.binding.CommonTipDialogBinding
 import imageloader.loadDrawable
 import util.formatDecimal
-import util.gone
+import app.util.setHidden as gone
 import app.util.setNotFastClickListener
 
 @SuppressLint("ViewConstructor", "SetTextI18n")

@@ -14,15 +14,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.toast.showToastMessage
-import toast.showToastMessageDefault
+import app.util.toast.showToastMessage as showToastMessageDefault
 import app.util.logNormal
-import utils.safeRun
+import app.util.tryAction as safeRun
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import utils.showConfirmDialog
 import app.util.showRemindDialog
-import utils.styledText
+import app.util.buildIconSpan as styledText
 import java.io.File
 
 @SuppressLint("ViewConstructor", "SetTextI18n")

@@ -7,8 +7,8 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import com.vellavo.chat.entity.RemindItem
 import databinding.EditHelloWordBinding
-import toast.showToastMessageDefault
-import util.setGone
+import app.util.toast.showToastMessage as showToastMessageDefault
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import util.showConfirmDialog

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import databinding.PayTypeSelectBinding
 import app.util.toast.showToastMessage
-import util.runOnMain
+import app.util.runOnMainThread as runOnMain
 import app.util.setNotFastClickListener
 
 /**

@@ -12,9 +12,9 @@ import com.vellavo.sx.ShixinApplication
 import com.vellavo.chat.entity.Gift
 import com.makeramen.roundedimageview.RoundedImageView
 import listeners.clickLaunch
-import util.buildPriceText
-import util.loadImage
-import views.applyBackgroundResource
+import app.util.toCoinText as buildPriceText
+import app.util.loadImage
+import app.util.setBackgroundRes as applyBackgroundResource
 
 /**
  * Grid for one pager page of at most eight gifts. Style 1 gives grey titles and the style-1 frame;

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellavo.sx.R
 import databinding.DialogTopRuleBinding
 import app.util.setNotFastClickListener
-import views.setBackgroundRes
+import app.util.setBackgroundRes
 
 /**
  * Bottom sheet that shows rule text; an empty content keeps the text the layout already has.

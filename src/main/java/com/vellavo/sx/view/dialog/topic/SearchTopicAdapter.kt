@@ -7,7 +7,7 @@ import com.vellavo.sx.R
 import com.vellavo.chat.entity.Topic
 import listeners.onClick
 import app.util.toast.showToastMessage
-import views.setIconRes
+import app.util.setImageRes as setIconRes
 
 class SearchTopicAdapter : BaseQuickAdapter<Topic, BaseViewHolder>(R.layout.layout_topic_item) {
 

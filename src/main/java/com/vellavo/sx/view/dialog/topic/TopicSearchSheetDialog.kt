@@ -14,8 +14,8 @@ import com.vellavo.sx.http.ApiClient
 import databinding.DialogTopicSearchBinding
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
-import extensions.showError
-import views.setBackgroundRes
+import app.util.showErrorToast as showError
+import app.util.setBackgroundRes
 
 /**
  * Topic picker sheet. A null topics starts with nothing selected; success receives the selection

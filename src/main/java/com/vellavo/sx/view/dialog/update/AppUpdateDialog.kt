@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.binding.ProgressStatusBinding
 import app.util.newApkFilePath
 import app.util.noOpLog
-import app.util.runSafely
+import app.util.tryAction as runSafely
 import app.util.toast.showToastMessage
 import com.blankj.utilcode.util.AppUtils
 import com.vellavo.chat.entity.UpdateInfo

@@ -24,9 +24,9 @@ import app.session.MatchCoordinator
 import app.session.UserResourceManager
 import app.session.UserSession
 import app.util.toast.showToastMessage
-import util.loadAvatarImage
+import app.util.loadAvatarImage
 import util.requestPermission
-import util.runAfterCheck
+import app.util.runOnMainThread as runAfterCheck
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible

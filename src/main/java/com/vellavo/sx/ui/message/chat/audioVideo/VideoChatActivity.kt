@@ -20,11 +20,11 @@ import app.util.applyBlur
 import app.util.checkActivityPermission
 import util.checkPermissionWithRationale
 import app.util.hasCameraPermission
-import util.loadLargeImage
-import util.loadSmallImage
-import util.logI
+import app.util.loadLargeImage
+import app.util.loadSmallImage
+import app.util.logDebug as logI
 import app.util.reportEvent
-import util.runOnMain
+import app.util.runOnMainThread as runOnMain
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible

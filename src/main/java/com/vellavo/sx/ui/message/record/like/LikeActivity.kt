@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.LikeBinding
 import app.pagedlist.ListPresenter
 import app.pagedlist.PageListView
-import util.runOnMain
+import app.util.runOnMainThread as runOnMain
 import app.util.setNotFastClickListener
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity

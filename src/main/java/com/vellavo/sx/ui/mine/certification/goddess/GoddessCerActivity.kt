@@ -8,7 +8,7 @@ import binding.GoddessCerBinding
 import app.nav.IntentNav
 import app.session.LoadingHelper
 import app.session.UploadManager
-import util.loadImage
+import app.util.loadImage
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage

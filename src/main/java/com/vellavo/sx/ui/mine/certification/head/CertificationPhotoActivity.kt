@@ -7,7 +7,7 @@ import android.view.View
 import app.binding.CardBinding2
 import com.vellavo.photopicker.base.BasePhotoPickerActivity
 import app.session.UploadManager
-import util.loadImage
+import app.util.loadImage
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import app.nav.IntentNav

@@ -16,10 +16,10 @@ import app.session.LoadingHelper
 import app.session.UserResourceManager
 import app.util.toast.showToastMessage
 import app.util.PopupDialogs
-import util.makeGone
-import util.makeVisible
+import app.util.setHidden as makeGone
+import app.util.setVisible as makeVisible
 import app.util.mapHttpResult
-import util.postOnMain
+import app.util.postToMain as postOnMain
 import app.util.setNotFastClickListener
 
 /**

@@ -8,8 +8,8 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FlowListBinding
 import app.nav.IntentNav
-import util.gone
-import util.safeRun
+import app.util.setHidden as gone
+import app.util.tryAction as safeRun
 import app.util.setClickAction
 import app.util.setNotFastClickListener
 import app.util.setVisible

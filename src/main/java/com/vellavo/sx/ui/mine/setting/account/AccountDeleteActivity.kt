@@ -7,7 +7,7 @@ import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.view.dialog.AccountCancelDialog
 import app.nav.IntentNav
 import app.util.setNotFastClickListener
-import util.showDialog
+import app.util.showCustomDialogView as showDialog
 
 /**
  * First reason screen: three rows open the cancel dialog with a fixed reason text, one opens more

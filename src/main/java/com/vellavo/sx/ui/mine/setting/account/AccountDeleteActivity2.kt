@@ -6,7 +6,7 @@ import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.view.dialog.AccountCancelDialog
 import app.nav.IntentNav
 import app.util.setNotFastClickListener
-import util.showDialog
+import app.util.showCustomDialogView as showDialog
 
 /**
  * Second reason screen, with no presenter.

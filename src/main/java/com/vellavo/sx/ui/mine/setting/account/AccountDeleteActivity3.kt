@@ -10,7 +10,7 @@ import java.util.Calendar
 import app.nav.IntentNav
 import app.util.toast.showToastMessage
 import app.util.setNotFastClickListener
-import util.showDialog
+import app.util.showCustomDialogView as showDialog
 
 class AccountDeleteActivity3 : BaseActivity<SearchBarBinding, Nothing>() {
     override fun needImmersion() = false

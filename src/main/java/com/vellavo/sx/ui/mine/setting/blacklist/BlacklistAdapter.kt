@@ -11,7 +11,7 @@ import com.vellavo.chat.entity.BlackUser
 import listeners.setClickFastListener
 
 import util.TimeUtil
-import util.loadSmallImage
+import app.util.loadSmallImage
 
 class BlacklistAdapter(layoutResId: Int) : BaseQuickAdapter<BlackUser, BaseViewHolder>(layoutResId), LoadMoreModule {
 

@@ -18,7 +18,7 @@ import listeners.textChangedListener
 import nav.startActivity
 import textview.setTextRes
 import app.util.toast.showToastMessage
-import toast.showToastResDefault
+import app.util.toast.showToastRes as showToastResDefault
 import app.util.hideKeyboard
 import app.util.setNotFastClickListener
 import app.util.showKeyboard

@@ -3,7 +3,7 @@ package com.vellavo.sx.ui.mine.setting.feedback
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import app.ext.setImageRes
+import app.util.setImageRes
 import app.util.loadUriImage
 import app.util.postSafely
 import app.util.setNotFastClickListener

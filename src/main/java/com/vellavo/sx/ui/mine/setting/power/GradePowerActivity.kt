@@ -5,7 +5,7 @@ import android.content.Context
 import binding.GradePowerBinding
 import app.nav.IntentNav
 import app.util.PopupDialogs
-import util.runWhenReady
+import app.util.runOnMainThread as runWhenReady
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import com.vellavo.photopicker.base.BaseActivity

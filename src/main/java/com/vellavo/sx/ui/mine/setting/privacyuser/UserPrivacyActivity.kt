@@ -8,10 +8,10 @@ import com.vellavo.chat.entity.UserPrivacy
 import app.session.AppPrefs
 import app.session.LoadingHelper
 import app.session.UserSession
-import toast.showToastMessageDefault
+import app.util.toast.showToastMessage as showToastMessageDefault
 import userprivacy.UserPrivacyPresenter
 import userprivacy.UserPrivacyView
-import util.setGone
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.image.ImageLoader
 import app.util.loadUriImage
-import app.util.runSafely
+import app.util.tryAction as runSafely
 import app.util.setNotFastClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

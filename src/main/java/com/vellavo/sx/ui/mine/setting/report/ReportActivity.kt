@@ -12,9 +12,9 @@ import app.session.LoadingHelper
 import app.session.UploadManager
 import reportreason.ReasonAdapter
 import app.util.toast.showToastMessage
-import toast.showToastMessageDefault
+import app.util.toast.showToastMessage as showToastMessageDefault
 import app.util.ImageCompressor
-import util.joinPaths
+import app.util.joinNonBlank as joinPaths
 import app.util.mapHttpResult
 import app.util.runAction
 import app.util.setNotFastClickListener

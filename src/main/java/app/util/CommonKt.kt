@@ -1,0 +1,73 @@
+package app.util
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+
+/*
+ * Helpers that the app's files import from app.util (and from util/utils/ext under other names)
+ * but that the first commit lacks. Several names that do the same thing point at one of these, or
+ * at a helper that ExtensionKt already has, through their import lines.
+ */
+
+private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+/** Runs [action] now when on the main thread, else posts it there. */
+fun runOnMainThread(action: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) action() else mainHandler.post(action)
+}
+
+/** Posts [action] to the main thread, after what is already queued. */
+fun postToMain(action: () -> Unit) {
+    mainHandler.post(action)
+}
+
+/** Posts [action] to the main thread after [delayMillis]. */
+fun runDelayed(delayMillis: Long = 500L, action: () -> Unit) {
+    mainHandler.postDelayed(action, delayMillis)
+}
+
+/** A debug line in the log: the parts joined by spaces. */
+fun logDebug(vararg parts: Any?) {
+    Log.d("SX", parts.joinToString(" "))
+}
+
+fun View.setInvisible() {
+    visibility = View.INVISIBLE
+}
+
+fun TextView.setTextColorRes(colorRes: Int) {
+    setTextColor(ContextCompat.getColor(context, colorRes))
+}
+
+fun View.setBackgroundRes(resId: Int) {
+    setBackgroundResource(resId)
+}
+
+fun setBackgroundRes(view: View?, resId: Int) {
+    view?.setBackgroundResource(resId)
+}
+
+fun ImageView.setImageRes(resId: Int) {
+    setImageResource(resId)
+}
+
+fun setImageRes(imageView: ImageView?, resId: Int) {
+    imageView?.setImageResource(resId)
+}
+
+// Image loading by size: the OSS loaders of ImageLoad.kt
+fun ImageView?.loadImage(path: String?, placeholder: Int? = null) = loadOssImage400(this, path, placeholder = placeholder)
+fun loadImage(imageView: ImageView?, path: String?) = loadOssImage400(imageView, path)
+fun ImageView?.loadAvatarImage(path: String?, crossFade: Boolean = true) = loadOssImage200(this, path, crossFade)
+fun ImageView?.loadCoverImage(path: String?) = loadOssImage400(this, path)
+fun ImageView?.loadThumbnail(path: String?) = loadOssImage200(this, path)
+fun loadThumbnail(imageView: ImageView?, path: String?) = loadOssImage200(imageView, path)
+fun ImageView?.loadSmallImage(path: String?) = loadOssImage200(this, path)
+fun loadSmallImage(imageView: ImageView?, path: String?) = loadOssImage200(imageView, path)
+fun ImageView?.loadLargeImage(path: String?) = loadOssImage600(this, path)
+fun ImageView?.loadImageUrl(url: String?) = loadUrlImage(this, url)
