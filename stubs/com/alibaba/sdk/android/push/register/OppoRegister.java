@@ -1,0 +1,10 @@
+// Stands in for Aliyun push's OPPO vendor channel (com.alibaba.sdk.android.push.register).
+// A plain stand-in: no vendor push on this host, so registering does nothing and no token comes.
+package com.alibaba.sdk.android.push.register;
+
+import android.content.Context;
+
+public class OppoRegister {
+    public static void register(Context context, String appKey, String appSecret) {
+    }
+}
