@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CardItemBinding3 implements a_2 {
+public final class CardItemBinding3 implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ImageView imageView1;
@@ -51,31 +51,31 @@ public final class CardItemBinding3 implements a_2 {
     public static CardItemBinding3 bind(View view) {
         // id of the view looked up last, reported if it is missing
         int id = 2131362251;
-        ImageView imageView1 = (ImageView) b_2.a(view, 2131362251);
+        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(view, 2131362251);
         if (imageView1 != null) {
             id = 2131362269;
-            ImageView imageView2 = (ImageView) b_2.a(view, 2131362269);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362269);
             if (imageView2 != null) {
                 id = 2131362383;
-                FrameLayout frameLayout = (FrameLayout) b_2.a(view, 2131362383);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362383);
                 if (frameLayout != null) {
                     id = 2131362400;
-                    LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131362400);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362400);
                     if (linearLayout != null) {
                         id = 2131362877;
-                        TextView textView1 = (TextView) b_2.a(view, 2131362877);
+                        TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131362877);
                         if (textView1 != null) {
                             id = 2131362977;
                             // imageView3 is looked up between textView1 and textView2. The
                             // numbered names do not follow lookup order, so keep the constructor
                             // arguments matched by position, not by number.
-                            ImageView imageView3 = (ImageView) b_2.a(view, 2131362977);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362977);
                             if (imageView3 != null) {
                                 id = 2131363097;
-                                TextView textView2 = (TextView) b_2.a(view, 2131363097);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363097);
                                 if (textView2 != null) {
                                     id = 2131363098;
-                                    TextView textView3 = (TextView) b_2.a(view, 2131363098);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363098);
                                     if (textView3 != null)
                                         return new CardItemBinding3((ConstraintLayout) view, imageView1, imageView2, frameLayout, linearLayout, textView1, imageView3, textView2, textView3);
                                 }

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.content_list: an included header layout above a RecyclerView, under a
  * LinearLayout root.
  */
-public final class ContentListBinding implements a_2 {
+public final class ContentListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,14 +62,14 @@ public final class ContentListBinding implements a_2 {
       // The header field is read from R.id.toolbar, not R.id.header, and is wrapped by
       // CardItemBinding2.bind.
       id = R.id.toolbar;
-      View header = b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       CardItemBinding2 binding_header = CardItemBinding2.bind(header);
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

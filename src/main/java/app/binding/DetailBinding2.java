@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DetailBinding2 implements a_2 {
+public final class DetailBinding2 implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ImageView imageView;
@@ -57,32 +57,32 @@ public final class DetailBinding2 implements a_2 {
     public static DetailBinding2 bind(View view) {
         // id of the view looked up last, reported if it is missing
         int id = 2131362255;
-        ImageView imageView = (ImageView) b_2.a(view, 2131362255);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362255);
         if (imageView != null) {
             id = 2131362418;
-            LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131362418);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362418);
             if (linearLayout != null) {
                 // This cast sits between lookups. A non-ConstraintLayout root fails with
                 // ClassCastException only when the first two children exist. If either is missing,
                 // the missing-view exception is thrown first.
                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                 id = 2131363390;
-                RecyclerView recyclerView = (RecyclerView) b_2.a(view, 2131363390);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363390);
                 if (recyclerView != null) {
                     id = 2131363600;
-                    TextView textView1 = (TextView) b_2.a(view, 2131363600);
+                    TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131363600);
                     if (textView1 != null) {
                         id = 2131363614;
-                        TextView textView2 = (TextView) b_2.a(view, 2131363614);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363614);
                         if (textView2 != null) {
                             id = 2131363619;
-                            TextView textView3 = (TextView) b_2.a(view, 2131363619);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363619);
                             if (textView3 != null) {
                                 id = 2131363621;
-                                TextView textView4 = (TextView) b_2.a(view, 2131363621);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131363621);
                                 if (textView4 != null) {
                                     id = 2131363679;
-                                    TextView textView5 = (TextView) b_2.a(view, 2131363679);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131363679);
                                     if (textView5 != null)
                                         return new DetailBinding2(rootLayout, imageView, linearLayout, rootLayout, recyclerView, textView1, textView2, textView3, textView4, textView5);
                                 }

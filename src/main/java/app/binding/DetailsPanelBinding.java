@@ -12,7 +12,7 @@ import com.vellavo.sx.R;
  * Views of details_panel, plus a nested binding for the view under detailHeader. Every field is
  * non-null after bind.
  */
-public final class DetailsPanelBinding implements d1.a_2 {
+public final class DetailsPanelBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final CardItemBinding2 toolbar;
@@ -71,7 +71,7 @@ public final class DetailsPanelBinding implements d1.a_2 {
     int id;
     missingId: {
       id = R.id.detailHeader;
-      View toolbar = d1.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -80,37 +80,37 @@ public final class DetailsPanelBinding implements d1.a_2 {
       CardItemBinding2 binding_toolbar = CardItemBinding2.bind(toolbar);
 
       id = R.id.detailTitle;
-      TextView titleText = (TextView) d1.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.detailSubtitle;
-      TextView subtitleText = (TextView) d1.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.detailValue;
-      TextView valueText = (TextView) d1.b_2.a(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.detailCaption;
-      TextView captionText = (TextView) d1.b_2.a(rootView, id);
+      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.detailStatus;
-      TextView statusText = (TextView) d1.b_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.detailFooter;
-      TextView footerText = (TextView) d1.b_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

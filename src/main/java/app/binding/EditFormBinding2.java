@@ -15,7 +15,7 @@ import com.vellavo.sx.R;
  * Binding for edit_form, rooted at a ConstraintLayout. A ClassCastException follows if the layout
  * root is any other class.
  */
-public final class EditFormBinding2 implements d1.a_2 {
+public final class EditFormBinding2 implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final EditText inputField;
@@ -92,7 +92,7 @@ public final class EditFormBinding2 implements d1.a_2 {
       id = R.id.formInput;
       // A view with this id that is not an EditText causes a ClassCastException, not the
       // missing-view error below.
-      EditText inputField = (EditText) d1.b_2.a(rootView, id);
+      EditText inputField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
@@ -100,32 +100,32 @@ public final class EditFormBinding2 implements d1.a_2 {
       // framed_panel also passes the view under detailToolbar to ImageTextCellBinding.bind, so in
       // both layouts that view must suit that binding.
       id = R.id.detailToolbar;
-      View headerSection = d1.b_2.a(rootView, id);
+      View headerSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
       ImageTextCellBinding binding_headerSection = ImageTextCellBinding.bind(headerSection);
 
       id = R.id.formHint;
-      TextView hintText = (TextView) d1.b_2.a(rootView, id);
+      TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.formHelper;
-      TextView helperText = (TextView) d1.b_2.a(rootView, id);
+      TextView helperText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = R.id.formCounter;
-      TextView counterText = (TextView) d1.b_2.a(rootView, id);
+      TextView counterText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = R.id.formError;
-      TextView errorText = (TextView) d1.b_2.a(rootView, id);
+      TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
@@ -133,31 +133,31 @@ public final class EditFormBinding2 implements d1.a_2 {
       // The two radio buttons are looked up separately. Nothing here groups them or links their
       // checked state.
       id = R.id.formOption1;
-      RadioButton optionOne = (RadioButton) d1.b_2.a(rootView, id);
+      RadioButton optionOne = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
 
       id = R.id.formOption2;
-      RadioButton optionTwo = (RadioButton) d1.b_2.a(rootView, id);
+      RadioButton optionTwo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;
       }
 
       id = R.id.formLabel;
-      TextView labelText = (TextView) d1.b_2.a(rootView, id);
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.formValue;
-      TextView valueText = (TextView) d1.b_2.a(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.formNote;
-      TextView noteText = (TextView) d1.b_2.a(rootView, id);
+      TextView noteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }

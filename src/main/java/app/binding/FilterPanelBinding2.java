@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout, found once in bind so callers read fields instead of
  * searching the tree again. Every field is final and non-null, because bind throws before the
  * constructor runs if any child lookup returns null.
  */
-public final class FilterPanelBinding2 implements a_2 {
+public final class FilterPanelBinding2 implements ViewBinding {
     /**
      * The view passed to bind, cast to ConstraintLayout; getRoot returns it.
      */
@@ -115,76 +115,76 @@ public final class FilterPanelBinding2 implements a_2 {
         // Each id is stored in id before its lookup. When the chain breaks, id therefore holds the
         // first missing one. Reordering the lookups only changes which id is reported when several
         // are missing.
-        RoundedImageView roundedImageView = (RoundedImageView) b_2.a(view, 2131361912);
+        RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(view, 2131361912);
         if (roundedImageView != null) {
             id = 2131362086;
-            TextView textView1 = (TextView) b_2.a(view, 2131362086);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131362086);
             if (textView1 != null) {
                 id = 2131362244;
-                ImageView imageView1 = (ImageView) b_2.a(view, 2131362244);
+                ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(view, 2131362244);
                 if (imageView1 != null) {
                     id = 2131362245;
-                    ImageView imageView2 = (ImageView) b_2.a(view, 2131362245);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362245);
                     if (imageView2 != null) {
                         id = 2131362250;
-                        ImageView imageView3 = (ImageView) b_2.a(view, 2131362250);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362250);
                         if (imageView3 != null) {
                             id = 2131362420;
-                            LinearLayout linearLayout1 = (LinearLayout) b_2.a(view, 2131362420);
+                            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362420);
                             if (linearLayout1 != null) {
                                 id = 2131363330;
                                 // Each checkbox has its own lookup and nesting level. Adding one
                                 // means a new field, a new constructor parameter in the matching
                                 // position and another nested check here.
-                                CheckBox checkBox1 = (CheckBox) b_2.a(view, 2131363330);
+                                CheckBox checkBox1 = (CheckBox) ViewBindings.findChildViewById(view, 2131363330);
                                 if (checkBox1 != null) {
                                     id = 2131363331;
-                                    CheckBox checkBox2 = (CheckBox) b_2.a(view, 2131363331);
+                                    CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, 2131363331);
                                     if (checkBox2 != null) {
                                         id = 2131363332;
-                                        CheckBox checkBox3 = (CheckBox) b_2.a(view, 2131363332);
+                                        CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(view, 2131363332);
                                         if (checkBox3 != null) {
                                             id = 2131363333;
-                                            CheckBox checkBox4 = (CheckBox) b_2.a(view, 2131363333);
+                                            CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(view, 2131363333);
                                             if (checkBox4 != null) {
                                                 id = 2131363334;
-                                                CheckBox checkBox5 = (CheckBox) b_2.a(view, 2131363334);
+                                                CheckBox checkBox5 = (CheckBox) ViewBindings.findChildViewById(view, 2131363334);
                                                 if (checkBox5 != null) {
                                                     id = 2131363337;
-                                                    CheckBox checkBox6 = (CheckBox) b_2.a(view, 2131363337);
+                                                    CheckBox checkBox6 = (CheckBox) ViewBindings.findChildViewById(view, 2131363337);
                                                     if (checkBox6 != null) {
                                                         id = 2131363338;
-                                                        CheckBox checkBox7 = (CheckBox) b_2.a(view, 2131363338);
+                                                        CheckBox checkBox7 = (CheckBox) ViewBindings.findChildViewById(view, 2131363338);
                                                         if (checkBox7 != null) {
                                                             id = 2131363339;
-                                                            CheckBox checkBox8 = (CheckBox) b_2.a(view, 2131363339);
+                                                            CheckBox checkBox8 = (CheckBox) ViewBindings.findChildViewById(view, 2131363339);
                                                             if (checkBox8 != null) {
                                                                 id = 2131363340;
-                                                                CheckBox checkBox9 = (CheckBox) b_2.a(view, 2131363340);
+                                                                CheckBox checkBox9 = (CheckBox) ViewBindings.findChildViewById(view, 2131363340);
                                                                 if (checkBox9 != null) {
                                                                     id = 2131363368;
-                                                                    LinearLayout linearLayout2 = (LinearLayout) b_2.a(view, 2131363368);
+                                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363368);
                                                                     if (linearLayout2 != null) {
                                                                         id = 2131363369;
-                                                                        LinearLayout linearLayout3 = (LinearLayout) b_2.a(view, 2131363369);
+                                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363369);
                                                                         if (linearLayout3 != null) {
                                                                             id = 2131363595;
-                                                                            TextView textView2 = (TextView) b_2.a(view, 2131363595);
+                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363595);
                                                                             if (textView2 != null) {
                                                                                 id = 2131363596;
-                                                                                TextView textView3 = (TextView) b_2.a(view, 2131363596);
+                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363596);
                                                                                 if (textView3 != null) {
                                                                                     id = 2131363597;
-                                                                                    TextView textView4 = (TextView) b_2.a(view, 2131363597);
+                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131363597);
                                                                                     if (textView4 != null) {
                                                                                         id = 2131363605;
-                                                                                        TextView textView5 = (TextView) b_2.a(view, 2131363605);
+                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131363605);
                                                                                         if (textView5 != null) {
                                                                                             id = 2131363633;
-                                                                                            TextView textView6 = (TextView) b_2.a(view, 2131363633);
+                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131363633);
                                                                                             if (textView6 != null) {
                                                                                                 id = 2131363669;
-                                                                                                TextView textView7 = (TextView) b_2.a(view, 2131363669);
+                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131363669);
                                                                                                 // Reached only when all 23 lookups succeeded. The
                                                                                                 // root cast runs last, so a root of the wrong type
                                                                                                 // is only caught after every child was found.

@@ -15,7 +15,7 @@ import com.nex3z.flowlayout.FlowLayout;
  * Binding for flow_list, rooted at a ConstraintLayout. tagsLayout is a FlowLayout from the
  * flowlayout library.
  */
-public final class FlowListBinding implements d1.a_2 {
+public final class FlowListBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView recyclerList;
@@ -61,19 +61,19 @@ public final class FlowListBinding implements d1.a_2 {
       // profileList is a RecyclerView both here and in profile_screen. Lookups stay within this
       // root, so the shared id does not clash.
       id = R.id.profileList;
-      RecyclerView recyclerList = (RecyclerView) d1.b_2.a(rootView, id);
+      RecyclerView recyclerList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
       id = R.id.listHeader;
-      TextView headerText = (TextView) d1.b_2.a(rootView, id);
+      TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.tagsFlow;
-      FlowLayout tagsLayout = (FlowLayout) d1.b_2.a(rootView, id);
+      FlowLayout tagsLayout = (FlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class FlowListBinding implements d1.a_2 {
       // details_panel also wraps detailHeader in CardItemBinding2. It is looked up last here, so
       // its nested bind runs only after the other three views were found.
       id = R.id.detailHeader;
-      View statusBar = d1.b_2.a(rootView, id);
+      View statusBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }

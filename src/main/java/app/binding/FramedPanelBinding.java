@@ -13,7 +13,7 @@ import com.vellavo.sx.R;
  * Binding for framed_panel: two frames, the view under detailToolbar wrapped in
  * ImageTextCellBinding, and an empty-state text.
  */
-public final class FramedPanelBinding implements d1.a_2 {
+public final class FramedPanelBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout headerFrame;
@@ -60,7 +60,7 @@ public final class FramedPanelBinding implements d1.a_2 {
     int id;
     missingId: {
       id = R.id.detailPanel;
-      FrameLayout headerFrame = (FrameLayout) d1.b_2.a(rootView, id);
+      FrameLayout headerFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerFrame == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class FramedPanelBinding implements d1.a_2 {
       // edit_form binds detailToolbar the same way, so its view must suit ImageTextCellBinding in
       // both layouts.
       id = R.id.detailToolbar;
-      View toolbar = d1.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class FramedPanelBinding implements d1.a_2 {
       ImageTextCellBinding binding_toolbar = ImageTextCellBinding.bind(toolbar);
 
       id = R.id.contentContainer;
-      FrameLayout contentFrame = (FrameLayout) d1.b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.emptyState;
-      TextView emptyText = (TextView) d1.b_2.a(rootView, id);
+      TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.vellavo.sx.R;
  * Holds the views of header_row. Instances come only from bind, so every public view field is
  * non-null once an object exists.
  */
-public final class HeaderRowBinding implements d1.a_2 {
+public final class HeaderRowBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final View divider;
@@ -89,43 +89,43 @@ public final class HeaderRowBinding implements d1.a_2 {
     // exception, even if later ones are also missing.
     missingId: {
       id = R.id.divider1;
-      View divider = d1.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.headerIcon;
-      FrameLayout iconContainer = (FrameLayout) d1.b_2.a(rootView, id);
+      FrameLayout iconContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.headerTitle;
-      TextView titleText = (TextView) d1.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.divider3;
-      View dividerBottom = d1.b_2.a(rootView, id);
+      View dividerBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.id.headerAction;
-      FrameLayout actionContainer = (FrameLayout) d1.b_2.a(rootView, id);
+      FrameLayout actionContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
 
       id = R.id.headerActionText;
-      TextView actionText = (TextView) d1.b_2.a(rootView, id);
+      TextView actionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.divider5;
-      View footerDivider = d1.b_2.a(rootView, id);
+      View footerDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
@@ -133,19 +133,19 @@ public final class HeaderRowBinding implements d1.a_2 {
       // bottomRow and bottomValue are also used in summary_list, where bottomRow is cast to
       // LinearLayout. Each cast holds only for its own layout.
       id = R.id.bottomRow;
-      FrameLayout badgeContainer = (FrameLayout) d1.b_2.a(rootView, id);
+      FrameLayout badgeContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeContainer == null) {
         break missingId;
       }
 
       id = R.id.headerBadgeIcon;
-      ImageView badgeImage = (ImageView) d1.b_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = R.id.bottomValue;
-      TextView badgeText = (TextView) d1.b_2.a(rootView, id);
+      TextView badgeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }

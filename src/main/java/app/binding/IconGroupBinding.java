@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind and no inflate methods. The layout must already be inflated elsewhere and its
  * root passed in.
  */
-public final class IconGroupBinding implements a_2 {
+public final class IconGroupBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final Group group1;
@@ -51,22 +51,22 @@ public final class IconGroupBinding implements a_2 {
     public static IconGroupBinding bind(View view) {
         // id of the view looked up last, reported if it is missing
         int id = 2131362194;
-        Group group1 = (Group) b_2.a(view, 2131362194);
+        Group group1 = (Group) ViewBindings.findChildViewById(view, 2131362194);
         if (group1 != null) {
             id = 2131362195;
-            Group group2 = (Group) b_2.a(view, 2131362195);
+            Group group2 = (Group) ViewBindings.findChildViewById(view, 2131362195);
             if (group2 != null) {
                 id = 2131362243;
-                ImageView imageView1 = (ImageView) b_2.a(view, 2131362243);
+                ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(view, 2131362243);
                 if (imageView1 != null) {
                     id = 2131362245;
-                    ImageView imageView2 = (ImageView) b_2.a(view, 2131362245);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362245);
                     if (imageView2 != null) {
                         id = 2131362262;
-                        ImageView imageView3 = (ImageView) b_2.a(view, 2131362262);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362262);
                         if (imageView3 != null) {
                             id = 2131362365;
-                            ImageView imageView4 = (ImageView) b_2.a(view, 2131362365);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131362365);
                             if (imageView4 != null) {
                                 // Runs only after all six lookups succeed. A wrong root type is
                                 // caught here with ClassCastException, never with the missing-view

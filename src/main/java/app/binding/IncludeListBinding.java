@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a LinearLayout root, a nested binding for the included header, and a required list.
  */
-public final class IncludeListBinding implements a_2 {
+public final class IncludeListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final HeaderBinding headerInclude;
@@ -51,7 +51,7 @@ public final class IncludeListBinding implements a_2 {
     missingId: {
       id = 2131362396;
       // Kept as a plain View and handed to HeaderBinding.bind instead of being cast here.
-      View headerInclude = b_2.a(rootView, id);
+      View headerInclude = ViewBindings.findChildViewById(rootView, id);
       if (headerInclude == null) {
         break missingId;
       }
@@ -60,7 +60,7 @@ public final class IncludeListBinding implements a_2 {
       HeaderBinding binding_headerInclude = HeaderBinding.bind(headerInclude);
 
       id = 2131362822;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

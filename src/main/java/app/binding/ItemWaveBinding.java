@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vellavo.sx.view.audio.WaveView;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the item_wave layout, created only through bind.
  */
-public final class ItemWaveBinding implements a_2 {
+public final class ItemWaveBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ItemWaveBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.name_text;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class ItemWaveBinding implements a_2 {
       id = R.id.wave_view;
       // A view under wave_view that is not a WaveView fails this cast with ClassCastException, not
       // the missing-view error.
-      WaveView waveView = (WaveView) b_2.a(rootView, id);
+      WaveView waveView = (WaveView) ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }

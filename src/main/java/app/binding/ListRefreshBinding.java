@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for list_refresh, including its included header's binding. Instances come
  * only from bind.
  */
-public final class ListRefreshBinding implements a_2 {
+public final class ListRefreshBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,7 +70,7 @@ public final class ListRefreshBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.headerBinding;
-      View headerBinding = b_2.a(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ListRefreshBinding implements a_2 {
       ImageTextCellBinding binding_headerBinding = ImageTextCellBinding.bind(headerBinding);
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class ListRefreshBinding implements a_2 {
       id = R.id.refresh_layout;
       // Unlike refresh_list, the refresh layout here is a child found by id, not the root. Its
       // absence is reported like any other view.
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MergeRecyclerBinding implements a_2 {
+public final class MergeRecyclerBinding implements ViewBinding {
     /**
      * Typed as View because the root is whatever parent was passed to inflateInto.
      */
@@ -28,10 +28,10 @@ public final class MergeRecyclerBinding implements a_2 {
     public static MergeRecyclerBinding bind(View view) {
         // id of the view looked up last, reported if it is missing
         int id = 2131361895;
-        View childView = b_2.a(view, 2131361895);
+        View childView = ViewBindings.findChildViewById(view, 2131361895);
         if (childView != null) {
             id = 2131363394;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(view, 2131363394);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363394);
             if (recyclerView != null)
                 return new MergeRecyclerBinding(view, childView, recyclerView);
         }

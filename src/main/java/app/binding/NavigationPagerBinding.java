@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.vellavo.sx.R;
 import com.vellavo.sx.view.NavigationView;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.navigation_pager. navigationView, fragmentFrameLayout and viewpager are all

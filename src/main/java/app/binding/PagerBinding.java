@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the pager layout. Instances come only from bind.
  */
-public final class PagerBinding implements a_2 {
+public final class PagerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,25 +75,25 @@ public final class PagerBinding implements a_2 {
     // The titles are looked up before the pager, so a layout missing both reports a title id.
     missingId: {
       id = R.id.title_one;
-      TextView titleOne = (TextView) b_2.a(rootView, id);
+      TextView titleOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleOne == null) {
         break missingId;
       }
 
       id = R.id.title_three;
-      TextView titleThree = (TextView) b_2.a(rootView, id);
+      TextView titleThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleThree == null) {
         break missingId;
       }
 
       id = R.id.title_two;
-      TextView titleTwo = (TextView) b_2.a(rootView, id);
+      TextView titleTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTwo == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

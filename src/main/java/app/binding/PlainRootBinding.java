@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * No child lookups; the binding carries only the ConstraintLayout root.
  */
-public final class PlainRootBinding implements a_2 {
+public final class PlainRootBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   private PlainRootBinding(ConstraintLayout rootView) {

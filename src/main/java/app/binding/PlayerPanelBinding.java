@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the player_panel layout. The constructor is private, so
  * instances come only from bind, and every field is non-null once it returns.
  */
-public final class PlayerPanelBinding implements a_2 {
+public final class PlayerPanelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -154,13 +154,13 @@ public final class PlayerPanelBinding implements a_2 {
       id = R.id.avatar;
       // A view under this id that is not a RoundedImageView fails the cast with ClassCastException
       // before the null check.
-      RoundedImageView avatar = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView avatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.headerBinding;
-      View headerBinding = b_2.a(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -169,103 +169,103 @@ public final class PlayerPanelBinding implements a_2 {
       ImageTextCellBinding binding_headerBinding = ImageTextCellBinding.bind(headerBinding);
 
       id = R.id.frame1;
-      FrameLayout frame1 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame1 == null) {
         break missingId;
       }
 
       id = R.id.frame10;
-      FrameLayout frame10 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame10 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame10 == null) {
         break missingId;
       }
 
       id = R.id.frame11;
-      FrameLayout frame11 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame11 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame11 == null) {
         break missingId;
       }
 
       id = R.id.frame12;
-      FrameLayout frame12 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame12 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame12 == null) {
         break missingId;
       }
 
       id = R.id.frame2;
-      FrameLayout frame2 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame2 == null) {
         break missingId;
       }
 
       id = R.id.frame3;
-      FrameLayout frame3 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame3 == null) {
         break missingId;
       }
 
       id = R.id.frame4;
-      FrameLayout frame4 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame4 == null) {
         break missingId;
       }
 
       id = R.id.frame5;
-      FrameLayout frame5 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame5 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame5 == null) {
         break missingId;
       }
 
       id = R.id.frame6;
-      FrameLayout frame6 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame6 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame6 == null) {
         break missingId;
       }
 
       id = R.id.frame7;
-      FrameLayout frame7 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame7 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame7 == null) {
         break missingId;
       }
 
       id = R.id.frame8;
-      FrameLayout frame8 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame8 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame8 == null) {
         break missingId;
       }
 
       id = R.id.frame9;
-      FrameLayout frame9 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame9 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame9 == null) {
         break missingId;
       }
 
       id = R.id.label_text;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.panel_subtitle_text;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.frame13;
-      FrameLayout frame13 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame13 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame13 == null) {
         break missingId;
       }
 
       id = R.id.panel_title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = (TextView) b_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

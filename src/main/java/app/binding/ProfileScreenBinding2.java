@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binding for profile_screen, whose root is a NestedScrollView. All sixteen child views are
  * required and non-null after bind.
  */
-public final class ProfileScreenBinding2 implements d1.a_2 {
+public final class ProfileScreenBinding2 implements androidx.viewbinding.ViewBinding {
   private final NestedScrollView rootView;
 
   public final ConstraintLayout contentLayout;
@@ -112,25 +112,25 @@ public final class ProfileScreenBinding2 implements d1.a_2 {
     // missing id.
     missingId: {
       id = R.id.profileContainer;
-      ConstraintLayout contentLayout = (ConstraintLayout) d1.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.profileHeader;
-      ImageView coverImage = (ImageView) d1.b_2.a(rootView, id);
+      ImageView coverImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.profileGrid;
-      ImageView thumbnailImage = (ImageView) d1.b_2.a(rootView, id);
+      ImageView thumbnailImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.profileFrame;
-      ImageView iconImage = (ImageView) d1.b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -138,19 +138,19 @@ public final class ProfileScreenBinding2 implements d1.a_2 {
       id = R.id.profileAvatar;
       // The layout must declare a RoundedImageView, or a subclass of it, under this id. Otherwise
       // the cast throws ClassCastException instead of the missing-view error.
-      RoundedImageView avatarImage = (RoundedImageView) d1.b_2.a(rootView, id);
+      RoundedImageView avatarImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.profileName;
-      TextView nameText = (TextView) d1.b_2.a(rootView, id);
+      TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.profileBio;
-      TextView bioText = (TextView) d1.b_2.a(rootView, id);
+      TextView bioText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bioText == null) {
         break missingId;
       }
@@ -158,44 +158,44 @@ public final class ProfileScreenBinding2 implements d1.a_2 {
       // profileList is also a RecyclerView in flow_list. Each lookup is confined to its own root,
       // so the shared id does not clash.
       id = R.id.profileList;
-      RecyclerView itemList = (RecyclerView) d1.b_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = R.id.profileCount;
-      TextView countText = (TextView) d1.b_2.a(rootView, id);
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.profileProgress;
       // The same cast rule applies to ProgressArcView: any other class under this id throws here.
-      ProgressArcView progressArc = (ProgressArcView) d1.b_2.a(rootView, id);
+      ProgressArcView progressArc = (ProgressArcView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressArc == null) {
         break missingId;
       }
 
       id = R.id.profileProgressText;
-      TextView percentText = (TextView) d1.b_2.a(rootView, id);
+      TextView percentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (percentText == null) {
         break missingId;
       }
 
       id = R.id.profileDivider;
-      View dividerView = d1.b_2.a(rootView, id);
+      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.profileDate;
-      TextView dateText = (TextView) d1.b_2.a(rootView, id);
+      TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.profileTime;
-      TextView timeText = (TextView) d1.b_2.a(rootView, id);
+      TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
@@ -203,13 +203,13 @@ public final class ProfileScreenBinding2 implements d1.a_2 {
       // The Space views are required even though they draw nothing, so removing either from the
       // layout makes bind throw.
       id = R.id.profileSpacerLeft;
-      Space spacerStart = (Space) d1.b_2.a(rootView, id);
+      Space spacerStart = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spacerStart == null) {
         break missingId;
       }
 
       id = R.id.profileSpacerRight;
-      Space spacerEnd = (Space) d1.b_2.a(rootView, id);
+      Space spacerEnd = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spacerEnd == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.vellavo.sx.R;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.progress_status. All four children are required, and the root is cast to

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellavo.sx.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.refresh_list. The include and five other children are required under a

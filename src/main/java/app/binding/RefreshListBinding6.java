@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The nested cardItem binding is built from a child of this layout, so its views live inside this
  * root.
  */
-public final class RefreshListBinding6 implements a_2 {
+public final class RefreshListBinding6 implements ViewBinding {
     private final LinearLayout root;
 
     public final CardItemBinding2 cardItem;
@@ -37,15 +37,15 @@ public final class RefreshListBinding6 implements a_2 {
         int id = 2131362396;
         // This child is the root of an included layout and is handed to CardItemBinding2.bind.
         // Anything that call throws propagates unchanged and does not name this id.
-        View cardView = b_2.a(view, 2131362396);
+        View cardView = ViewBindings.findChildViewById(view, 2131362396);
         if (cardView != null) {
             CardItemBinding2 cardItem = CardItemBinding2.bind(cardView);
             // id advances only after the nested bind has returned.
             id = 2131363352;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(view, 2131363352);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363352);
             if (recyclerView != null) {
                 id = 2131363465;
-                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) b_2.a(view, 2131363465);
+                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, 2131363465);
                 if (smartRefreshLayout != null)
                     return new RefreshListBinding6((LinearLayout) view, cardItem, recyclerView, smartRefreshLayout);
             }

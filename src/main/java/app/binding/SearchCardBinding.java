@@ -8,10 +8,10 @@ import android.widget.EditText;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SearchCardBinding implements a_2 {
+public final class SearchCardBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     /**
@@ -36,19 +36,19 @@ public final class SearchCardBinding implements a_2 {
     public static SearchCardBinding bind(View view) {
         // id of the view looked up last, reported if it is missing
         int id = 2131362385;
-        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, 2131362385);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362385);
         if (constraintLayout != null) {
             id = 2131362732;
-            CardView cardView = (CardView) b_2.a(view, 2131362732);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(view, 2131362732);
             if (cardView != null) {
                 id = 2131362738;
-                EditText editText = (EditText) b_2.a(view, 2131362738);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131362738);
                 if (editText != null) {
                     id = 2131363044;
                     // Looked up as a plain View because it is the root of an included layout bound
                     // by CardItemBinding2. Failures inside that call propagate as thrown and do
                     // not use id.
-                    View cardItemView = b_2.a(view, 2131363044);
+                    View cardItemView = ViewBindings.findChildViewById(view, 2131363044);
                     if (cardItemView != null) {
                         CardItemBinding2 cardItem = CardItemBinding2.bind(cardItemView);
                         // The root cast happens last, so a root that is not a ConstraintLayout

@@ -12,7 +12,7 @@ import com.vellavo.sx.R;
  * Binding for summary_list: four rows, each a LinearLayout with a title and a value, separated by
  * dividers. All sixteen views are required.
  */
-public final class SummaryListBinding implements d1.a_2 {
+public final class SummaryListBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final View topDivider;
@@ -102,61 +102,61 @@ public final class SummaryListBinding implements d1.a_2 {
       // Field names do not follow the ids; for example, divider6 becomes topDivider. When the
       // layout changes, match edits by id.
       id = R.id.divider6;
-      View topDivider = d1.b_2.a(rootView, id);
+      View topDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = R.id.topRow;
-      LinearLayout rowOne = (LinearLayout) d1.b_2.a(rootView, id);
+      LinearLayout rowOne = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = R.id.topLabel;
-      TextView rowOneTitle = (TextView) d1.b_2.a(rootView, id);
+      TextView rowOneTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowOneTitle == null) {
         break missingId;
       }
 
       id = R.id.topValue;
-      TextView rowOneValue = (TextView) d1.b_2.a(rootView, id);
+      TextView rowOneValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowOneValue == null) {
         break missingId;
       }
 
       id = R.id.divider10;
-      View middleDivider = d1.b_2.a(rootView, id);
+      View middleDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (middleDivider == null) {
         break missingId;
       }
 
       id = R.id.middleRow;
-      LinearLayout rowTwo = (LinearLayout) d1.b_2.a(rootView, id);
+      LinearLayout rowTwo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
       id = R.id.middleLabel;
-      TextView rowTwoTitle = (TextView) d1.b_2.a(rootView, id);
+      TextView rowTwoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowTwoTitle == null) {
         break missingId;
       }
 
       id = R.id.middleValue;
-      TextView rowTwoValue = (TextView) d1.b_2.a(rootView, id);
+      TextView rowTwoValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowTwoValue == null) {
         break missingId;
       }
 
       id = R.id.divider15;
-      View lowerDivider = d1.b_2.a(rootView, id);
+      View lowerDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lowerDivider == null) {
         break missingId;
       }
 
       id = R.id.lowerRow;
-      LinearLayout rowThree = (LinearLayout) d1.b_2.a(rootView, id);
+      LinearLayout rowThree = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
@@ -164,13 +164,13 @@ public final class SummaryListBinding implements d1.a_2 {
       // The third row's title id does not follow the pattern of the other rows. Keep it in step
       // with the layout, not with the neighboring names.
       id = R.id.summaryLabelLower;
-      TextView rowThreeTitle = (TextView) d1.b_2.a(rootView, id);
+      TextView rowThreeTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowThreeTitle == null) {
         break missingId;
       }
 
       id = R.id.lowerValue;
-      TextView rowThreeValue = (TextView) d1.b_2.a(rootView, id);
+      TextView rowThreeValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowThreeValue == null) {
         break missingId;
       }
@@ -178,25 +178,25 @@ public final class SummaryListBinding implements d1.a_2 {
       // divider5, bottomRow and bottomValue are also used in header_row, where bottomRow is a
       // FrameLayout. Here bottomRow must be a LinearLayout.
       id = R.id.divider5;
-      View bottomDivider = d1.b_2.a(rootView, id);
+      View bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.bottomRow;
-      LinearLayout rowFour = (LinearLayout) d1.b_2.a(rootView, id);
+      LinearLayout rowFour = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
 
       id = R.id.bottomLabel;
-      TextView rowFourTitle = (TextView) d1.b_2.a(rootView, id);
+      TextView rowFourTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowFourTitle == null) {
         break missingId;
       }
 
       id = R.id.bottomValue;
-      TextView rowFourValue = (TextView) d1.b_2.a(rootView, id);
+      TextView rowFourValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowFourValue == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import ch.ielse.view.SwitchView;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A LinearLayout root with an included section bound by IncludedBinding and three required
  * SwitchViews.
  */
-public final class SwitchSettingsBinding implements a_2 {
+public final class SwitchSettingsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final IncludedBinding settingsInclude;
@@ -62,7 +62,7 @@ public final class SwitchSettingsBinding implements a_2 {
       id = 2131362396;
       // Fetched as a plain View for IncludedBinding.bind. The same id is bottomLayout in
       // MainPagerBinding and headerInclude in IncludeListBinding.
-      View settingsInclude = b_2.a(rootView, id);
+      View settingsInclude = ViewBindings.findChildViewById(rootView, id);
       if (settingsInclude == null) {
         break missingId;
       }
@@ -71,19 +71,19 @@ public final class SwitchSettingsBinding implements a_2 {
       IncludedBinding binding_settingsInclude = IncludedBinding.bind(settingsInclude);
 
       id = 2131362532;
-      SwitchView firstSwitch = (SwitchView) b_2.a(rootView, id);
+      SwitchView firstSwitch = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (firstSwitch == null) {
         break missingId;
       }
 
       id = 2131362829;
-      SwitchView secondSwitch = (SwitchView) b_2.a(rootView, id);
+      SwitchView secondSwitch = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (secondSwitch == null) {
         break missingId;
       }
 
       id = 2131362846;
-      SwitchView thirdSwitch = (SwitchView) b_2.a(rootView, id);
+      SwitchView thirdSwitch = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (thirdSwitch == null) {
         break missingId;
       }

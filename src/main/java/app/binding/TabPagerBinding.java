@@ -10,8 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.vellavo.sx.R;
 import com.vellavo.sx.view.AppCommonTab;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.tab_pager. The root must be a LinearLayout, because bind casts it

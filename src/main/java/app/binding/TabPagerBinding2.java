@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.vellavo.sx.view.ViewPager;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout holding a SlidingTabLayout and a ViewPager, both library classes named in the
  * imports. The views in the layout must be exactly those types, or the casts in bind fail.
  */
-public final class TabPagerBinding2 implements a_2 {
+public final class TabPagerBinding2 implements ViewBinding {
     private final ConstraintLayout root;
 
     /**
@@ -65,31 +65,31 @@ public final class TabPagerBinding2 implements a_2 {
     public static TabPagerBinding2 bind(View view) {
         // id of the view looked up last, reported if it is missing
         int id = 2131361993;
-        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, 2131361993);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361993);
         if (constraintLayout != null) {
             id = 2131362529;
-            TextView textView1 = (TextView) b_2.a(view, 2131362529);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131362529);
             if (textView1 != null) {
                 id = 2131362564;
-                TextView textView2 = (TextView) b_2.a(view, 2131362564);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362564);
                 if (textView2 != null) {
                     id = 2131362661;
-                    LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131362661);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362661);
                     if (linearLayout != null) {
                         id = 2131362663;
-                        ImageView imageView = (ImageView) b_2.a(view, 2131362663);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362663);
                         if (imageView != null) {
                             id = 2131362664;
-                            TextView textView3 = (TextView) b_2.a(view, 2131362664);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362664);
                             if (textView3 != null) {
                                 id = 2131362675;
-                                TextView textView4 = (TextView) b_2.a(view, 2131362675);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362675);
                                 if (textView4 != null) {
                                     id = 2131362896;
                                     // This is the ViewPager imported from com.vellavo.sx.view, not
                                     // the androidx one. A different pager class in the layout
                                     // fails this cast with ClassCastException.
-                                    ViewPager viewPager = (ViewPager) b_2.a(view, 2131362896);
+                                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, 2131362896);
                                     if (viewPager != null) {
                                         // The root is cast before the last lookup. A wrong root
                                         // type throws ClassCastException even if slidingTabLayout
@@ -97,7 +97,7 @@ public final class TabPagerBinding2 implements a_2 {
                                         // the missing-view message.
                                         ConstraintLayout rootLayout = (ConstraintLayout) view;
                                         id = 2131363025;
-                                        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) b_2.a(view, 2131363025);
+                                        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(view, 2131363025);
                                         if (slidingTabLayout != null)
                                             return new TabPagerBinding2(rootLayout, constraintLayout, textView1, textView2, linearLayout, imageView, textView3, textView4, viewPager, rootLayout, slidingTabLayout);
                                     }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TwoTextItemBinding implements a_2 {
+public final class TwoTextItemBinding implements ViewBinding {
     private final LinearLayout root;
 
     public final TextView textView1;
@@ -29,10 +29,10 @@ public final class TwoTextItemBinding implements a_2 {
     public static TwoTextItemBinding bind(View view) {
         // id of the view looked up last, reported if it is missing
         int id = 2131362533;
-        TextView textView1 = (TextView) b_2.a(view, 2131362533);
+        TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131362533);
         if (textView1 != null) {
             id = 2131362887;
-            TextView textView2 = (TextView) b_2.a(view, 2131362887);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362887);
             if (textView2 != null)
                 return new TwoTextItemBinding((LinearLayout) view, textView1, textView2);
         }

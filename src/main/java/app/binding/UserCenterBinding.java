@@ -21,8 +21,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.vellavo.sx.view.audio.UserCenterAudioView;
 import com.nex3z.flowlayout.FlowLayout;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the children of one inflated user-center layout. Each public field is
