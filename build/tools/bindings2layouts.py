@@ -1,8 +1,10 @@
 #!/usr/bin/env python3
-"""Writes the layouts that the binding classes of app/binding inflate and bind, and pins every
-numeric id that they use in res/values/public.xml. Each layout holds just the views that its
+"""Writes the layouts that the binding classes of app/binding and app/ui/binding inflate and bind,
+and pins every numeric id that they use in res/values/public.xml. Each layout holds just the views that its
 binding looks up, flat under the root (included layouts as <include>). Run from the project's
-root; numeric ids that other code uses are pinned by hand in res/values/public_code.xml."""
+root; numeric ids that other code uses are pinned by hand in res/values/public_code.xml.
+app/ui/binding names its layouts and views through res.LayoutIds/res.ViewIds: LayoutIds.x is the
+layout snake(x) (x_n when app/binding has that name), ViewIds.x the id x (src/main/java/res/*.java)."""
 import os, re, sys, glob, collections
 
 SRC = 'src/main/java'
@@ -12,6 +14,7 @@ WIDGETS = set('TextView ImageView EditText CheckBox Button Space FrameLayout Lin
               'SurfaceView VideoView ImageButton ViewStub GridLayout'.split())
 KNOWN = {'View': 'View', 'ViewGroup': 'FrameLayout'}
 BIND_ONLY = {'IconGroupBinding': 'R.layout.icon_group'}  # bound by GuidePopup, no inflate of its own
+SKIP = {'RefreshListBinding5'}  # R.layout.refresh_list belongs to RefreshListBinding (SmartRefreshLayout root)
 ANDROIDX = {
     'GLSurfaceView': 'android.opengl.GLSurfaceView',
 }
@@ -28,14 +31,14 @@ def parse(path):
     imports = dict((m.group(1).rsplit('.', 1)[1], m.group(1))
                    for m in re.finditer(r'^import ([\w.]+);', text, re.M))
     root = re.search(r'private final ([\w.]+) (?:root|rootView|mRoot)\w*;', text)
-    layout = re.search(r'inflate\((\d+|[\w.]*R\.layout\.\w+)', text) or re.search(r'(R\.layout\.\w+)', BIND_ONLY.get(cls, ''))
+    layout = re.search(r'inflate\((\d+|[\w.]*R\.layout\.\w+|LayoutIds\.\w+)', text) or re.search(r'(R\.layout\.\w+)', BIND_ONLY.get(cls, ''))
     merge = re.search(r'\.inflate\([^,()]+, parent\)', text) is not None
     children, last_id = [], None
     for line in text.splitlines():
-        m = re.search(r'\bid = (\d+|[\w.]*R\.id\.\w+);', line)
+        m = re.search(r'\bid = (\d+|[\w.]*R\.id\.\w+|ViewIds\.\w+);', line)
         if m:
             last_id = m.group(1)
-        m = re.search(r'([\w.<>]+) (\w+) = (?:\(([\w.]+)\) ?)?(?:b_2\.a|ViewBindings\.findChildViewById|'
+        m = re.search(r'([\w.<>]+) (\w+) = (?:\(([\w.]+)\) ?)?(?:[\w.]+\.)?(?:b_2\.a|ViewBindings\.findChildViewById|'
                       r'findChildViewById|ViewBindings\.a)\(\s*\w+,\s*([\w.]+)\s*\)', line)
         if m:
             decl, var, cast, tok = m.groups()
@@ -63,30 +66,32 @@ def parse(path):
 
 
 def main():
-    files = sorted(glob.glob(os.path.join(SRC, 'app/binding/*.java')))
-    bindings = [b for b in (parse(f) for f in files) if b['root']]
+    files = sorted(glob.glob(os.path.join(SRC, 'app/binding/*.java'))) + \
+        sorted(glob.glob(os.path.join(SRC, 'app/ui/binding/*.java')))
+    bindings = [b for b in (parse(f) for f in files) if b['root'] and b['cls'] not in SKIP]
     for b in bindings:  # bound only where another layout includes it
         b['layout'] = b['layout'] or 'R.layout.' + snake(b['cls'].replace('Binding', ''))
     named_layouts = set()
     for b in bindings:
-        if not b['layout'].isdigit():
+        b['key'] = '%s.%s' % (b['pkg'], b['cls'])
+        if not b['layout'].isdigit() and not b['layout'].startswith('LayoutIds.'):
             named_layouts.add(b['layout'].rsplit('.', 1)[1])
     # names of numeric layouts and ids
     ids, layout_names = collections.OrderedDict(), {}
     used = set(named_layouts)
     for b in bindings:
-        if b['layout'].isdigit():
-            name = snake(b['cls'].replace('Binding', '')) or 'layout'
+        if b['layout'].isdigit() or b['layout'].startswith('LayoutIds.'):
+            name = snake(b['cls'].replace('Binding', '') if b['layout'].isdigit() else b['layout'][10:]) or 'layout'
             while name in used:
                 name += '_n'
             used.add(name)
-            layout_names[b['cls']] = name
+            layout_names[b['key']] = name
         else:
-            layout_names[b['cls']] = b['layout'].rsplit('.', 1)[1]
+            layout_names[b['key']] = b['layout'].rsplit('.', 1)[1]
     named_ids = set()
     for b in bindings:
         for t, v, tok, inc in b['children']:
-            if not tok.isdigit():
+            if not tok.isdigit() and not tok.startswith('ViewIds.'):  # ViewIds may share a numeric id's name
                 named_ids.add(tok.rsplit('.', 1)[1])
     taken = set(named_ids)
     for b in bindings:
@@ -100,7 +105,7 @@ def main():
     written = set()
     os.makedirs(os.path.join(RES, 'layout'), exist_ok=True)
     for b in bindings:
-        name = layout_names[b['cls']]
+        name = layout_names[b['key']]
         if name in written:
             print('layout %s already written, %s skipped' % (name, b['cls']), file=sys.stderr)
             continue
@@ -109,13 +114,14 @@ def main():
         ns = ' xmlns:android="http://schemas.android.com/apk/res/android"'
         kids = []
         for t, v, tok, inc in b['children']:
+            inc = inc and '%s.%s' % (b['pkg'], inc)
             if inc and inc not in layout_names:
                 print('%s: %s is missing, a FrameLayout stands for it' % (b['cls'], inc), file=sys.stderr)
                 kids.append('<FrameLayout android:id="%s" android:layout_width="match_parent" '
                             'android:layout_height="wrap_content"/>' % idref(tok, True))
             elif inc:
                 kids.append('<include layout="@layout/%s" android:id="%s" android:layout_width="match_parent" '
-                            'android:layout_height="wrap_content"/>' % (layout_names.get(inc, snake(inc)), idref(tok, True)))
+                            'android:layout_height="wrap_content"/>' % (layout_names[inc], idref(tok, True)))
             else:
                 kids.append('<%s android:id="%s" android:layout_width="wrap_content" '
                             'android:layout_height="wrap_content"/>' % (t, idref(tok, True)))
@@ -136,7 +142,7 @@ def main():
     pub = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- numeric ids of the binding classes (build/tools/bindings2layouts.py) -->', '<resources>']
     for b in bindings:
         if b['layout'].isdigit():
-            pub.append('    <public type="layout" name="%s" id="0x%08x"/>' % (layout_names[b['cls']], int(b['layout'])))
+            pub.append('    <public type="layout" name="%s" id="0x%08x"/>' % (layout_names[b['key']], int(b['layout'])))
     for tok, name in ids.items():
         pub.append('    <public type="id" name="%s" id="0x%08x"/>' % (name, int(tok)))
     pub.append('</resources>')
