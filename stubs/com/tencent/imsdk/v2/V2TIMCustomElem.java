@@ -1,0 +1,33 @@
+// Stand-in (not the vendor's code) for the Tencent IM SDK class com.tencent.imsdk.v2.
+// V2TIMCustomElem: the app-defined bytes (the app puts JSON there) of a custom message.
+package com.tencent.imsdk.v2;
+
+public class V2TIMCustomElem extends V2TIMElem {
+    private byte[] data;
+    private String description;
+    private byte[] extension;
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public byte[] getExtension() {
+        return extension;
+    }
+
+    public void setExtension(byte[] extension) {
+        this.extension = extension;
+    }
+}

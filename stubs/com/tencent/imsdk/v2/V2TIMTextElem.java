@@ -1,0 +1,15 @@
+// Stand-in (not the vendor's code) for the Tencent IM SDK class com.tencent.imsdk.v2.
+// V2TIMTextElem: the text of a text message.
+package com.tencent.imsdk.v2;
+
+public class V2TIMTextElem extends V2TIMElem {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}
