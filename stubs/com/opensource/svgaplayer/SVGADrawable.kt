@@ -1,0 +1,17 @@
+// Small stand-in for SVGAPlayer (com.opensource.svgaplayer), written from the app's calls; the drawable of an animation; draws nothing.
+package com.opensource.svgaplayer
+
+import android.graphics.Canvas
+import android.graphics.ColorFilter
+import android.graphics.PixelFormat
+import android.graphics.drawable.Drawable
+
+class SVGADrawable(val videoItem: SVGAVideoEntity) : Drawable() {
+    var currentFrame = 0
+
+    override fun draw(canvas: Canvas) {}
+    override fun setAlpha(alpha: Int) {}
+    override fun setColorFilter(colorFilter: ColorFilter?) {}
+    @Deprecated("Deprecated in Java")
+    override fun getOpacity(): Int = PixelFormat.TRANSPARENT
+}
