@@ -7,7 +7,6 @@ import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resources2.ResourceIds
 import app.util.launchSafely
 import app.util.setHidden
 import app.util.setNotFastClickListener
@@ -35,7 +34,7 @@ class AppCommonTab : RecyclerView {
             : super(context, attrs, defStyleAttr) {
         // Attribute indices follow the styleable's order, not the order of the fields below.
         val typedArray = context.obtainStyledAttributes(attrs,
-            ResourceIds.AppCommonTab, 0, 0)
+            R.styleable.AppCommonTab, 0, 0)
         val hPadding = typedArray.getDimensionPixelSize(0, 0)
         // Only horizontal padding is applied. With clipToPadding off, tabs scroll through the
         // padding instead of being clipped at it.

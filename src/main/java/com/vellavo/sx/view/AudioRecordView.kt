@@ -11,11 +11,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.session.MatchCoordinator
 import throttle.ClickThrottle
 import app.util.toast.showToastMessage
-import util.logDebug
-import util.logMessage
-import util.runOnMain
+import app.util.logDebug
+import app.util.logMessage
+import app.util.runOnMain
 import app.util.setNotFastClickListener
-import util.setVisibility
+import app.util.setVisibility
 import app.util.setVisible
 import java.io.File
 

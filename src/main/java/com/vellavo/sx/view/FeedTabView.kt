@@ -1,5 +1,6 @@
 package com.vellavo.sx.view
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -7,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.HeaderRowBinding
-import app.color.setTextColorRes
 import app.util.setInvisible
 import app.util.setNotFastClickListener
 import app.util.setVisible
@@ -72,18 +72,18 @@ class FeedTabView@JvmOverloads constructor(
             when (position) {
 
                 0->{
-                    mBinding?.actionText?.setTextColorRes(2131099697)
+                    mBinding?.actionText?.setTextColor(ContextCompat.getColor(context, 2131099697))
                     mBinding?.dividerBottom?.setVisible()
                     mBinding?.actionText?.typeface = Typeface.DEFAULT_BOLD
                 }
 
                 1 -> {
-                    mBinding?.titleText?.setTextColorRes(2131099697)
+                    mBinding?.titleText?.setTextColor(ContextCompat.getColor(context, 2131099697))
                     mBinding?.divider?.setVisible()
                     mBinding?.titleText?.typeface = Typeface.DEFAULT_BOLD
                 }
                 2 -> {
-                    mBinding?.badgeText?.setTextColorRes(2131099697)
+                    mBinding?.badgeText?.setTextColor(ContextCompat.getColor(context, 2131099697))
                     mBinding?.footerDivider?.setVisible()
                     mBinding?.badgeText?.typeface = Typeface.DEFAULT_BOLD
                 }
@@ -96,18 +96,18 @@ class FeedTabView@JvmOverloads constructor(
                 // Reverts the previously current tab. This runs after the new tab is styled and
                 // before mPosition is overwritten.
                 0->{
-                    mBinding?.actionText?.setTextColorRes(2131100636)
+                    mBinding?.actionText?.setTextColor(ContextCompat.getColor(context, 2131100636))
                     mBinding?.dividerBottom?.setInvisible(true)
                     mBinding?.actionText?.typeface = Typeface.DEFAULT
                 }
 
                 1 -> {
-                    mBinding?.titleText?.setTextColorRes(2131100636)
+                    mBinding?.titleText?.setTextColor(ContextCompat.getColor(context, 2131100636))
                     mBinding?.divider?.setInvisible(true)
                     mBinding?.titleText?.typeface = Typeface.DEFAULT
                 }
                 2 -> {
-                    mBinding?.badgeText?.setTextColorRes(2131100636)
+                    mBinding?.badgeText?.setTextColor(ContextCompat.getColor(context, 2131100636))
                     mBinding?.footerDivider?.setInvisible(true)
                     mBinding?.badgeText?.typeface = Typeface.DEFAULT
                 }

@@ -1,11 +1,11 @@
 package com.vellavo.sx.view
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.SummaryListBinding
-import app.ui.setTextColorRes
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible
@@ -56,25 +56,25 @@ class MessageTabView @JvmOverloads constructor(
         when (position) {
             0 -> {
                 mBinding?.rowTwoValue?.run {
-                    setTextColorRes(R.color.tab_active)
+                    setTextColor(ContextCompat.getColor(context, R.color.tab_active))
                 }
                 mBinding?.middleDivider?.setVisible()
             }
             1 -> {
                 mBinding?.rowThreeValue?.run {
-                    setTextColorRes(R.color.tab_active)
+                    setTextColor(ContextCompat.getColor(context, R.color.tab_active))
                 }
                 mBinding?.lowerDivider?.setVisible()
             }
             2 -> {
                 mBinding?.rowFourValue?.run {
-                    setTextColorRes(R.color.tab_active)
+                    setTextColor(ContextCompat.getColor(context, R.color.tab_active))
                 }
                 mBinding?.bottomDivider?.setVisible()
             }
             3 -> {
                 mBinding?.rowOneValue?.run {
-                    setTextColorRes(R.color.tab_active)
+                    setTextColor(ContextCompat.getColor(context, R.color.tab_active))
                 }
                 mBinding?.topDivider?.setVisible()
             }
@@ -83,25 +83,25 @@ class MessageTabView @JvmOverloads constructor(
         when (mPosition) {
             0 -> {
                 mBinding?.rowTwoValue?.run {
-                    setTextColorRes(R.color.tab_inactive)
+                    setTextColor(ContextCompat.getColor(context, R.color.tab_inactive))
                 }
                 mBinding?.middleDivider?.setHidden(true)
             }
             1 -> {
                 mBinding?.rowThreeValue?.run {
-                    setTextColorRes(R.color.tab_inactive)
+                    setTextColor(ContextCompat.getColor(context, R.color.tab_inactive))
                 }
                 mBinding?.lowerDivider?.setHidden(true)
             }
             2 -> {
                 mBinding?.rowFourValue?.run {
-                    setTextColorRes(R.color.tab_inactive)
+                    setTextColor(ContextCompat.getColor(context, R.color.tab_inactive))
                 }
                 mBinding?.bottomDivider?.setHidden(true)
             }
             3 -> {
                 mBinding?.rowOneValue?.run {
-                    setTextColorRes(R.color.tab_inactive)
+                    setTextColor(ContextCompat.getColor(context, R.color.tab_inactive))
                 }
                 mBinding?.topDivider?.setHidden(true)
             }

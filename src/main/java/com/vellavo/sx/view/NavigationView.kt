@@ -10,9 +10,9 @@ import event.FeedNavigationEvent
 import event.UserNavigationClickEvent
 import app.session.TeenModePrefs
 import app.util.toast.showToastMessage
-import util.gone
+import app.util.gone
 import app.util.setClickAction
-import util.visible
+import app.util.visible
 
 class NavigationView @JvmOverloads constructor(
     context: Context,

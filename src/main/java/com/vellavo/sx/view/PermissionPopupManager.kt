@@ -6,7 +6,7 @@ import com.vellavo.sx.view.dialog.PermissionTipsPopup
 import com.lxj.xpopup.core.BasePopupView
 import popup.BasePopup
 import popupanim.PopupAnimationType
-import sx.app.app.R
+import com.vellavo.sx.R
 
 /**
  * 权限引导弹出管理类

@@ -11,14 +11,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import binding.PointHighlightGuideBinding
+import app.binding.PointHighlightGuideBinding
 import com.vellavo.sx.ui.WebBrowserActivity
-import sx.app.app.R
+import com.vellavo.sx.R
 import app.util.setHidden
-import util.setInvisible
+import app.util.setInvisible
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import util.tryRun
+import app.util.tryRun
 
 /**
  * Full-screen overlay that highlights one view at a time: step 1 shows the explanation text under

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import binding.PortraitBinding
+import app.binding.PortraitBinding
 import com.vellavo.chat.entity.UserInfo
-import sx.app.app.R
-import util.loadAvatarImage
+import com.vellavo.sx.R
+import app.util.loadAvatarImage
 
 class PortraitView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.vellavo.sx.R
 import app.binding.BadgeBinding
-import c9.setIconResource
 
 @SuppressLint("ViewConstructor")
 class ProfileViewUserCenterTag(context: Context, type: Int, label: String?) : FrameLayout(context) {
@@ -18,7 +17,7 @@ class ProfileViewUserCenterTag(context: Context, type: Int, label: String?) : Fr
         mBinding?.apply {
             // Types 1, 2 and 3 pick their own badges; any other value, including 0 or negatives,
             // falls back to the api badge.
-            iconImage.setIconResource(when(type) {
+            iconImage.setImageResource(when(type) {
                 1 -> R.drawable.ic_account_user_info_tag_expert
                 2 -> R.drawable.ic_account_user_info_tag_ai
                 3 -> R.drawable.ic_account_user_info_tag_eliteflower

@@ -2,7 +2,7 @@ package com.vellavo.sx.view
 
 import android.content.Context
 import android.util.AttributeSet
-import clicklaunch.launch
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import com.vellavo.chat.entity.Topic
 import com.vellavo.sx.view.topic.TopicView
 import com.nex3z.flowlayout.FlowLayout
@@ -35,7 +35,7 @@ class TopicGroupView @JvmOverloads constructor(
         topicList.add(topic)
         val view = TopicView(context, type = type).setTopic(topic.name)
         // The click reads `action` when it fires, so an action set after adding still applies.
-        view.launch {
+        view.onClick {
             action?.invoke(topic)
         }
         // Only type 1 views get a delete handler; the callback runs while the topic is still in
@@ -58,7 +58,7 @@ class TopicGroupView @JvmOverloads constructor(
         this.topicList.addAll(topicList)
         this.topicList.forEach { topic ->
             val view = TopicView(context, type = type).setTopic(topic.name)
-            view.launch {
+            view.onClick {
                 action?.invoke(topic)
             }
             if (type == 1) {

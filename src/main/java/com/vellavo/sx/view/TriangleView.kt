@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import app.resources2.ResourceIds
+import com.vellavo.sx.R
 
 /**
  * render a triangle
@@ -27,7 +27,7 @@ class TriangleView @JvmOverloads constructor(
 
     init {
         context?.let {
-            val arr = it.obtainStyledAttributes(attrs, ResourceIds.TriangleViewStyleable)
+            val arr = it.obtainStyledAttributes(attrs, R.styleable.TriangleView)
             arr?.let {
                 // Attribute indexes within the styleable array; an unset direction falls back to
                 // DOWN and an unset color to 0.

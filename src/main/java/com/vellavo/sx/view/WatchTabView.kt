@@ -1,13 +1,13 @@
 package com.vellavo.sx.view
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import clicklistener.setNotFastClickListener
+import app.util.setNotFastClickListener
 import com.vellavo.sx.R
-import databinding.WatchTabBinding
-import textcolor.setColorRes
+import app.binding.WatchTabBinding
 
 class WatchTabView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     /**
@@ -37,19 +37,19 @@ class WatchTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // is stored.
         when (position) {
             0 -> mBinding?.run {
-                tabOneText?.setColorRes(R.color.text_active)
+                tabOneText?.setTextColor(ContextCompat.getColor(context, R.color.text_active))
             }
             1 -> mBinding?.run {
-                tabTwoText?.setColorRes(R.color.text_active)
+                tabTwoText?.setTextColor(ContextCompat.getColor(context, R.color.text_active))
             }
         }
 
         when (mPosition) {
             0 -> mBinding?.run {
-                tabOneText?.setColorRes(R.color.text_inactive)
+                tabOneText?.setTextColor(ContextCompat.getColor(context, R.color.text_inactive))
             }
             1 -> mBinding?.run {
-                tabTwoText?.setColorRes(R.color.text_inactive)
+                tabTwoText?.setTextColor(ContextCompat.getColor(context, R.color.text_inactive))
             }
         }
 

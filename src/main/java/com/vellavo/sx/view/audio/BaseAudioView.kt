@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import click.ClickLaunchUtil
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 abstract class BaseAudioView<VB : ViewBinding> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -22,7 +22,7 @@ abstract class BaseAudioView<VB : ViewBinding> @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         mBinding = getLayout(inflater)
 
-        ClickLaunchUtil.onClick(this) { _, _ ->
+        onClick { _ ->
         }
 
         initView()

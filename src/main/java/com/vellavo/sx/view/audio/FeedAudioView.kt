@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import binding.FeedAudioBinding
+import app.binding.FeedAudioBinding
 import com.vellavo.sx.R
 
 open class FeedAudioView @JvmOverloads constructor(

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import binding.HelloAudioBinding
+import app.binding.HelloAudioBinding
 import com.vellavo.sx.R
 
 class HelloAudioView @JvmOverloads constructor(

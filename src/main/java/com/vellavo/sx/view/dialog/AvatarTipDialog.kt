@@ -2,7 +2,6 @@ package com.vellavo.sx.view.dialog
 
 import android.content.Context
 import android.view.LayoutInflater
-import c9.ImageLoader
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.TwoTextItemBinding
 import app.util.setNotFastClickListener
@@ -20,7 +19,7 @@ class AvatarTipDialog(context: Context, val onSuccess: () -> Unit) :
         window?.setBackgroundDrawable(null)
         // If the padding change throws, it is ignored and the dialog still shows.
         try {
-            mBinding?.root?.let { ImageLoader.setTopPadding(it, 0) }
+            mBinding?.root?.let { it.setBackgroundResource(0) }
         } catch (ignore: Exception) {
 
         }

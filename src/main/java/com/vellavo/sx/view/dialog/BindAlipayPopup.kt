@@ -7,14 +7,14 @@ import com.vellavo.sx.http.ApiClient
 import app.binding.EditFormBinding3
 import app.util.toast.showToastMessage
 import app.util.PopupDialogs
-import utils.doSafely
+import app.util.doSafely
 import app.util.mapHttpResult
 import app.util.setClickAction
 import app.util.setNotFastClickListener
-import utils.setTextChangedListener
+import app.util.setTextChangedListener
 import app.util.setVisible
-import utils.setVisibleState
-import utils.showRequestError
+import app.util.setVisibleState
+import app.util.showRequestError
 
 /**
  * Form for real name and account that prefills the old values. On a successful request, it passes

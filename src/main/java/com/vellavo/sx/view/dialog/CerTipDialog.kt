@@ -2,7 +2,6 @@ package com.vellavo.sx.view.dialog
 
 import android.content.Context
 import android.view.LayoutInflater
-import c9.ImageLoader
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.CerTipDialogBinding
 import app.util.setNotFastClickListener
@@ -24,7 +23,7 @@ class CerTipDialog(context: Context, val isGirl: Boolean) : BottomSheetDialog(co
         window?.setBackgroundDrawable(null)
         // Any exception from ImageLoader is ignored, so the dialog still opens.
         try {
-            mBinding?.root?.let { ImageLoader.load(it, 0) }
+            mBinding?.root?.let { it.setBackgroundResource(0) }
         }catch (e: Exception){}
     }
 

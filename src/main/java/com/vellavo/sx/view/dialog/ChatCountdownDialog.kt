@@ -3,8 +3,8 @@ package com.vellavo.sx.view.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
-import databinding.DialogChatCountdownBinding
-import util.runSafely
+import app.binding.DialogChatCountdownBinding
+import app.util.runSafely
 import app.util.setNotFastClickListener
 import com.vellavo.sx.view.dialog.customdialog.CustomDialogSuperView
 import kotlinx.coroutines.Dispatchers

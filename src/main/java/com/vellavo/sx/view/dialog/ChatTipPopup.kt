@@ -6,9 +6,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
-import databinding.DialogChatTipBinding
+import app.binding.DialogChatTipBinding
 import app.util.noOpSecond
-import util.runSafely
+import app.util.runSafely
 import app.util.setNotFastClickListener
 
 class ChatTipPopup constructor(context: Context) :

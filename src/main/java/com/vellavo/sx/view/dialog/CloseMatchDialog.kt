@@ -2,7 +2,7 @@ package com.vellavo.sx.view.dialog
 
 import android.content.Context
 import android.view.LayoutInflater
-import databinding.DialogCloseMatchBinding
+import app.binding.DialogCloseMatchBinding
 import app.util.setNotFastClickListener
 import com.vellavo.sx.view.dialog.customdialog.CustomDialogSuperView
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import app.binding.DoMatchBinding
 import app.util.setNotFastClickListener
-import image.ImageLoader
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import event.ValueHolder
 import org.greenrobot.eventbus.EventBus
@@ -25,7 +24,7 @@ class DoMatchDialog(context: Context) : BottomSheetDialog(context) {
         // dialog from being built.
         try {
             mBinding?.root?.let {
-                ImageLoader.applyTo(it, 0)
+                it.setBackgroundResource(0)
             }
         } catch (e: Exception) {
         }

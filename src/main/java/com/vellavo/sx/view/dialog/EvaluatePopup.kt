@@ -6,11 +6,11 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.FilterPanelBinding2
-import util.loadAvatarImage
-import util.logError
+import app.util.loadAvatarImage
+import app.util.logError
 import app.util.mapHttpResult
 import app.util.setClickAction
-import util.setGone
+import app.util.setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.toast.showToastMessage

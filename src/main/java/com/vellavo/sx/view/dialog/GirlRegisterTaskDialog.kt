@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ThreeLabelBinding
 import app.session.DeviceInfoHelper
-import util.formatAmount
-import util.logError
+import app.util.formatAmount
+import app.util.logError
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import com.vellavo.chat.entity.GirlRegisterTask

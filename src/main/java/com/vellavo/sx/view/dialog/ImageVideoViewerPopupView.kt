@@ -1,9 +1,9 @@
 package com.vellavo.sx.view.dialog
 
 import app.media.MediaItem
-import util.debug
-import util.logDebug
-import util.runSafely
+import app.util.debug
+import app.util.logDebug
+import app.util.runSafely
 import app.util.setNotFastClickListener
 import android.content.Context
 import android.graphics.Color

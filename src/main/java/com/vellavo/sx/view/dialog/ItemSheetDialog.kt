@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellavo.sx.R
-import image.ImageLoader
 import app.util.dpToPx
 import app.util.setNotFastClickListener
 import app.util.setVisible
@@ -42,7 +41,7 @@ class ItemSheetDialog(context: Context,
 
         // Any failure in ImageLoader.setup is swallowed, so the sheet still shows.
         try {
-            mBinding?.root?.let { ImageLoader.setup(it, 0) }
+            mBinding?.root?.let { it.setBackgroundResource(0) }
         } catch (e: Exception) {
             //do nothing
         }

@@ -9,7 +9,7 @@ import com.vellavo.chat.entity.Intimacy
 import com.vellavo.chat.entity.UserInfo
 import com.vellavo.sx.ui.WebBrowserActivity
 import app.util.setNotFastClickListener
-import util.showIntimacyTip
+import app.util.showIntimacyTip
 import app.util.startCallWithUser
 
 class MediaChatChooseDialog(context: Context,

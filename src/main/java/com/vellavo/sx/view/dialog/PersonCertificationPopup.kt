@@ -7,7 +7,7 @@ import app.binding.PersonCertificationBinding
 import com.vellavo.sx.ui.mine.certification.head.CertificationPhotoActivity
 import com.vellavo.sx.ui.mine.certification.head.CertificationResultActivity
 import app.session.UserSession
-import util.loadAvatarImage
+import app.util.loadAvatarImage
 import app.util.setNotFastClickListener
 
 class PersonCertificationPopup(context: Context) : BaseCenterPopup<PersonCertificationBinding>(context) {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ReportGroupBinding
-import app.image.ImageLoader
 import app.util.setNotFastClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -38,7 +37,7 @@ class ReportGroupView : BottomSheetDialog {
         // Any exception from ImageLoader.setup is ignored, so the dialog still opens.
         try {
             mBinding?.root?.let { rootView ->
-                ImageLoader.setup(rootView, 0)
+                rootView.setBackgroundResource(0)
             }
         } catch (e: Exception) {
         }

@@ -1,9 +1,9 @@
 package com.vellavo.sx.view.dialog
 
 import F1.a_2
-import databinding.SelectPriceBinding
+import app.binding.SelectPriceBinding
 import app.session.UserResourceManager
-import util.runSafely
+import app.util.runSafely
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import com.vellavo.chat.entity.PriceOption

@@ -5,11 +5,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
-import databinding.ShareWechatBinding
+import app.binding.ShareWechatBinding
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
-import toast.showToastMessageDefault
-import image.ImageLoader
+import app.util.toast.showToastMessage
 import com.blankj.utilcode.util.f_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellavo.sx.R
@@ -30,7 +29,7 @@ class ShareWechatDialog(context: Context, val invitationCode: String) : BottomSh
         // Any load failure is swallowed, so the dialog still opens and works.
         try {
             mBinding?.root?.let {
-                ImageLoader.load(it, 0)
+                it.setBackgroundResource(0)
             }
         } catch (e: Exception) { }
 
@@ -55,7 +54,7 @@ class ShareWechatDialog(context: Context, val invitationCode: String) : BottomSh
             // The package name is just the clip label; the invitation code is the text copied.
             val clip = ClipData.newPlainText(context.packageName, invitationCode)
             cmb.setPrimaryClip(clip)
-            showToastMessageDefault("链接复制成功")
+            showToastMessage("链接复制成功")
             dismiss()
         }
 

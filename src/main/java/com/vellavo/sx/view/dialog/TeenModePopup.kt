@@ -2,7 +2,7 @@ package com.vellavo.sx.view.dialog
 
 import android.content.Context
 import android.view.LayoutInflater
-import databinding.TeenModeBinding
+import app.binding.TeenModeBinding
 import app.util.setGroupClickListener
 import app.util.setNotFastClickListener
 import com.vellavo.sx.ui.teenmode.TeenModeActivity

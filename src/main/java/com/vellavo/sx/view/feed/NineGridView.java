@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources2.ResourceIds;
+import com.vellavo.sx.R;
 
 import app.util.ExtensionKt;
 
@@ -151,7 +151,7 @@ public class NineGridView extends ViewGroup {
         this.context = context;
         // Attributes are read by position in the styleable array, so its order must stay ratio,
         // mode, width ratio, spacing.
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.NineGridView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NineGridView);
         space = (int) a.getDimension(
                 3, ExtensionKt.dpToPx(context,DEFAULT_SPACING));
         singleImageHeightRatio = a.getFloat(0, 1);  //设置单张图的宽高比

@@ -1,6 +1,6 @@
 package com.vellavo.sx.view.popup
 
-import click.launchOnClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
@@ -13,7 +13,7 @@ class GiftNumAdapter : BaseQuickAdapter<NamedNumber, BaseViewHolder>(R.layout.it
     override fun convert(helper: BaseViewHolder, item: NamedNumber) {
         helper.setText(R.id.tvGiftNUm, item.num.toString())
         // itemAction is read at click time, so it can be assigned after items are bound.
-        helper.itemView.launchOnClick {
+        helper.itemView.onClick {
             itemAction?.invoke(item)
         }
     }

@@ -2,7 +2,7 @@ package com.vellavo.sx.view.topic
 
 import android.content.Context
 import android.util.AttributeSet
-import click.launchOnClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import com.vellavo.chat.entity.Topic
 import com.nex3z.flowlayout.FlowLayout
 
@@ -19,7 +19,7 @@ class TopicGroupView(context: Context, set: AttributeSet? = null) : FlowLayout(c
         topic?.run {
             topicList.add(topic)
             val topicView = TopicView(context, type = type).setTopic(topic.name)
-            topicView.launchOnClick {
+            topicView.onClick {
                 action?.invoke(topic)
             }
             if (type == 1) {
@@ -41,7 +41,7 @@ class TopicGroupView(context: Context, set: AttributeSet? = null) : FlowLayout(c
             topicList.addAll(this)
             forEach { topic ->
                 val topicView = TopicView(context, type = type).setTopic(topic.name)
-                topicView.launchOnClick {
+                topicView.onClick {
                     action?.invoke(topic)
                 }
                 if (type == 1) {

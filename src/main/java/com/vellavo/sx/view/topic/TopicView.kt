@@ -9,7 +9,6 @@ import app.binding.ImageTextBinding
 import app.binding.PlainTextBinding
 import app.util.setNotFastClickListener
 import com.vellavo.sx.R
-import textcolor.setTextColorRes
 
 class TopicView @JvmOverloads constructor(context: Context,
                 attrs: AttributeSet? = null,

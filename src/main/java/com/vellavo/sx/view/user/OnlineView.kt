@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import com.vellavo.chat.entity.UserInfo
-import views.setImageRes
 
 @SuppressLint("AppCompatCustomView")
 class OnlineView @JvmOverloads constructor(context: Context, attr: AttributeSet?=null, defStyleAttr: Int=0): ImageView(context,attr,defStyleAttr) {
@@ -16,7 +15,7 @@ class OnlineView @JvmOverloads constructor(context: Context, attr: AttributeSet?
      */
     fun setUser(userInfo: UserInfo?){
         userInfo?.run {
-            setImageRes(this@OnlineView,onlineScr)
+            this@OnlineView.setImageResource(onlineScr)
         }
     }
 
@@ -25,7 +24,7 @@ class OnlineView @JvmOverloads constructor(context: Context, attr: AttributeSet?
      */
     fun setChatStatus(userInfo: UserInfo?){
         userInfo?.run {
-            setImageRes(this@OnlineView,chatOnlineScr)
+            this@OnlineView.setImageResource(chatOnlineScr)
         }
     }
 }

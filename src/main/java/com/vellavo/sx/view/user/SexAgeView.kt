@@ -1,5 +1,6 @@
 package com.vellavo.sx.view.user
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -9,8 +10,6 @@ import android.widget.TextView
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserInfo
 import app.util.buildIconSpan
-import views.setBackgroundRes
-import views.setTextColorRes
 
 @SuppressLint("AppCompatCustomView")
 class SexAgeView @JvmOverloads constructor(context: Context, attr: AttributeSet?=null, defStyleAttr: Int=0): TextView(context,attr,defStyleAttr) {
@@ -21,7 +20,7 @@ class SexAgeView @JvmOverloads constructor(context: Context, attr: AttributeSet?
     init {
         gravity = Gravity.CENTER
         setTextSize(TypedValue.COMPLEX_UNIT_SP,10f)
-        setTextColorRes(this,R.color.common_text_white)
+        this.setTextColor(ContextCompat.getColor(context, R.color.common_text_white))
     }
 
     fun setInfo(age:Int,sex:String){
@@ -29,10 +28,10 @@ class SexAgeView @JvmOverloads constructor(context: Context, attr: AttributeSet?
         // including empty, gets the boy style.
         if (sex=="女"){
             setText(buildIconSpan("$age",context,R.drawable.app_girl_status,10,false))
-            setBackgroundRes(this,R.drawable.app_rect_round_ff4)
+            this.setBackgroundResource(R.drawable.app_rect_round_ff4)
         } else{
             setText(buildIconSpan("$age",context,R.drawable.app_boy_status,10,false))
-            setBackgroundRes(this,R.drawable.app_rect_round_2e0)
+            this.setBackgroundResource(R.drawable.app_rect_round_2e0)
         }
     }
 
@@ -43,7 +42,7 @@ class SexAgeView @JvmOverloads constructor(context: Context, attr: AttributeSet?
     fun setUser(user: UserInfo?){
         user?.run {
             setText(buildIconSpan("$age",context,if (isGirl) R.drawable.app_girl_status else R.drawable.app_boy_status,10,false))
-            setBackgroundRes(this@SexAgeView,if (isGirl) R.drawable.app_rect_round_ff4 else R.drawable.app_rect_round_2e0)
+            this@SexAgeView.setBackgroundResource(if (isGirl) R.drawable.app_rect_round_ff4 else R.drawable.app_rect_round_2e0)
         }
     }
 }

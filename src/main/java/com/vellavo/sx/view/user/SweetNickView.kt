@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserInfo
-import views.setImageRes
 
 @SuppressLint("AppCompatCustomView")
 class SweetNickView @JvmOverloads constructor(context: Context, attr: AttributeSet?=null, defStyleAttr: Int=0): ImageView(context,attr,defStyleAttr) {
@@ -24,7 +23,7 @@ class SweetNickView @JvmOverloads constructor(context: Context, attr: AttributeS
                 else -> 0
             }
             // res is 0 when intimacy is below 1.
-            setImageRes(this@SweetNickView,res)
+            this@SweetNickView.setImageResource(res)
         }
     }
 

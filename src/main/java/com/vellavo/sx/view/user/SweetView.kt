@@ -1,5 +1,6 @@
 package com.vellavo.sx.view.user
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
@@ -9,10 +10,8 @@ import android.view.Gravity
 import android.widget.TextView
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserInfo
-import utils.buildSweetSpan
+import app.util.buildSweetSpan
 import app.util.dpToPx
-import views.setBackgroundRes
-import views.setTextColorRes
 
 @SuppressLint("AppCompatCustomView")
 class SweetView @JvmOverloads constructor(context: Context, attr: AttributeSet?=null, defStyleAttr: Int=0): TextView(context,attr,defStyleAttr) {
@@ -26,8 +25,8 @@ class SweetView @JvmOverloads constructor(context: Context, attr: AttributeSet?=
         }
         gravity = Gravity.CENTER
         setTextSize(TypedValue.COMPLEX_UNIT_SP,10f)
-        setTextColorRes(this@SweetView,R.color.common_text_light)
-        setBackgroundRes(this@SweetView, R.drawable.app_rect_f83)
+        this@SweetView.setTextColor(ContextCompat.getColor(context, R.color.common_text_light))
+        this@SweetView.setBackgroundResource(R.drawable.app_rect_f83)
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
 
     }

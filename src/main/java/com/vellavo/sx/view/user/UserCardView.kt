@@ -14,12 +14,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.CoverMedia
 import com.vellavo.chat.entity.UserInfo
-import clicks.launch
-import utils.loadAvatarImage
-import utils.loadThumbnail
-import utils.visible
-import utils.gone
-import utils.logInfo
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.util.loadAvatarImage
+import app.util.loadThumbnail
+import app.util.visible
+import app.util.gone
+import app.util.logInfo
 
 class UserCardView @JvmOverloads constructor(context: Context, attr: AttributeSet?=null, defStyleAttr: Int=0):FrameLayout(context,attr,defStyleAttr) {
     init {
@@ -51,7 +51,7 @@ class UserCardView @JvmOverloads constructor(context: Context, attr: AttributeSe
             playIntView.visibility = if (user?.introAudio.isNullOrEmpty()) View.GONE else View.VISIBLE
             // A running animation on the play icon counts as playing, so a tap stops playback;
             // otherwise it starts it.
-            playIntView.launch {
+            playIntView.onClick {
                 // This finds playIntView itself, because findViewById also matches the view's own
                 // id.
                 val animation = playIntView.findViewById<ImageView>(R.id.introAudioInt).animation  //  获取动画.
@@ -131,7 +131,7 @@ class UserCardView @JvmOverloads constructor(context: Context, attr: AttributeSe
         }
 
         // The whole card forwards its clicks to listener.onCardClick.
-        this@UserCardView.launch {
+        this@UserCardView.onClick {
             listener.onCardClick()
         }
     }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import com.vellavo.sx.R
 import com.vellavo.sx.view.dialog.customdialog.CustomDialogSuperView
 import app.binding.CardBinding
-import util.loadImage
+import app.util.loadImage
 import app.util.setNotFastClickListener
 
 /**

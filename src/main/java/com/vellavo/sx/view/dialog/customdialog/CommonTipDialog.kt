@@ -6,9 +6,8 @@ import android.view.LayoutInflater
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.RechargeItem
 import app.binding.CommonTipDialogBinding
-import imageloader.loadDrawable
-import util.formatDecimal
-import util.gone
+import app.util.formatDecimal
+import app.util.gone
 import app.util.setNotFastClickListener
 
 @SuppressLint("ViewConstructor", "SetTextI18n")
@@ -39,7 +38,7 @@ class CommonTipDialog(context: Context, type: Int) : CustomDialogSuperView(conte
         when (type) {
             REAL_TIP->{
                 mBinding?.iconImage?.let {
-                    loadDrawable(it, R.drawable.icon_tip_identity)
+                    it.setImageResource(R.drawable.icon_tip_identity)
                 }
                 mBinding?.titleText?.text = "需要实名认证"
                 mBinding?.contentText?.text = "为了保证您的资金安全\n请先实名认证。"
@@ -53,14 +52,14 @@ class CommonTipDialog(context: Context, type: Int) : CustomDialogSuperView(conte
             // after construction. Until then this class sets no action handler for this type.
             POINT_CHANGE->{
                 mBinding?.iconImage?.let {
-                    loadDrawable(it, R.drawable.icon_gold_money)
+                    it.setImageResource(R.drawable.icon_gold_money)
                 }
                 mBinding?.titleText?.text = "兑换金币"
 
             }
             POINT_TIP->{
                 mBinding?.iconImage?.let {
-                    loadDrawable(it, R.drawable.icon_gold_money)
+                    it.setImageResource(R.drawable.icon_gold_money)
                 }
                 mBinding?.titleText?.text = "积分说明"
                 mBinding?.contentText?.text = "为保障您的账户积分安全，连续15天未登录，相关积分将被清零。"
@@ -76,7 +75,7 @@ class CommonTipDialog(context: Context, type: Int) : CustomDialogSuperView(conte
             }
             COIN_INCOME->{
                 mBinding?.iconImage?.let {
-                    loadDrawable(it, R.drawable.icon_gold_money)
+                    it.setImageResource(R.drawable.icon_gold_money)
                 }
                 mBinding?.titleText?.text = "恭喜你获得"
                 mBinding?.actionText?.text = "我知道了"
@@ -86,7 +85,7 @@ class CommonTipDialog(context: Context, type: Int) : CustomDialogSuperView(conte
             }
             COIN_NO_ENOUGH->{
                 mBinding?.iconImage?.let {
-                    loadDrawable(it, R.drawable.icon_gold_money)
+                    it.setImageResource(R.drawable.icon_gold_money)
                 }
                 mBinding?.titleText?.text = "金币不足"
                 mBinding?.contentText?.text = "马上充值，别错过缘分"
@@ -98,7 +97,7 @@ class CommonTipDialog(context: Context, type: Int) : CustomDialogSuperView(conte
             }
             SWEET_UP_TIP->{
                 mBinding?.iconImage?.let {
-                    loadDrawable(it, R.drawable.icon_card_sweet)
+                    it.setImageResource(R.drawable.icon_card_sweet)
                 }
                 mBinding?.titleText?.text = "亲密度升温"
                 mBinding?.actionText?.text = "好的"
@@ -108,7 +107,7 @@ class CommonTipDialog(context: Context, type: Int) : CustomDialogSuperView(conte
             }
             SWEET_NO_ENOUGH_TIP->{
                 mBinding?.iconImage?.let {
-                    loadDrawable(it, R.drawable.icon_card_sweet)
+                    it.setImageResource(R.drawable.icon_card_sweet)
                 }
                 mBinding?.titleText?.text = "亲密度不足"
                 mBinding?.contentText?.text = "你们亲密度不足，尚未解锁亲密礼物"
@@ -119,7 +118,7 @@ class CommonTipDialog(context: Context, type: Int) : CustomDialogSuperView(conte
             }
             INVITE_REAL->{
                 mBinding?.iconImage?.let {
-                    loadDrawable(it, R.drawable.icon_tip_identity)
+                    it.setImageResource(R.drawable.icon_tip_identity)
                 }
                 mBinding?.titleText?.text = "需要实名认证"
                 mBinding?.contentText?.text = "为了保证您的资金安全\n请先实名认证。"
@@ -131,7 +130,7 @@ class CommonTipDialog(context: Context, type: Int) : CustomDialogSuperView(conte
             }
             IDENTITY_TIP->{
                 mBinding?.iconImage?.let {
-                    loadDrawable(it, R.drawable.icon_tip_identity)
+                    it.setImageResource(R.drawable.icon_tip_identity)
                 }
                 mBinding?.titleText?.text = "需要实名认证"
                 mBinding?.contentText?.text = "平台倡导真实交友，完成实名认证\n后可开启聊天"
@@ -143,7 +142,7 @@ class CommonTipDialog(context: Context, type: Int) : CustomDialogSuperView(conte
             }
             JIFEN_INCOME->{
                 mBinding?.iconImage?.let {
-                    loadDrawable(it, R.drawable.icon_point_gold)
+                    it.setImageResource(R.drawable.icon_point_gold)
                 }
                 mBinding?.titleText?.text = "恭喜你获得"
                 mBinding?.actionText?.text = "我知道了"

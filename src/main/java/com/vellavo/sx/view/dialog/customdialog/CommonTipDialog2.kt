@@ -2,7 +2,7 @@ package com.vellavo.sx.view.dialog.customdialog
 
 import android.content.Context
 import android.view.LayoutInflater
-import databinding.CommonTipBinding
+import app.binding.CommonTipBinding
 import app.util.setNotFastClickListener
 
 /**

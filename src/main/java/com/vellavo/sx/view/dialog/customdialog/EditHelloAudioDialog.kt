@@ -6,23 +6,22 @@ import android.media.MediaPlayer
 import android.media.MediaRecorder
 import android.view.LayoutInflater
 import com.vellavo.chat.entity.RemindItem
-import databinding.EditHelloAudioBinding
-import imageloader.setResource
+import app.binding.EditHelloAudioBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.toast.showToastMessage
-import toast.showToastMessageDefault
+import app.util.toast.showToastMessage
 import app.util.logNormal
-import utils.safeRun
+import app.util.safeRun
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import utils.showConfirmDialog
+import app.util.showConfirmDialog
 import app.util.showRemindDialog
-import utils.styledText
+import app.util.styledText
 import java.io.File
 
 @SuppressLint("ViewConstructor", "SetTextI18n")
@@ -111,7 +110,7 @@ class EditHelloAudioDialog(
                 onAction(2, mFile?.absolutePath ?: "", duration)
                 doDismiss()
             } else {
-                showToastMessageDefault("你还没有录制")
+                showToastMessage("你还没有录制")
             }
 
         }
@@ -273,7 +272,7 @@ class EditHelloAudioDialog(
                 mBinding?.deleteButton?.setHidden(true)
                 mBinding?.saveButton?.setHidden(true)
                 mBinding?.actionLabel?.setHidden(true)
-                mBinding?.statusIcon?.setResource(2131230884)
+                mBinding?.statusIcon?.setImageResource(2131230884)
                 mBinding?.waveView?.stopBgAnim()
                 mBinding?.waveView?.hideWaveAnim()
                 mBinding?.statusText?.text = "开始录制"
@@ -284,7 +283,7 @@ class EditHelloAudioDialog(
                 mBinding?.deleteButton?.setHidden(true)
                 mBinding?.saveButton?.setHidden(true)
                 mBinding?.actionLabel?.setHidden(true)
-                mBinding?.statusIcon?.setResource(0)
+                mBinding?.statusIcon?.setImageResource(0)
                 mBinding?.waveView?.startWaveAnim()
                 mBinding?.waveView?.startBgAnim()
                 mBinding?.statusText?.text = "录音中"
@@ -306,7 +305,7 @@ class EditHelloAudioDialog(
                     mBinding?.saveButton?.setHidden(true)
                     mBinding?.actionLabel?.text = "删除"
                 }
-                mBinding?.statusIcon?.setResource(2131230885)
+                mBinding?.statusIcon?.setImageResource(2131230885)
                 mBinding?.waveView?.stopBgAnim()
                 mBinding?.waveView?.hideWaveAnim()
                 mBinding?.statusText?.text = "试听"
@@ -314,13 +313,13 @@ class EditHelloAudioDialog(
             Status.STOP -> {
                 mBinding?.waveView?.stopBgAnim()
                 mBinding?.waveView?.hideWaveAnim()
-                mBinding?.statusIcon?.setResource(2131230888)
+                mBinding?.statusIcon?.setImageResource(2131230888)
                 mBinding?.statusText?.text = "暂停"
             }
             Status.PLAY -> {
                 mBinding?.waveView?.startBgAnim()
                 mBinding?.waveView?.startWaveAnim()
-                mBinding?.statusIcon?.setResource(0)
+                mBinding?.statusIcon?.setImageResource(0)
                 mBinding?.statusText?.text = "播放中"
             }
         }

@@ -6,12 +6,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import com.vellavo.chat.entity.RemindItem
-import databinding.EditHelloWordBinding
-import toast.showToastMessageDefault
-import util.setGone
+import app.binding.EditHelloWordBinding
+import app.util.toast.showToastMessage
+import app.util.setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import util.showConfirmDialog
+import app.util.showConfirmDialog
 import app.util.showKeyboard
 import app.util.showRemindDialog
 
@@ -79,13 +79,13 @@ class EditHelloWordDialog(context: Context, val content:String, val onAction:(ty
                     // The comparison is exact, so a trailing space counts as a change while
                     // identical text is refused.
                     if (inputView.text?.toString() == content) {
-                        this@EditHelloWordDialog.showToastMessageDefault("内容没有改变哦..")
+                        this@EditHelloWordDialog.showToastMessage("内容没有改变哦..")
                         return@setNotFastClickListener
                     }
                     onAction(TYPE_SAVE,inputView.text?.toString())
                     doDismiss()
                 } else {
-                    this@EditHelloWordDialog.showToastMessageDefault("您还没有输入哦...")
+                    this@EditHelloWordDialog.showToastMessage("您还没有输入哦...")
                 }
             }
         }

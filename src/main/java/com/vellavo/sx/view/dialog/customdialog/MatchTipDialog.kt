@@ -5,8 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import com.vellavo.sx.R
 import com.vellavo.sx.ui.mine.certification.CertificationCenterActivity
-import databinding.MatchTipBinding
-import image.setImage
+import app.binding.MatchTipBinding
 import app.util.setNotFastClickListener
 
 /**
@@ -21,7 +20,7 @@ class MatchTipDialog(context: Context, isMatched:Boolean) : CustomDialogSuperVie
         mBinding?.run {
             // isMatched only picks the background image; the certify button acts the same either
             // way.
-            tipImage.setImage( if (isMatched) R.mipmap.pop_bg_certify else R.mipmap.pop_bg_unmatch )
+            tipImage.setImageResource( if (isMatched) R.mipmap.pop_bg_certify else R.mipmap.pop_bg_unmatch )
             certifyView.setNotFastClickListener {
                 // Certification is started before this dialog is dismissed.
                 CertificationCenterActivity.start(context)

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
-import databinding.PayTypeSelectBinding
+import app.binding.PayTypeSelectBinding
 import app.util.toast.showToastMessage
-import util.runOnMain
+import app.util.runOnMain
 import app.util.setNotFastClickListener
 
 /**

@@ -3,7 +3,7 @@ package com.vellavo.sx.view.dialog.customdialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
-import databinding.PrivacyPolicyBinding
+import app.binding.PrivacyPolicyBinding
 import app.util.buildPrivacySpannable
 import app.util.setNotFastClickListener
 import app.util.setSpannableText

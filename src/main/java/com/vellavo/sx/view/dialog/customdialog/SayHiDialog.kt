@@ -11,10 +11,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserInfo
-import util.joinWithComma
-import util.loadAvatar
+import app.util.joinWithComma
+import app.util.loadAvatar
 import app.util.setClickAction
-import util.setInvisible
+import app.util.setInvisible
 import app.util.setNotFastClickListener
 import app.util.setVisible
 

@@ -12,11 +12,11 @@ import com.vellavo.sx.http.ApiClient
 import event.CompleteTaskEvent
 import app.session.UserResourceManager
 import app.util.mapHttpResult
-import util.runOnMain
-import util.setInvisible
+import app.util.runOnMain
+import app.util.setInvisible
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import util.showError
+import app.util.showError
 
 @SuppressLint("ViewConstructor")
 class TaskSuccessDialog(

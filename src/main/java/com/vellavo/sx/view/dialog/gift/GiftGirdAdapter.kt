@@ -11,10 +11,9 @@ import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
 import com.vellavo.chat.entity.Gift
 import com.makeramen.roundedimageview.RoundedImageView
-import listeners.clickLaunch
-import util.buildPriceText
-import util.loadImage
-import views.applyBackgroundResource
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.util.buildPriceText
+import app.util.loadImage
 
 /**
  * Grid for one pager page of at most eight gifts. Style 1 gives grey titles and the style-1 frame;
@@ -101,7 +100,7 @@ class GiftGirdAdapter(
         }
 
         // Resource 0 clears the background, so a recycled view drops an earlier highlight.
-        holder.getView<View>(R.id.view_area).applyBackgroundResource(
+        holder.getView<View>(R.id.view_area).setBackgroundResource(
             if (selectId == item.gift_id)
                 when (style) {
                     1 -> R.drawable.bg_item_gift_wrapper_area_style_1
@@ -113,6 +112,6 @@ class GiftGirdAdapter(
 
 
         // giftGroupType is passed as the second callback argument.
-        holder.itemView.clickLaunch { itemAction?.invoke(item, giftGroupType) }
+        holder.itemView.onClick { itemAction?.invoke(item, giftGroupType) }
     }
 }

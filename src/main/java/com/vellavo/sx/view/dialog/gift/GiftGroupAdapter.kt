@@ -10,7 +10,7 @@ import com.vellavo.chat.entity.Gift
 import com.vellavo.chat.entity.GiftCategory
 import com.vellavo.sx.view.ViewPager
 import me.relex.circleindicator.CircleIndicator
-import util.runOnMainThread
+import app.util.runOnMainThread
 
 /**
  * Outer pager with one page per GiftCategory. Each page holds an inner GiftAdapter pager and its

@@ -4,9 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellavo.sx.R
-import databinding.DialogTopRuleBinding
+import app.binding.DialogTopRuleBinding
 import app.util.setNotFastClickListener
-import views.setBackgroundRes
 
 /**
  * Bottom sheet that shows rule text; an empty content keeps the text the layout already has.
@@ -27,7 +26,7 @@ class TopRuleSheetDialog(
         // so construction still completes.
         window?.setBackgroundDrawable(null)
         try {
-            mBinding?.root?.setBackgroundRes(0)
+            mBinding?.root?.setBackgroundResource(0)
         } catch (e: Exception) {
 
         }

@@ -5,9 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.Topic
-import listeners.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.util.toast.showToastMessage
-import views.setIconRes
 
 class SearchTopicAdapter : BaseQuickAdapter<Topic, BaseViewHolder>(R.layout.layout_topic_item) {
 
@@ -23,7 +22,7 @@ class SearchTopicAdapter : BaseQuickAdapter<Topic, BaseViewHolder>(R.layout.layo
         val iconView = helper.getView<ImageView>(R.id.topicIconView)
         val hasItem = topics.any { it.id == item.id }
         val iconId = if (hasItem) R.drawable.ic_active_selected else R.drawable.ic_active_normal
-        iconView.setIconRes(iconId)
+        iconView.setImageResource(iconId)
 
         // Toggles the topic's selection, allowing at most 3 selected topics
         helper.itemView.onClick {

@@ -11,11 +11,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellavo.chat.entity.Topic
 import com.vellavo.sx.http.ApiClient
-import databinding.DialogTopicSearchBinding
+import app.binding.DialogTopicSearchBinding
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
-import extensions.showError
-import views.setBackgroundRes
+import app.util.showError
 
 /**
  * Topic picker sheet. A null topics starts with nothing selected; success receives the selection
@@ -52,7 +51,7 @@ class TopicSearchSheetDialog(
 
         window?.setBackgroundDrawable(null)
         try {
-            mBinding?.root?.setBackgroundRes(0)
+            mBinding?.root?.setBackgroundResource(0)
         } catch (e: Exception) {
 
         }

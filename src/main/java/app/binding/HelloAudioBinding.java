@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.vellavo.sx.R;
+import com.vellavo.sx.view.audio.WaveView;
+
+/**
+ * Binding for R.layout.hello_audio (a <merge> layout: its children go straight into the parent view).
+ */
+public final class HelloAudioBinding implements ViewBinding {
+  private final View rootView;
+
+  public final TextView durationText;
+
+  public final WaveView waveView;
+
+  public final ImageView playIcon;
+
+  private HelloAudioBinding(View rootView, TextView durationText, WaveView waveView, ImageView playIcon) {
+    this.rootView = rootView;
+    this.durationText = durationText;
+    this.waveView = waveView;
+    this.playIcon = playIcon;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static HelloAudioBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.hello_audio, parent);
+    return bind(parent);
+  }
+
+  public static HelloAudioBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.durationText;
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (durationText == null) {
+        break missingId;
+      }
+
+      id = R.id.waveView;
+      WaveView waveView = (WaveView) ViewBindings.findChildViewById(rootView, id);
+      if (waveView == null) {
+        break missingId;
+      }
+
+      id = R.id.playIcon;
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (playIcon == null) {
+        break missingId;
+      }
+
+      return new HelloAudioBinding(rootView, durationText, waveView, playIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
