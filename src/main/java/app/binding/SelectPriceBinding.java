@@ -17,11 +17,11 @@ public final class SelectPriceBinding implements ViewBinding {
 
   public final TextView title;
 
-  public final View container;
+  public final ViewGroup container;
 
   public final View confirmButton;
 
-  private SelectPriceBinding(FrameLayout rootView, TextView title, View container, View confirmButton) {
+  private SelectPriceBinding(FrameLayout rootView, TextView title, ViewGroup container, View confirmButton) {
     this.rootView = rootView;
     this.title = title;
     this.container = container;
@@ -55,7 +55,7 @@ public final class SelectPriceBinding implements ViewBinding {
       }
 
       id = R.id.container;
-      View container = ViewBindings.findChildViewById(rootView, id);
+      ViewGroup container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.vellavo.sx.view
 
-import E8.A0_2
+import kotlinx.coroutines.SupervisorJob
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -39,7 +39,7 @@ object MessageToastManager : Application.ActivityLifecycleCallbacks {
 
     private var job: Job? = null
 
-    private val scope = CoroutineScope(Dispatchers.Main + A0_2.b())
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     fun hide() {
         hide(currentView)

@@ -4,8 +4,8 @@ import android.content.Context
 import com.vellavo.sx.view.dialog.PermissionActionPopup
 import com.vellavo.sx.view.dialog.PermissionTipsPopup
 import com.lxj.xpopup.core.BasePopupView
-import popup.BasePopup
-import popupanim.PopupAnimationType
+import com.lxj.xpopup.XPopup as BasePopup
+import com.lxj.xpopup.enums.PopupAnimation as PopupAnimationType
 import com.vellavo.sx.R
 
 /**
@@ -52,7 +52,7 @@ object PermissionPopupManager {
             mShowPopupView = BasePopup.Builder(context)
                 .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
                 .animationDuration(150)
-                .destroyOnDismiss(true)
+                .isDestroyOnDismiss(true)
                 .asCustom(PermissionTipsPopup(context, getPermissionExplanationWithType(context, type)))
             mShowPopupView?.show()
         }
@@ -113,7 +113,7 @@ object PermissionPopupManager {
             mShowPopupView = BasePopup.Builder(context)
                 .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
                 .animationDuration(150)
-                .destroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_camera_permission, "星语")))
+                .isDestroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_camera_permission, "星语")))
             mShowPopupView?.show()
         }
     }
@@ -128,7 +128,7 @@ object PermissionPopupManager {
             mShowPopupView = BasePopup.Builder(context)
                 .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
                 .animationDuration(150)
-                .destroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_camera_for_beauty_permission, "星语")))
+                .isDestroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_camera_for_beauty_permission, "星语")))
             mShowPopupView?.show()
         }
     }
@@ -144,7 +144,7 @@ object PermissionPopupManager {
             mShowPopupView = BasePopup.Builder(context)
                 .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
                 .animationDuration(150)
-                .destroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_camera_for_video_call_permission, "星语")))
+                .isDestroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_camera_for_video_call_permission, "星语")))
 
             mShowPopupView?.show()
         }
@@ -160,7 +160,7 @@ object PermissionPopupManager {
             mShowPopupView = BasePopup.Builder(context)
                 .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
                 .animationDuration(150)
-                .destroyOnDismiss(true)
+                .isDestroyOnDismiss(true)
                 .asCustom(
                     PermissionTipsPopup(
                         context,
@@ -181,7 +181,7 @@ object PermissionPopupManager {
             mShowPopupView = BasePopup.Builder(context)
                 .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
                 .animationDuration(150)
-                .destroyOnDismiss(true)
+                .isDestroyOnDismiss(true)
                 .asCustom(PermissionTipsPopup(context, context.getString(R.string.no_mic_for_call_permission, "星语")))
             mShowPopupView?.show()
         }
@@ -197,7 +197,7 @@ object PermissionPopupManager {
             mShowPopupView = BasePopup.Builder(context)
                 .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
                 .animationDuration(150)
-                .destroyOnDismiss(true)
+                .isDestroyOnDismiss(true)
                 .asCustom(PermissionTipsPopup(context, context.getString(R.string.no_mic_for_videocall_permission, "星语")))
             mShowPopupView?.show()
         }
@@ -213,7 +213,7 @@ object PermissionPopupManager {
             mShowPopupView = BasePopup.Builder(context)
                 .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
                 .animationDuration(150)
-                .destroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_mic_permission, "星语")))
+                .isDestroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_mic_permission, "星语")))
             mShowPopupView?.show()
         }
     }
@@ -228,7 +228,7 @@ object PermissionPopupManager {
             mShowPopupView = BasePopup.Builder(context)
                 .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
                 .animationDuration(150)
-                .destroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_location_permission)))
+                .isDestroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_location_permission)))
             mShowPopupView?.show()
         }
     }

@@ -2,7 +2,7 @@
 
 package com.vellavo.sx.view
 
-import tips.Popup
+import com.permissionx.guolindev.PermissionMediator as Popup
 
 /**
  * Runs block immediately and synchronously, then returns the receiver for chaining; the popup

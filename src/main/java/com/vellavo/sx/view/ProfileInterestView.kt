@@ -1,6 +1,5 @@
 package com.vellavo.sx.view
 
-import D8.StringUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -23,7 +22,7 @@ class ProfileInterestView(context: Context, tag: Tag) : FrameLayout(context) {
         mBinding = ItemImageTextBinding.inflate(inflater, this, true)
         val icon = tag.icon
         // Null and blank icons both hide the image, leaving only the label.
-        if (icon == null || StringUtils.isBlank(icon)) {
+        if (icon == null || icon.isBlank()) {
             mBinding?.iconImage?.setGone()
         } else {
             mBinding?.iconImage?.setVisible()

@@ -1,6 +1,5 @@
 package com.vellavo.sx.view
 
-import D8.StringUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -18,7 +17,7 @@ class ProfileViewUserCenterInterest(context: Context, tag: Tag) : FrameLayout(co
         mBinding = IconTextBinding.inflate(inflater, this, true)
         val icon = tag.icon
         // A null or blank icon hides the image; otherwise it is shown, then loaded.
-        if (icon == null || StringUtils.isBlank(icon)) {
+        if (icon == null || icon.isBlank()) {
             mBinding?.iconImage?.setGone()
         } else {
             mBinding?.iconImage?.setVisible()

@@ -1,6 +1,6 @@
 package com.vellavo.sx.view
 
-import I7.b_2
+import com.permissionx.guolindev.dialog.RationaleDialogFragment as b_2
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -49,13 +49,13 @@ class SettingDialogFragment : b_2() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        builder = z4.b_2(requireContext(), R.style.App_Dialog_Alert)
+        builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), R.style.App_Dialog_Alert)
                 .setTitle("权限申请")
-                .o(message ?: "")
-                .q("取消") { dialog, _ ->
+                .setMessage(message ?: "")
+                .setNegativeButton("取消") { dialog, _ ->
                     dialog.dismiss()
                 }
-                .t("去设置", DialogInterface.OnClickListener { dialog, which ->
+                .setPositiveButton("去设置", DialogInterface.OnClickListener { dialog, which ->
                     try {
                         val intent = Intent()
                         // Opens this app's details page in system settings. Any exception from

@@ -125,7 +125,7 @@ class BindAlipayPopup(
 
         // Disabled while the request runs to block repeat submits; both callbacks enable it again.
         mBinding?.counterText?.isEnabled = false
-        ApiClient.getApiService().bindAlipay(account, life).mapHttpResult().i({
+        ApiClient.getApiService().bindAlipay(account, life).mapHttpResult().subscribe({
             // The success callback runs before the popup is dismissed.
             onBindSuccess(account, life)
             mBinding?.counterText?.isEnabled = true

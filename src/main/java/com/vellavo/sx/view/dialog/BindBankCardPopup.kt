@@ -46,7 +46,7 @@ class BindBankCardPopup(context: Context, val onBindResult: (BankInfo) -> Unit) 
             if (creditCard==null || creditCard.isBlank()){
                 showToastMessage("请输入银行卡号", 1)
             }else{
-                ApiClient.api.bindBankCard(creditCard, name).mapHttpResult().i({
+                ApiClient.api.bindBankCard(creditCard, name).mapHttpResult().subscribe({
                     // If the response has a blank bankNum, the entered digits are used, so the
                     // callback always gets a card number.
                     if (it.bankNum.isNullOrBlank()) it.bankNum = creditCard

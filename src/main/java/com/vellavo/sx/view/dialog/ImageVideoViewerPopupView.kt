@@ -23,9 +23,10 @@ import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.photoview.PhotoView
 import com.tencent.imsdk.v2.V2TIMDownloadCallback
 import com.tencent.imsdk.v2.V2TIMElem
-import g7.c_2
-import g7.f_2
-import ui.ImageSetter
+import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener as c_2
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
+import com.lxj.xpopup.interfaces.XPopupImageLoader as f_2
+import com.lxj.xpopup.util.XPopupUtils
 import java.io.File
 
 /**
@@ -41,7 +42,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
                                             placeholderRadius: Int = -1,
                                             isShowSaveButton: Boolean = false,
                                             bgColor: Int = Color.rgb(32, 36, 46),
-                                            srcViewUpdateListener: g7.e_2,
+                                            srcViewUpdateListener: OnSrcViewUpdateListener,
                                             imageLoader: f_2,
                                             longPressListener: c_2? = null
 ) : ImageViewerPopupView(context) {
@@ -71,7 +72,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
             placeholderRadius: Int,
             isShowSaveButton: Boolean,
             bgColor: Int,
-            srcViewUpdateListener: g7.e_2,
+            srcViewUpdateListener: OnSrcViewUpdateListener,
             imageLoader: f_2,
             longPressListener: c_2?,
             context: Context
@@ -87,7 +88,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
                         val base = "https://cdn.example/"
                         // Video feeds page on image and non-video feeds on cover. The play button
                         // further down uses cover.
-                        if (data.isVideo()) {
+                        if (data.isVideo) {
                             val full = base + data.image
                             uriList.add(full)
                             viewer.mSnapshotList?.add(
@@ -265,7 +266,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
         } else {
             logDebug("snapshot-loader加载：${snapshotInfo.snapshotUrl}")
             val loader = this.imageLoader
-            loader?.a(snapshotInfo.snapshotUrl, this.snapshotView, this.srcView)
+            loader?.loadSnapshot(snapshotInfo.snapshotUrl, this.snapshotView, this.srcView)
         }
     }
 
@@ -283,7 +284,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
             if (this.placeholderStrokeColor != Color.WHITE) {
                 this.placeholderView.strokeColor = this.placeholderStrokeColor
             }
-            ImageSetter.setSize(this.placeholderView, this.rect.width(), this.rect.height())
+            XPopupUtils.setWidthHeight(this.placeholderView, this.rect.width(), this.rect.height())
             this.placeholderView.translationX = this.rect.left.toFloat()
             this.placeholderView.translationY = this.rect.top.toFloat()
             this.placeholderView.invalidate()
@@ -345,7 +346,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
             return ProgressBar(context).apply {
                 isIndeterminate = true
                 // Size is 40dp converted to pixels.
-                val size = ImageSetter.dpToPx(this@ImageVideoViewerPopupView.container.context, 40f)
+                val size = XPopupUtils.dp2px(this@ImageVideoViewerPopupView.container.context, 40f)
                 layoutParams = FrameLayout.LayoutParams(size, size).apply {
                     gravity = Gravity.CENTER
                 }
@@ -355,7 +356,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
 
         private fun buildVideoIcon(context: Context): ImageView {
             return ImageView(context).apply {
-                val size = ImageSetter.dpToPx(this@ImageVideoViewerPopupView.container.context, 40f)
+                val size = XPopupUtils.dp2px(this@ImageVideoViewerPopupView.container.context, 40f)
                 layoutParams = FrameLayout.LayoutParams(size, size).apply {
                     gravity = Gravity.CENTER
                 }
@@ -376,7 +377,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
             val progressBar = buildProgressBar(container.context)
             // The progress bar starts GONE and is handed to the loader together with the snapshot
             // view.
-            val photoView = this@ImageVideoViewerPopupView.imageLoader.c(
+            val photoView = this@ImageVideoViewerPopupView.imageLoader.loadImage(
                 urlIndex, this@ImageVideoViewerPopupView.urls[urlIndex],
                 this@ImageVideoViewerPopupView, this@ImageVideoViewerPopupView.snapshotView,
                 progressBar
@@ -387,7 +388,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
             // 判断当前是图片还是视频，视频需要展示视频播放图标，并调起播放
             runSafely {
                 val data = dataList[urlIndex]
-                if (data is UserFeed && data.isVideo()) {
+                if (data is UserFeed && data.isVideo) {
                     val iconView = buildVideoIcon(context)
                     iconView.setNotFastClickListener {
                         val url = data.cover ?: ""

@@ -4,7 +4,7 @@ import android.content.Context
 import app.binding.PermissionTipsBinding
 import com.vellavo.sx.R
 import com.lxj.xpopup.core.PositionPopupView
-import screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class PermissionTipsPopup(context: Context, val content: String) : PositionPopupView(context){
     private var mBinding:PermissionTipsBinding? = null

@@ -1,6 +1,6 @@
 package com.vellavo.sx.view.dialog
 
-import F1.a_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder as a_2
 import app.binding.SelectPriceBinding
 import app.session.UserResourceManager
 import app.util.runSafely
@@ -69,26 +69,26 @@ class SelectPricePopup(
             }
             mBinding?.container?.let { container ->
                 val picker = a_2(context) { options, option2, option3, v -> runSafely { if (options in 0 until this@SelectPricePopup.options.size) selected = this@SelectPricePopup.options[options] } }
-                    .h(com.vellavo.sx.R.layout.pickerview_custom_options) { }
-                    .e(container)
-                    .d(18)
-                    .l(index)
-                    .o(Color.parseColor("#A5A5A5"))
-                    .n(Color.BLACK)
-                    .f(0)
-                    .k(0)
-                    .j(false)
-                    .c(0)
-                    .a<String>()
-                picker.s(false)
+                    .setLayoutRes(com.vellavo.sx.R.layout.pickerview_custom_options) { }
+                    .setDecorView(container)
+                    .setContentTextSize(18)
+                    .setSelectOptions(index)
+                    .setTextColorOut(Color.parseColor("#A5A5A5"))
+                    .setTextColorCenter(Color.BLACK)
+                    .setDividerColor(0)
+                    .setOutSideColor(0)
+                    .isDialog(false)
+                    .setBgColor(0)
+                    .build<String>()
+                picker.setKeyBackCancelable(false)
                 // Labels keep the options' order, so a picker index maps straight to options; null
                 // titles show as blank rows.
-                picker.B(options.map {
+                picker.setPicker(options.map {
                     it.title ?: ""
                 })
-                picker.w(false)
+                picker.show(false)
                 mBinding?.confirmButton.setNotFastClickListener {
-                    picker.A()
+                    picker.returnData()
                     // A null charm_level counts as level 0. If the level is too low, the popup
                     // stays open and a toast names the required level.
                     if (UserResourceManager.getResources().charmLevel >= (selected.charm_level ?: 0)) {

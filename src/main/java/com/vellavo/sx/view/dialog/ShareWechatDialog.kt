@@ -9,7 +9,7 @@ import app.binding.ShareWechatBinding
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import app.util.toast.showToastMessage
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellavo.sx.R
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -72,7 +72,7 @@ class ShareWechatDialog(context: Context, val invitationCode: String) : BottomSh
             val msg = WXMediaMessage(mTencent).apply {
                 title = "示例应用-附近交友在线聊天软件"
                 description = "轻松交友，贴心陪伴"
-                thumbData = f_2.a(BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher))
+                thumbData = ConvertUtils.bitmap2Bytes(BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher))
             }
 
             val req = SendMessageToWX.Req().apply {

@@ -1,6 +1,6 @@
 package com.vellavo.sx.view.feed;
 
-import shape.ShapeModel;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -33,7 +33,7 @@ public class DefaultImageCreator implements NineGridView.ImageCreator {
     public ImageView createImageView(Context context) {
         ShapeableImageView shapeableImageView = new ShapeableImageView(context);
         shapeableImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ShapeModel shapeAppearanceModel = ShapeModel.builder().setAllCorners(0, ExtensionKt.dpToPx(context, 12)).build();
+        ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCorners(0, ExtensionKt.dpToPx(context, 12)).build();
         shapeableImageView.setShapeAppearanceModel(shapeAppearanceModel);
         return shapeableImageView;
     }

@@ -1,5 +1,6 @@
 package com.vellavo.sx.view.dialog.customdialog
 
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -90,7 +91,7 @@ class TaskSuccessDialog(
             ApiClient.apiService
                 .completeTask(pushTask.task_id)
                 .mapHttpResult()
-                .i({ assetChange ->
+                .subscribe({ assetChange ->
                     UserResourceManager.updateAssets(assetChange)
                     // On success the footer plays the close animation and is then hidden.
                     val closeAnim = AnimationUtils.loadAnimation(context, R.anim.close_task)
@@ -129,8 +130,8 @@ class TaskSuccessDialog(
             ApiClient.apiService
                 .getTaskReward(pushTask.task_id, pushTask.task_type)
                 .mapHttpResult()
-                .i({ assetChange ->
-                    Z8.c_2.c().k(CompleteTaskEvent())
+                .subscribe({ assetChange ->
+                    EventBus.getDefault().post(CompleteTaskEvent())
                     UserResourceManager.updateAssets(assetChange)
 
                     val closeAnim = AnimationUtils.loadAnimation(context, R.anim.close_task)
