@@ -43,7 +43,7 @@ class AccountCancelDialog(context: Context, val reason: String) : FrameLayout(co
     private fun handleSignOffSuccess(context: Context, widget: AccountCancelDialog, data: Any?) {
         // Auth is cleared before the success screen starts, so that screen sees no stored session.
         AuthStore.clearAuth()
-        SignOffSuccessActivity.start(context)
+        SignOffSuccessActivity.launch(context)
         widget.mBinding?.first?.performClick()
     }
 

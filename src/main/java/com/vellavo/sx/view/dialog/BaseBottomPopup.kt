@@ -44,12 +44,12 @@ abstract class BaseBottomPopup<VB : ViewBinding>(context: Context) : BottomPopup
     override fun onAttachedToWindow() {
         // This flag is set before the super call, so the super implementation already sees the new
         // value.
-        this.popupInfo.p = false
+        this.popupInfo.hasNavigationBar = false
         super.onAttachedToWindow()
         // 根据 insets 调整底部边距
         ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
             doSafely {
-                val inset = insets.getInsets(WindowInsetsCompat.Type.e())
+                val inset = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 val lp = view.layoutParams
                 if (lp != null && lp is ViewGroup.MarginLayoutParams) {
                     // Only the bottom margin follows the inset; other margins are kept, and

@@ -57,7 +57,7 @@ abstract class BaseCenterPopup<VB : ViewBinding>(context: Context) : CenterPopup
                 if (mLoadingPopup == null) {
                     // Built once and reused; the callback clears the flag so a later call can show
                     // it again.
-                    mLoadingPopup = XPopup.Builder(context).c(false).d(false).e(false)
+                    mLoadingPopup = XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false).hasShadowBg(false)
                         .asCustom(LoadingPopup(context) { mIsShowingLoading = false })
                 }
                 mIsShowingLoading = true

@@ -36,12 +36,12 @@ class PersonCertificationPopup(context: Context) : BaseCenterPopup<PersonCertifi
             if (UserSession.user?.isAvatarPass() == true)  {
                 // A missing avatar is passed on as an empty string.
                 val avatar = UserSession.user?.avatar ?: ""
-                CertificationResultActivity.launch(
+                CertificationResultActivity.start(
                     context,
                     avatar
                 )
             } else {
-                CertificationPhotoActivity.launch(context)
+                CertificationPhotoActivity.start(context)
             }
         }
     }

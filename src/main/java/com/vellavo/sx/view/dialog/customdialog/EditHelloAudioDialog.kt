@@ -19,7 +19,6 @@ import app.util.safeRun
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.showConfirmDialog
 import app.util.showRemindDialog
 import app.util.styledText
 import java.io.File
@@ -82,13 +81,13 @@ class EditHelloAudioDialog(
             if (!mFile?.absolutePath.isNullOrBlank()) {
                 context.showRemindDialog(
                     RemindItem(
-                        remind = "招呼内容未保存，离开将丢失",
-                        okText = "继续编辑",
-                        cancelText = "坚持离开"
-                    ), cancel = {
+                        content = "招呼内容未保存，离开将丢失",
+                        yesText = "继续编辑",
+                        noText = "坚持离开"
+                    ), onCancel = {
                         doDismiss()
                     }
-                )
+                ) {}
                 return@setNotFastClickListener
             }
             doDismiss()
@@ -115,9 +114,9 @@ class EditHelloAudioDialog(
 
         }
         mBinding?.deleteButton?.setNotFastClickListener {
-            context.showConfirmDialog(
+            context.showRemindDialog(
                 RemindItem(
-                    remind = "删除语音搭讪，可能降低回复率\n确认删除？"
+                    content = "删除语音搭讪，可能降低回复率\n确认删除？"
                 )
             ) {
                 // Type 1 reports a deletion with empty content and zero duration.

@@ -11,7 +11,6 @@ import app.util.toast.showToastMessage
 import app.util.setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.showConfirmDialog
 import app.util.showKeyboard
 import app.util.showRemindDialog
 
@@ -35,9 +34,9 @@ class EditHelloWordDialog(context: Context, val content:String, val onAction:(ty
                 // this dialog, while confirming keeps editing.
                 if (!inputView.text.isNullOrBlank()) {
                     context.showRemindDialog(RemindItem("招呼内容未保存，离开将丢失",
-                        confirmText = "继续编辑", cancelText = "坚持离开"),cancel = {
+                        yesText = "继续编辑", noText = "坚持离开"),onCancel = {
                         doDismiss()
-                    })
+                    }) {}
                 } else {
                     doDismiss()
                 }
@@ -69,10 +68,10 @@ class EditHelloWordDialog(context: Context, val content:String, val onAction:(ty
             deleteView.setNotFastClickListener {
                 // The confirm dialog's cancel action performs the delete, passing null content
                 // with TYPE_DELETE, then closes this dialog.
-                context.showConfirmDialog(RemindItem( "删除文字搭讪，可能降低回复率\n确认删除？"),cancel = {
+                context.showRemindDialog(RemindItem( "删除文字搭讪，可能降低回复率\n确认删除？"),onCancel = {
                     onAction(TYPE_DELETE,null)
                     doDismiss()
-                })
+                }) {}
             }
             saveView.setNotFastClickListener{
                 if (!inputView.text.isNullOrBlank()) {
