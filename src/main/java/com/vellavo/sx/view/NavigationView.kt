@@ -10,9 +10,9 @@ import event.FeedNavigationEvent
 import event.UserNavigationClickEvent
 import app.session.TeenModePrefs
 import app.util.toast.showToastMessage
-import app.util.setHidden as gone
+import app.util.gone
 import app.util.setClickAction
-import app.util.setVisible as visible
+import app.util.visible
 
 class NavigationView @JvmOverloads constructor(
     context: Context,

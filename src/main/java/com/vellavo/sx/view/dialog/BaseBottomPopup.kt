@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
 import com.lxj.xpopup.core.BottomPopupView
-import app.util.tryAction as doSafely
+import app.util.doSafely
 
 /**
  * Bottom popup whose content comes from a subclass ViewBinding; mBinding stays null until
@@ -44,12 +44,12 @@ abstract class BaseBottomPopup<VB : ViewBinding>(context: Context) : BottomPopup
     override fun onAttachedToWindow() {
         // This flag is set before the super call, so the super implementation already sees the new
         // value.
-        this.popupInfo.p = false
+        this.popupInfo.hasNavigationBar = false
         super.onAttachedToWindow()
         // 根据 insets 调整底部边距
         ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
             doSafely {
-                val inset = insets.getInsets(WindowInsetsCompat.Type.e())
+                val inset = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 val lp = view.layoutParams
                 if (lp != null && lp is ViewGroup.MarginLayoutParams) {
                     // Only the bottom margin follows the inset; other margins are kept, and

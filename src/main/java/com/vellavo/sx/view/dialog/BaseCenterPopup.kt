@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.util.tryAction as doSafely
+import app.util.doSafely
 
 /**
  * Center popup with an optional loading popup that is shown over it and kept up for a minimum
@@ -57,7 +57,7 @@ abstract class BaseCenterPopup<VB : ViewBinding>(context: Context) : CenterPopup
                 if (mLoadingPopup == null) {
                     // Built once and reused; the callback clears the flag so a later call can show
                     // it again.
-                    mLoadingPopup = XPopup.Builder(context).c(false).d(false).e(false)
+                    mLoadingPopup = XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false).hasShadowBg(false)
                         .asCustom(LoadingPopup(context) { mIsShowingLoading = false })
                 }
                 mIsShowingLoading = true

@@ -7,14 +7,14 @@ import com.vellavo.sx.http.ApiClient
 import app.binding.EditFormBinding3
 import app.util.toast.showToastMessage
 import app.util.PopupDialogs
-import app.util.tryAction as doSafely
+import app.util.doSafely
 import app.util.mapHttpResult
 import app.util.setClickAction
 import app.util.setNotFastClickListener
-import utils.setTextChangedListener
+import app.util.setTextChangedListener
 import app.util.setVisible
-import app.util.setVisible as setVisibleState
-import app.util.showErrorToast as showRequestError
+import app.util.setVisibleState
+import app.util.showRequestError
 
 /**
  * Form for real name and account that prefills the old values. On a successful request, it passes
@@ -125,7 +125,7 @@ class BindAlipayPopup(
 
         // Disabled while the request runs to block repeat submits; both callbacks enable it again.
         mBinding?.counterText?.isEnabled = false
-        ApiClient.getApiService().bindAlipay(account, life).mapHttpResult().i({
+        ApiClient.getApiService().bindAlipay(account, life).mapHttpResult().subscribe({
             // The success callback runs before the popup is dismissed.
             onBindSuccess(account, life)
             mBinding?.counterText?.isEnabled = true

@@ -5,12 +5,11 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
-import databinding.ShareWechatBinding
+import app.binding.ShareWechatBinding
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
-import app.util.toast.showToastMessage as showToastMessageDefault
-import image.ImageLoader
-import com.blankj.utilcode.util.f_2
+import app.util.toast.showToastMessage
+import com.blankj.utilcode.util.ConvertUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellavo.sx.R
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -30,7 +29,7 @@ class ShareWechatDialog(context: Context, val invitationCode: String) : BottomSh
         // Any load failure is swallowed, so the dialog still opens and works.
         try {
             mBinding?.root?.let {
-                ImageLoader.load(it, 0)
+                it.setBackgroundResource(0)
             }
         } catch (e: Exception) { }
 
@@ -55,7 +54,7 @@ class ShareWechatDialog(context: Context, val invitationCode: String) : BottomSh
             // The package name is just the clip label; the invitation code is the text copied.
             val clip = ClipData.newPlainText(context.packageName, invitationCode)
             cmb.setPrimaryClip(clip)
-            showToastMessageDefault("链接复制成功")
+            showToastMessage("链接复制成功")
             dismiss()
         }
 
@@ -73,7 +72,7 @@ class ShareWechatDialog(context: Context, val invitationCode: String) : BottomSh
             val msg = WXMediaMessage(mTencent).apply {
                 title = "示例应用-附近交友在线聊天软件"
                 description = "轻松交友，贴心陪伴"
-                thumbData = f_2.a(BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher))
+                thumbData = ConvertUtils.bitmap2Bytes(BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher))
             }
 
             val req = SendMessageToWX.Req().apply {

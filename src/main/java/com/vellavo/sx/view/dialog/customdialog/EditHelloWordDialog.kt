@@ -6,12 +6,11 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import com.vellavo.chat.entity.RemindItem
-import databinding.EditHelloWordBinding
-import app.util.toast.showToastMessage as showToastMessageDefault
-import app.util.setHidden as setGone
+import app.binding.EditHelloWordBinding
+import app.util.toast.showToastMessage
+import app.util.setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import util.showConfirmDialog
 import app.util.showKeyboard
 import app.util.showRemindDialog
 
@@ -35,9 +34,9 @@ class EditHelloWordDialog(context: Context, val content:String, val onAction:(ty
                 // this dialog, while confirming keeps editing.
                 if (!inputView.text.isNullOrBlank()) {
                     context.showRemindDialog(RemindItem("招呼内容未保存，离开将丢失",
-                        confirmText = "继续编辑", cancelText = "坚持离开"),cancel = {
+                        yesText = "继续编辑", noText = "坚持离开"),onCancel = {
                         doDismiss()
-                    })
+                    }) {}
                 } else {
                     doDismiss()
                 }
@@ -69,23 +68,23 @@ class EditHelloWordDialog(context: Context, val content:String, val onAction:(ty
             deleteView.setNotFastClickListener {
                 // The confirm dialog's cancel action performs the delete, passing null content
                 // with TYPE_DELETE, then closes this dialog.
-                context.showConfirmDialog(RemindItem( "删除文字搭讪，可能降低回复率\n确认删除？"),cancel = {
+                context.showRemindDialog(RemindItem( "删除文字搭讪，可能降低回复率\n确认删除？"),onCancel = {
                     onAction(TYPE_DELETE,null)
                     doDismiss()
-                })
+                }) {}
             }
             saveView.setNotFastClickListener{
                 if (!inputView.text.isNullOrBlank()) {
                     // The comparison is exact, so a trailing space counts as a change while
                     // identical text is refused.
                     if (inputView.text?.toString() == content) {
-                        this@EditHelloWordDialog.showToastMessageDefault("内容没有改变哦..")
+                        this@EditHelloWordDialog.showToastMessage("内容没有改变哦..")
                         return@setNotFastClickListener
                     }
                     onAction(TYPE_SAVE,inputView.text?.toString())
                     doDismiss()
                 } else {
-                    this@EditHelloWordDialog.showToastMessageDefault("您还没有输入哦...")
+                    this@EditHelloWordDialog.showToastMessage("您还没有输入哦...")
                 }
             }
         }
