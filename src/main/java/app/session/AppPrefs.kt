@@ -121,7 +121,7 @@ object AppPrefs {
      * There is no separator, so user "12" with key "point.guide" becomes "12point.guide". The user
      * id is read on every call, so results follow the current user.
      */
-    private fun userScoped(key: String): String = UserSession.getUserId() + key
+    private fun userScoped(key: String): String = "${UserSession.getUserId()}$key"
 
     // --------------------------------------------------------------------
     // 通用：版本 / 首次启动 / 提示

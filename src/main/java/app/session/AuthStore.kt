@@ -12,6 +12,7 @@ object AuthStore {
 
     private var storage: MMKV? = null
 
+    @get:JvmName("authValue")
     var auth: AuthInfo? = null
         get() {
             try {
@@ -31,6 +32,12 @@ object AuthStore {
         return auth?.token ?: ""
     }
 
+    // the forms other files call these by
+    fun getAuth(): AuthInfo? = auth
+
+    val token: String
+        @JvmName("tokenValue") get() = getToken()
+
     fun getUserId(): Int {
         return auth?.userId ?: 0
     }
@@ -40,7 +47,7 @@ object AuthStore {
     fun getAppId() = appId
 
     fun init(context: Context) {
-        storage = MMKV.mmkvWithID("", MMKV.SINGLE_PROCESS_MODE, md5(""))
+        storage = MMKV.mmkvWithID("", MMKV.SINGLE_PROCESS_MODE, "".md5())
         try {
             // Moves auth data left in SharedPreferences over to MMKV
             val sp = context.getSharedPreferences("com.vellavo.sx.auth", Context.MODE_PRIVATE)

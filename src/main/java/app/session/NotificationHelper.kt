@@ -20,7 +20,7 @@ import com.vellavo.sx.ShixinApplication
 import com.vellavo.chat.entity.PushNotify
 import com.vellavo.sx.launch.FlashLaunchActivity
 import com.vellavo.sx.ui.container.MainActivity
-import util.runOnMainThread
+import app.util.runOnMainThread
 
 object NotificationHelper {
 
@@ -44,18 +44,18 @@ object NotificationHelper {
         // Taps open MainActivity once it is ready, and otherwise the launch screen.
         val nIntent =
             Intent(context, if (MainActivity.helper.isReady()) MainActivity::class.java else FlashLaunchActivity::class.java)
-        val builder = p_2.c_2(context, context.getString(R.string.default_notification_channel_id))
-            .l(BitmapFactory.decodeResource(context.resources, R.mipmap.msg_boom))
-            .o(R.mipmap.msg_boom)
-            .i(title)
-            .h(text)
-            .q(System.currentTimeMillis())
-            .e("msg")
-            .d(true)
-            .n(0)
-            .p(0)
-            .j(Color.WHITE)
-            .g(
+        val builder = p_2.Builder(context, context.getString(R.string.default_notification_channel_id))
+            .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.msg_boom))
+            .setSmallIcon(R.mipmap.msg_boom)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setWhen(System.currentTimeMillis())
+            .setCategory("msg")
+            .setAutoCancel(true)
+            .setPriority(0)
+            .setVisibility(0)
+            .setColor(Color.WHITE)
+            .setContentIntent(
                 PendingIntent.getActivity(
                     context,
                     0,
@@ -63,7 +63,7 @@ object NotificationHelper {
                     PendingIntent.FLAG_IMMUTABLE
                 )
             )
-            .a()
+            .build()
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // Seconds since the epoch, truncated to Int. Two posts in the same second share an id, so
@@ -88,18 +88,18 @@ object NotificationHelper {
         var notification: Notification? = null
         runOnMainThread {
             val application = ShixinApplication.instance
-            notification = p_2.c_2(
+            notification = p_2.Builder(
                 application,
                 application.getString(R.string.default_notification_channel_id)
             )
-                .o(R.mipmap.msg_boom)
-                .h("示例应用")
-                .h("正在通话中...")
-                .q(System.currentTimeMillis())
-                .m(true)
-                .e(Notification.CATEGORY_CALL)
-                .n(0)
-                .a()
+                .setSmallIcon(R.mipmap.msg_boom)
+                .setContentTitle("示例应用")
+                .setContentText("正在通话中...")
+                .setWhen(System.currentTimeMillis())
+                .setOngoing(true)
+                .setCategory(Notification.CATEGORY_CALL)
+                .setPriority(0)
+                .build()
         }
         return notification
     }
@@ -200,7 +200,7 @@ object NotificationHelper {
 
     fun areNotificationsEnabled(context: Context?): Boolean {
         // A null context reports notifications as disabled.
-        return context?.let { t_2.b(it).a() } ?: false
+        return context?.let { t_2.from(it).areNotificationsEnabled() } ?: false
     }
 
     /**
@@ -243,16 +243,16 @@ object NotificationHelper {
                         MainActivity::class.java
                     else FlashLaunchActivity::class.java
                 )
-            val builder = p_2.c_2(
+            val builder = p_2.Builder(
                 context,
                 context.getString(R.string.default_notification_channel_id)
             )
-                .o(R.mipmap.msg_boom)
-                .i(pushNotify.content)
-                .q(System.currentTimeMillis())
-                .d(true)
-                .j(Color.WHITE)
-                .g(
+                .setSmallIcon(R.mipmap.msg_boom)
+                .setContentTitle(pushNotify.content)
+                .setWhen(System.currentTimeMillis())
+                .setAutoCancel(true)
+                .setColor(Color.WHITE)
+                .setContentIntent(
                     PendingIntent.getActivity(
                         context,
                         0,
@@ -260,7 +260,7 @@ object NotificationHelper {
                         PendingIntent.FLAG_IMMUTABLE
                     )
                 )
-                .a()
+                .build()
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val notifyId = (System.currentTimeMillis() / 1000).toInt()
             manager.notify(notifyId, builder)

@@ -105,7 +105,7 @@ object UploadManager {
         }
         // nanoTime keeps keys with the same user and prefix apart within one process. It is not a
         // wall-clock time.
-        return "${type.path}/${LoginManager.userId}/${prefix}_${System.nanoTime()}$ext"
+        return "${type.path}/${UserSession.userId}/${prefix}_${System.nanoTime()}$ext"
     }
 
     // ── Public upload methods ───────────────────────────────────────────────

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import app.audio.chat.CallManager
-import app.eventbus.EventBus
-import app.floatview.FloatingViewController
-import app.floatwindow.FloatWindowManager
+import org.greenrobot.eventbus.EventBus
+import app.floatwindow.FloatWindowManager as FloatingViewController
+import floatwindow.FloatWindowManager
 import app.push.PushManager
 import com.google.gson.Gson
 import com.vellavo.chat.entity.UserInfo
@@ -25,7 +25,9 @@ object UserSession {
     private var userPrefs: SharedPreferences? = null
     private var cachedUser: UserInfo? = null
 
-    private var userId: Int = 0
+    @get:JvmName("userIdValue")
+    var userId: Int = 0
+        private set
     private var tencentId: String? = ""
     private var role: String? = ""
 
@@ -74,7 +76,7 @@ object UserSession {
         TeenModePrefs.resetTeenMode()
         // Posted last, after every store and overlay is cleared. clearPhone travels with the
         // DELETE event.
-        EventBus.getInstance().post(ModifyEvent(ModifyEvent.ModifyType.DELETE, clearPhone))
+        EventBus.getDefault().post(ModifyEvent(ModifyEvent.ModifyType.DELETE, clearPhone))
     }
 
     @SuppressLint("ApplySharedPref")
@@ -92,10 +94,11 @@ object UserSession {
 
         // Time of this update in epoch milliseconds.
         AppPrefs.savePrefixedLong("user.refresh", System.currentTimeMillis())
-        EventBus.getInstance().post(ModifyEvent(ModifyEvent.ModifyType.UPDATE))
+        EventBus.getDefault().post(ModifyEvent(ModifyEvent.ModifyType.UPDATE))
     }
 
     // Parsed once from the preferences, then served from the cache.
+    @get:JvmName("userValue")
     val user: UserInfo?
         get() {
             return try {
@@ -119,6 +122,12 @@ object UserSession {
         get() = user?.avatar ?: " "
 
     fun getUserId(): Int = userId
+
+    // the forms other files call these by
+    fun getUser(): UserInfo? = user
+    fun currentUser(): UserInfo? = user
+    fun userId(): Int = userId
+    fun userSex(): String? = user?.role
 
     // Keeps the first three digits and everything from the tenth on, masking the rest.
     val maskedPhone: String
@@ -147,11 +156,9 @@ object UserSession {
     fun generateStreamId(): String =
         StringBuilder().append("zego_stream_").append(user?.id).toString()
 
-    val isMale: Boolean
-        get() = user?.isBoy == true
+    fun isMale(): Boolean = user?.isBoy() == true
 
-    val isFemale: Boolean
-        get() = user?.isGirl == true
+    fun isFemale(): Boolean = user?.isGirl() == true
 
     /**
      * Compares against the id kept by init and setUser, not the parsed user. A null target never
@@ -161,29 +168,28 @@ object UserSession {
         targetId != null && targetId == userId
 
     fun postUserUpdate() {
-        EventBus.getInstance().post(ModifyEvent(ModifyEvent.ModifyType.UPDATE))
+        EventBus.getDefault().post(ModifyEvent(ModifyEvent.ModifyType.UPDATE))
     }
 
-    val isVerified: Boolean
-        get() = user?.isReal == true
+    fun isVerified(): Boolean = user?.isReal() == true
 
     val isSpecialStatus: Boolean
         get() = user?.status?.toInt() == 97
 
     val isHealthy: Boolean
-        get() = user?.isHealth == true
+        get() = user?.isHealth() == true
 
     fun setHealthStatus(state: Int) {
         // Changes the cached UserInfo only. Nothing is written to preferences.
         user?.healthStatus = state
-        EventBus.getInstance().post(HealthStatusEvent())
+        EventBus.getDefault().post(HealthStatusEvent())
     }
 
     fun postEventOn() {
-        EventBus.getInstance().post(SortHolder(1))
+        EventBus.getDefault().post(SortHolder(1))
     }
 
     fun postEventOff() {
-        EventBus.getInstance().post(SortHolder(0))
+        EventBus.getDefault().post(SortHolder(0))
     }
 }

@@ -13,7 +13,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Build
 import android.webkit.WebView
-import app.floatwindow.FloatWindowManager
+import floatwindow.FloatWindowManager
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppCache
 import app.listener2.ResultCallback
@@ -36,7 +36,7 @@ import app.util.noOpHandler
 import app.util.noOpSecond
 import app.util.postSafely
 import chat.ChatManager
-import codes.CodeProvider
+import app.floatwindow.FloatWindowManager as CodeProvider
 import com.blankj.utilcode.util.Utils
 import com.vellavo.faceunity.DemoConfig
 import com.vellavo.faceunity.authpack
@@ -69,8 +69,14 @@ class ShixinApplication() : Application() {
 
     companion object {
         lateinit var instance: ShixinApplication
+            @JvmName("instance") get
 
-        private var cachedFlags = 0
+        // the forms other files call it by
+        fun getInstance(): ShixinApplication = instance
+        fun getCurrentInstance(): ShixinApplication = instance
+        val app: ShixinApplication get() = instance
+
+        private var flagsCache = 0
 
         private fun createRefreshHeader(context: Context, layout: RefreshLayoutApi): RefreshHeaderApi {
             return AppRefreshHeader(context)
@@ -250,51 +256,51 @@ class ShixinApplication() : Application() {
     /**
      * Equality checks like this one are case-sensitive, unlike the contains checks.
      */
-    val isHuawei: Boolean
-        get() = "HUAWEI" == this.channelName
+    fun isHuawei(): Boolean = "HUAWEI" == this.channelName
 
-    val isKuaishou: Boolean
-        get() = this.channelName.contains("KUAISHOU3", true)
+    fun isKuaishou(): Boolean = this.channelName.contains("KUAISHOU3", true)
 
     /**
      * Matches any channel containing OPPO in any letter case, while isOppo needs the exact
      * uppercase name.
      */
-    val isOppoContains: Boolean
-        get() = this.channelName.contains("OPPO", true)
+    fun isOppoContains(): Boolean = this.channelName.contains("OPPO", true)
 
-    val isOppo: Boolean
-        get() = "OPPO" == this.channelName
+    fun isOppo(): Boolean = "OPPO" == this.channelName
 
-    val isSamsung: Boolean
-        get() = "SAMSUNG" == this.channelName
+    fun isSamsung(): Boolean = "SAMSUNG" == this.channelName
 
-    val isVivo: Boolean
-        get() = "VIVO" == this.channelName
+    fun isVivo(): Boolean = "VIVO" == this.channelName
 
-    val isXiaomi: Boolean
-        get() = "XIAOMI" == this.channelName
+    fun isXiaomi(): Boolean = "XIAOMI" == this.channelName
 
-    val isCoreInitialized: Boolean
-        get() = coreInitialized
+    fun isCoreInitialized(): Boolean = coreInitialized
 
     val channelName: String
         get() = if (!this.channel.isBlank()) {
             this.channel
         } else "SHIXIN"
 
+    /** The same value as getCachedFlags(), for the callers that read it as a property. */
+    val cachedFlags: Int
+        @JvmName("cachedFlagsValue") get() = getCachedFlags()
+
+    fun saltSeed(): Int = getCachedFlags()
+
+    fun charSeed(): Int = getCachedFlags()
+
     fun getCachedFlags(): Int {
         // Zero marks the value as not yet computed, so a result that comes out to zero is
         // recomputed on every call.
-        if (cachedFlags != 0) return cachedFlags
+        if (flagsCache != 0) return flagsCache
         val bbbb = AppCache.pickRandomOffset()
         val aaaa = Throttler.getDelay()
         val cccc = CodeProvider.getDefaultCode()
         val dddd = AuthStore.getAppId()
         // For example 5 + 10 - 2 * 3 = 9. Multiplication binds first, and Int overflow wraps
         // without error.
-        cachedFlags = bbbb + aaaa - cccc * dddd
-        return cachedFlags
+        flagsCache = bbbb + aaaa - cccc * dddd
+        return flagsCache
     }
 
     override fun onCreate() {
@@ -395,16 +401,13 @@ class ShixinApplication() : Application() {
         UMConfigure.setLogEnabled(false)
     }
 
-    val isDouyin2: Boolean
-        get() = this.channelName.contains("DOUYIN2", true)
+    fun isDouyin2(): Boolean = this.channelName.contains("DOUYIN2", true)
 
     /**
      * This is also true for DOUYIN2 channels, so test isDouyin2 first when the two must be told
      * apart.
      */
-    val isDouyin: Boolean
-        get() = this.channelName.contains("DOUYIN", true)
+    fun isDouyin(): Boolean = this.channelName.contains("DOUYIN", true)
 
-    val isHonor: Boolean
-        get() = "HONOR" == this.channelName
+    fun isHonor(): Boolean = "HONOR" == this.channelName
 }

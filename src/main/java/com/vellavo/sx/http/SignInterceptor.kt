@@ -21,7 +21,7 @@ import app.session.LoadingHelper
 import app.session.PointsStats
 import app.session.SyncTimeManager
 import app.util.FileStorage
-import app.util.PermissionRequests
+import app.util.getPermissionRequestKey
 import app.util.appendDecodedSuffix
 import app.util.buildSignChar
 import app.util.generateShortUuid
@@ -68,30 +68,30 @@ class SignInterceptor : w_2 {
      * value, and the URL builder must be updated before the request is rebuilt.
      */
     @Throws(IOException::class)
-    override fun intercept(chain: w_2.a_2): D_2 {
+    override fun intercept(chain: w_2.Chain): D_2 {
         val request = chain.request()
-        val url = request.k()
-        val httpUrlBuilder = url.k()
+        val url = request.url()
+        val httpUrlBuilder = url.newBuilder()
         val random = generateShortUuid()
         //处理GET请求方式
         safeRun {
             appendQueryParams(url, httpUrlBuilder, random)
         }
         //处理POST请求方式
-        val body = encodeBody(random, request.g(), request.a())
+        val body = encodeBody(random, request.method(), request.body())
         // The method stays the same, while the body is the encoded one and the URL carries the
         // added query field.
-        val builder = request.h().j(request.g(), body).o(httpUrlBuilder.c())
+        val builder = request.newBuilder().method(request.method(), body).url(httpUrlBuilder.build())
         addHeaders(random, builder)
-        val finalRequest = builder.b()
-        val response = chain.a(finalRequest)
+        val finalRequest = builder.build()
+        val response = chain.proceed(finalRequest)
         // A 401 response is still returned to the caller. The toast and the DELETE ModifyEvent are
         // side effects only.
-        if (response.e() == 401){
+        if (response.code() == 401){
             logNormal("401:$url", true)
             showToastMessage(ShixinApplication.instance.getString(R.string.signature_error), Toast.LENGTH_LONG)
             //广播更新
-            Z8.c_2.c().k(ModifyEvent(ModifyEvent.ModifyType.DELETE, sendEvent = true))
+            org.greenrobot.eventbus.EventBus.getDefault().post(ModifyEvent(ModifyEvent.ModifyType.DELETE, notify = true))
         }
         return response
     }
@@ -112,15 +112,15 @@ class SignInterceptor : w_2 {
             ) {
                 if (body is s_2) {
                     //同时是表单的处理方式
-                    if(body.d() > 0){
+                    if(body.size() > 0){
                         val paramList = mutableListOf<Pair<String, Any>>()
-                        val bodyBuilder = s_2.a_2()
-                        for (i in 0 until body.d()) {
-                            val name = body.a(i)
-                            val value = body.b(i)
-                            bodyBuilder.b(name, value)
-                            val parseName = body.c(i)
-                            val parseValue = body.e(i)
+                        val bodyBuilder = s_2.Builder()
+                        for (i in 0 until body.size()) {
+                            val name = body.encodedName(i)
+                            val value = body.encodedValue(i)
+                            bodyBuilder.addEncoded(name, value)
+                            val parseName = body.name(i)
+                            val parseValue = body.value(i)
                             // Every original field is copied, but only entries with a non-blank
                             // c(i) name and a non-null e(i) value enter the signed string.
                             if (parseName != null && !parseName.isBlank() && parseValue != null) {
@@ -128,22 +128,22 @@ class SignInterceptor : w_2 {
                                 paramList.add(parseEntry)
                             }
                         }
-                        return bodyBuilder.a(
+                        return bodyBuilder.add(
                             HttpMethods.name?.lowercase().orEmpty(),
                             paramList.joinParams().encrypt(random)
-                        ).c()
+                        ).build()
                     }
                 } else {
                     //复制流
-                    val buffer2 = X8.d_2()
+                    val buffer2 = okio.Buffer()
                     body.writeTo(buffer2)
                     val string = buffer2.readString(
-                        body.contentType()?.c(Charset.forName("UTF-8"))
+                        body.contentType()?.charset(Charset.forName("UTF-8"))
                             ?: Charset.forName("UTF-8")
                     )
                     //解析JSON串
                     val gson = GsonBuilder()
-                        .d(ToNumberPolicy.LAZILY_PARSED_NUMBER).create()
+                        .setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create()
                     var mapParam: ArrayMap<String, Any>? = null
                     try {
                         mapParam = gson.fromJson<ArrayMap<String, Any>>(
@@ -162,7 +162,7 @@ class SignInterceptor : w_2 {
                             paramList.joinParams()
                                 .encrypt(random)
                         // The original content type is kept.
-                        result = C_2.c(
+                        result = C_2.create(
                             body.contentType(),
                             gson.toJson(mapParam)
                         )
@@ -183,7 +183,7 @@ class SignInterceptor : w_2 {
      * Time, token, random and channel go into both the signature and the headers, so each is read
      * once and reused.
      */
-    private fun addHeaders(random: String, builder: B_2.a_2) {
+    private fun addHeaders(random: String, builder: B_2.Builder) {
         val channel = ShixinApplication.instance.channel
         /**
          * A null or blank channel falls back to "SHIXIN" for both the signature and the header.
@@ -207,18 +207,18 @@ class SignInterceptor : w_2 {
         )
 
         //把必要的参数放在请求头中
-        builder.a(getSdkKey(), DeviceInfoHelper.userAgent)
+        builder.header(getSdkKey(), DeviceInfoHelper.userAgent)
         /**
          * Header names come from the HeaderKey functions, not the getter names: getPlatform's key
          * carries random, getToken's the synced time, and getLanguage's the auth token.
          */
-        builder.a(getAppChannel(), "com.vellavo.sx")
-        builder.a(getPlatform(), random)
-        builder.a(getDeviceId(), p)
-        builder.a(getToken(), timeMillis.toString().trim())
-        builder.a(getLanguage(), token)
-        builder.a(getAppName(), "1.3.0")
-        builder.a(getSignature(), signature)
+        builder.header(getAppChannel(), "com.vellavo.sx")
+        builder.header(getPlatform(), random)
+        builder.header(getDeviceId(), p)
+        builder.header(getToken(), timeMillis.toString().trim())
+        builder.header(getLanguage(), token)
+        builder.header(getAppName(), "1.3.0")
+        builder.header(getSignature(), signature)
     }
 
     /**
@@ -226,23 +226,23 @@ class SignInterceptor : w_2 {
      */
     private fun appendQueryParams(
         url: v_2,
-        httpUrlBuilder: v_2.a_2,
+        httpUrlBuilder: v_2.Builder,
         random: String
     ) {
         //拼接参数
         val paramList = mutableListOf<Pair<String, Any>>()
         // Only names with a non-null url.p value are signed. When there are none, the URL gets no
         // extra field.
-        for (name in url.q()) {
+        for (name in url.queryParameterNames()) {
             if (name != null) {
-                val value = url.p(name)
+                val value = url.queryParameter(name)
                 if (value != null) {
                     paramList.add(name to value)
                 }
             }
         }
         if (paramList.size > 0) {
-            httpUrlBuilder.b(
+            httpUrlBuilder.addQueryParameter(
                 HttpMethods.name?.lowercase().orEmpty(),
                 paramList.joinParams().encrypt(random)
             )
@@ -256,11 +256,11 @@ class SignInterceptor : w_2 {
         // Any exception returns an empty string, so the added field is sent empty instead of the
         // request failing.
         try {
-            val part1 = EncryptUtils.d(this ?: "")?.lowercase().orEmpty().toByteArray()
+            val part1 = EncryptUtils.encryptMD5ToString(this ?: "")?.lowercase().orEmpty().toByteArray()
             val part2 = random.appendDecodedSuffix().orEmpty().toByteArray()
             val part3 = getCipherTransformation().orEmpty()
             val part4 = loadDecodedKey().orEmpty().toByteArray()
-            val bytes = EncryptUtils.b(part1, part2, part3, part4)
+            val bytes = EncryptUtils.encryptAES2Base64(part1, part2, part3, part4)
             return String(bytes ?: "".toByteArray())
         } catch (e: Exception) {
         }
@@ -354,10 +354,10 @@ class SignInterceptor : w_2 {
     private fun buildSignParams(): String {
         return params ?: (LoadingHelper.getCode() + ChatPrefs.getPrefKey() + DatePrefs.getDateCode() +
                 PointsStats.getLevelChar() + FemaleHelloManager.getHelloSymbol() + FileStorage.saltC5() +
-                buildSignChar() + PermissionRequests.getPermissionRequestKey() + DeleteFeedTextProvider().getText() +
-                MessageDialogTool.saltC9() + HighlightGuideView.saltC10() + SearchUserActivity.saltC11() +
-                TeenModeActivity.saltC12() + ViewActivity.saltC13() + TabItem("", false).getCode() +
-                AboutUsActivity.saltC15() + ApiClient.buildKeyChar() + FaceUnityManager.saltC17() +
+                buildSignChar() + getPermissionRequestKey() + DeleteFeedTextProvider().getText() +
+                MessageDialogTool.saltC9() + HighlightGuideView.saltC10() + SearchUserActivity.keyChar +
+                TeenModeActivity.getKeyChar() + ViewActivity.getKeyChar() + TabItem("", false).getCode() +
+                AboutUsActivity.getSecretKey() + ApiClient.buildKeyChar() + FaceUnityManager.saltC17() +
                 SaltHolder.saltC18() + OfflinePushManager.getKeyChar() + FaceBeautyProcessor.saltC20() +
                 getSaltChar()).also {
             params = it

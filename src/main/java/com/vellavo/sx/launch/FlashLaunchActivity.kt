@@ -12,7 +12,7 @@ import app.session.AuthStore
 import app.session.DeviceInfoHelper
 import app.session.ReadyFlag
 import app.session.SyncTimeManager
-import app.util.PopupDialogs
+import app.util.showPrivacyPolicyDialog
 import app.util.runInBackground
 import app.util.setVisible
 import app.util.toast.showToastMessage
@@ -21,7 +21,7 @@ import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.AuthInfo
-import com.vellavo.chat.entity.UserInfo
+import com.vellavo.chat.entity.UpdateInfo
 import com.vellavo.sx.ui.container.MainActivity
 import com.vellavo.sx.ui.entry.StartSignInActivity
 import com.vellavo.sx.ui.entry.register.RegisterActivity
@@ -69,13 +69,12 @@ class FlashLaunchActivity : BaseActivity<LaunchView, LaunchPresenter, FlashLaunc
         q5.d_2.b().a(ShixinApplication.instance.packageName) { }
     }
 
-    private fun checkVersion(userInfo: UserInfo) {
+    private fun checkVersion(userInfo: UpdateInfo) {
         ReadyFlag.setReady(userInfo.isAudit)
         AppPrefs.saveString("version", Gson().toJson(userInfo))
-        // This is a plain string comparison, not a numeric one. For example, "1.10.0" > "1.3.0" is
-        // false because '1' < '3' at index 2. Only a version that sorts above it honours the
-        // renewal flag.
-        if (userInfo.version > "1.3.0") {
+        // Compared as versions, part by part: "1.10.0" is newer than "1.3.0". Only a newer version
+        // honours the renewal flag.
+        if (isNewerVersion(userInfo.version, "1.3.0")) {
             if (userInfo.renewal) {
                 goToSignIn()
             } else {
@@ -90,7 +89,7 @@ class FlashLaunchActivity : BaseActivity<LaunchView, LaunchPresenter, FlashLaunc
      * 申请权限
      */
     private fun requestPermissions() {
-        PopupDialogs.showPrivacyPolicyDialog(this) { action: Int ->
+        showPrivacyPolicyDialog { action: Int ->
             if (action == 1) {
                 if (ShixinApplication.instance.isVivo()) {
                     ShixinApplication.instance.initUmengOnce()
@@ -110,7 +109,7 @@ class FlashLaunchActivity : BaseActivity<LaunchView, LaunchPresenter, FlashLaunc
      * 根据登录状态决定导航目标
      */
     private fun navigateByLogin() {
-        if (AuthStore.getAuth() != null) {
+        if (AuthStore.auth != null) {
             presenter?.loginByToken(AuthStore.getToken())
         } else {
             goToSignIn()
@@ -126,7 +125,7 @@ class FlashLaunchActivity : BaseActivity<LaunchView, LaunchPresenter, FlashLaunc
             animation = animationScale
         }
         mBinding?.ivLogo?.run {
-            setVisible(this)
+            setVisible()
         }
     }
 
@@ -134,12 +133,12 @@ class FlashLaunchActivity : BaseActivity<LaunchView, LaunchPresenter, FlashLaunc
      * 跳转到登录页
      */
     private fun goToSignIn() {
-        StartSignInActivity.launcher.start(this)
+        StartSignInActivity.Launcher.start(this)
         // Finishing removes the splash from the back stack.
         finish()
     }
 
-    override fun onVersionLoaded(version: UserInfo) {
+    override fun onVersionLoaded(version: UpdateInfo) {
         if (ShixinApplication.instance.isDouyin()) {
             // Resetting the flag first means the device session is requested and uploaded only on
             // the first open. The version check waits for it.
@@ -166,7 +165,7 @@ class FlashLaunchActivity : BaseActivity<LaunchView, LaunchPresenter, FlashLaunc
         // return to sign-in. Any other status navigates nowhere and leaves the splash open.
         when (auth.status) {
             1 -> {
-                RegisterActivity.starter.start(this)
+                RegisterActivity.Starter.start(this)
                 finish()
             }
 
@@ -178,12 +177,12 @@ class FlashLaunchActivity : BaseActivity<LaunchView, LaunchPresenter, FlashLaunc
             }
 
             98 -> {
-                showToastMessage(this, "用户已经注销", Toast.LENGTH_LONG)
+                showToastMessage("用户已经注销", Toast.LENGTH_LONG)
                 goToSignIn()
             }
 
             99 -> {
-                showToastMessage(this, "该账号已被封号", Toast.LENGTH_LONG)
+                showToastMessage("该账号已被封号", Toast.LENGTH_LONG)
                 goToSignIn()
             }
 
@@ -222,5 +221,16 @@ class FlashLaunchActivity : BaseActivity<LaunchView, LaunchPresenter, FlashLaunc
         super.onError(error)
         // Any error reported to this view falls back to sign-in after the base handling.
         goToSignIn()
+    }
+
+    /** Whether [version] is newer than [current], comparing the dot-separated numbers in turn. */
+    private fun isNewerVersion(version: String?, current: String): Boolean {
+        val a = version.orEmpty().split('.').map { it.trim().toIntOrNull() ?: 0 }
+        val b = current.split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val d = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+            if (d != 0) return d > 0
+        }
+        return false
     }
 }
