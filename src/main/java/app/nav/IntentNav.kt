@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import c9.b_2
+import org.jetbrains.anko.AnkoException as b_2
 import java.io.Serializable
 
 object IntentNav {

@@ -1,7 +1,7 @@
 package app.push
 
 import android.content.Context
-import util.noOpTagged
+import app.util.noOpTagged
 import com.alibaba.sdk.android.push.register.ReporterFactory
 
 class TokenReporter : ReporterFactory.ITokenReporterV2 {

@@ -7,7 +7,7 @@ import com.vellavo.sx.ShixinApplication
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.runOnMainThread
+import app.util.runOnMainThread
 
 /**
  * 播放各种音频

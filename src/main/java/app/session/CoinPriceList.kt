@@ -42,10 +42,10 @@ object CoinPriceList {
         }
         // On error the cache stays unchanged, a toast is shown, and onSuccess is not called.
         val onErr: (Throwable) -> Unit = { err ->
-            showErrorToast(this, err, "获取金币价目出错")
+            showErrorToast(err, "获取金币价目出错")
             onError?.invoke()
         }
-        mapHttpResult(ApiClient.apiService.getCoinPrice())
+        ApiClient.apiService.getCoinPrice().mapHttpResult()
             .subscribe(onOk, onErr)
     }
 }

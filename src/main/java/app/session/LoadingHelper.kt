@@ -31,6 +31,6 @@ object LoadingHelper {
         if (context == null) return
         dialog?.doDismiss()
         dialog = LoadingDialog(context)
-        showCustomDialogView(context, dialog!!, darkTheme)
+        context.showCustomDialogView(dialog!!, darkTheme)
     }
 }

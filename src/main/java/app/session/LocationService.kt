@@ -22,7 +22,7 @@ object LocationService {
     fun requestLocation(context: Context, onError: ((String, LocationError) -> Unit)? = null, onSuccess: ((UserLocation) -> Unit)? = null) {
         // Fails only if both fine and coarse checks return non-zero. Either permission is enough
         // to go on.
-        if (b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0 && b_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+        if (b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0 && b_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
             onError?.invoke("定位失败", LocationError.NO_PERMISSION)
             return
         }
@@ -91,7 +91,7 @@ object LocationService {
 
         override fun onFailure() {
             // Reports NO_SERVICE when location is switched off, and NO_KNOW otherwise.
-            if (!isLocationEnabled(context)) {
+            if (!context.isLocationEnabled()) {
                 errorCallback?.invoke("定位失败", LocationError.NO_SERVICE)
             } else {
                 errorCallback?.invoke("定位失败", LocationError.NO_KNOW)

@@ -63,7 +63,7 @@ object SyncTimeManager {
             onSyncComplete?.invoke()
             onSyncComplete = null
         }
-        mapHttpResult(ApiClient.apiService.getServerTime())
+        ApiClient.apiService.getServerTime().mapHttpResult()
             .subscribe(onSuccess, onError)
     }
 

@@ -30,7 +30,7 @@ import app.util.isPng
 import utils.logDebug
 import utils.runSafely
 import app.util.toast.showToastMessage
-import toast.showToastMessageDefault
+import app.util.toast.showToastMessageDefault
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.io.InputStream

@@ -28,7 +28,7 @@ internal class ResponseUnwrapper<T>() : d_2<ApiResponse<T>, T> {
         val message = response.message
         // A successful response with a non-blank message still toasts it.
         if (message != null && !message.isBlank()) {
-            showToastMessage(this, message)
+            showToastMessage(message)
         }
 
         // RxJava's map takes no null: a 200 reply without data hands on Unit, so it still reaches onNext.

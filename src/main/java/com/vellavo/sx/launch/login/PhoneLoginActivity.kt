@@ -14,7 +14,7 @@ import app.session.SyncTimeManager
 import app.util.hideKeyboard
 import app.util.isPhoneNumber
 import app.util.noOpSecond
-import util.runOnUi
+import app.util.runOnUi
 import app.util.setNotFastClickListener
 import app.util.showKeyboard
 import app.util.toast.showToastMessage
@@ -122,7 +122,7 @@ class PhoneLoginActivity : BaseActivity<LoginView, LoginPresenter, EditFormBindi
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     })
 
-    mBinding?.titleText.setNotFastClickListener {
+    mBinding?.titleText?.setNotFastClickListener {
       if (SyncTimeManager.isSyncPending()) {
         SyncTimeManager.startSyncTime()
       }
@@ -221,7 +221,7 @@ class PhoneLoginActivity : BaseActivity<LoginView, LoginPresenter, EditFormBindi
     when (auth.status) {
       1 -> {
         LoadingHelper.dismiss()
-        RegisterActivity.starter.start(this)
+        RegisterActivity.Starter.start(this)
         // Posting InitDataFinishEvent makes initDataFinishEvent below finish this page.
         EventBus.getDefault().post(InitDataFinishEvent())
         return
