@@ -2,7 +2,7 @@ package app.push
 
 import android.app.Application
 import app.function.Action
-import app.util.noOpTagged
+import app.util.logDebug as noOpTagged
 import com.alibaba.sdk.android.push.CloudPushService
 import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.HonorRegister

@@ -1,7 +1,7 @@
 package app.push
 
 import android.content.Context
-import app.util.noOpTagged
+import app.util.logDebug as noOpTagged
 import com.alibaba.sdk.android.push.register.ReporterFactory
 
 class TokenReporter : ReporterFactory.ITokenReporterV2 {

@@ -590,6 +590,8 @@ fun Any.checkActivityPermission(permissionType: Int, tip: String, onError: (() -
     }
 }
 
+fun String?.isPhoneNumber(): Boolean = isPhoneNumber(this)
+
 fun isPhoneNumber(phoneNumber: String?): Boolean {
     if (phoneNumber != null) {
         // matches needs the whole string to fit: "1" then 10 digits, 11 in total, such as

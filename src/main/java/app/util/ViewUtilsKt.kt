@@ -29,6 +29,8 @@ private fun runAction(action: () -> Unit, view: View) {
 /**
  * 设置文字样式
  */
+fun TextView?.setSpannableText(span: SpannableString) = setSpannableText(this, span)
+
 fun setSpannableText(view: TextView?, span: SpannableString) {
     view?.apply {
         text = span
@@ -114,6 +116,9 @@ fun setNotFastClickListener(view: View?, action: (() -> Unit)?) {
         view?.setOnClickListener(NotFastClickListener(action))
     }
 }
+
+/** The same, called on the view. */
+fun View?.setNotFastClickListener(action: (() -> Unit)?) = setNotFastClickListener(this, action)
 
 /**
  * 创建隐私协议和用户协议的Span
@@ -248,6 +253,8 @@ fun formatFloat(f: Float?): String {
 /**
  * 设置ConstraintLayout中group的点击事件
  */
+fun Group?.setGroupClickListener(action: (() -> Unit)) = setGroupClickListener(this, action)
+
 fun setGroupClickListener(group: Group?, action: (() -> Unit)) {
     // Looks up each referenced id from the root view; an id that finds no view is passed as null
     // and does nothing.
@@ -260,6 +267,9 @@ fun setGroupClickListener(group: Group?, action: (() -> Unit)) {
 /**
  * 设置普通点击事件
  */
+/** The same as setClickAction(view, action), called on the view. */
+fun View?.setClickAction(action: (() -> Unit)) = setClickAction(this, action)
+
 fun setClickAction(view: View?, action: (() -> Unit)) {
     // Plain listener, without the NotFastClickListener wrapper used above.
     view?.setOnClickListener {

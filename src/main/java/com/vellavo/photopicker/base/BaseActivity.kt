@@ -17,8 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.util.hideKeyboard
 import app.util.noOpSecond
-import app.util.reportError
-import app.util.runSafely
+import app.util.showErrorToast as reportError
+import app.util.tryAction as runSafely
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.umeng.analytics.MobclickAgent

@@ -27,10 +27,10 @@ import app.util.getMimeType
 import app.util.getVideoCacheDir
 import app.util.isJpeg
 import app.util.isPng
-import utils.logDebug
-import utils.runSafely
+import app.util.logDebug
+import app.util.tryAction as runSafely
 import app.util.toast.showToastMessage
-import app.util.toast.showToastMessageDefault
+import app.util.toast.showToastMessage as showToastMessageDefault
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.io.InputStream

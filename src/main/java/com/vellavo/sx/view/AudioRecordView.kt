@@ -12,10 +12,10 @@ import app.session.MatchCoordinator
 import throttle.ClickThrottle
 import app.util.toast.showToastMessage
 import app.util.logDebug
-import app.util.logMessage
-import app.util.runOnMain
+import app.util.logDebug as logMessage
+import app.util.runOnMainThread as runOnMain
 import app.util.setNotFastClickListener
-import app.util.setVisibility
+import app.util.setVisible as setVisibility
 import app.util.setVisible
 import java.io.File
 

@@ -3,7 +3,7 @@ package com.vellavo.sx.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.util.runOnMain
+import app.util.runOnMainThread as runOnMain
 
 class FakeBoldTextView : AppCompatTextView {
 

@@ -10,9 +10,9 @@ import event.FeedNavigationEvent
 import event.UserNavigationClickEvent
 import app.session.TeenModePrefs
 import app.util.toast.showToastMessage
-import app.util.gone
+import app.util.setHidden as gone
 import app.util.setClickAction
-import app.util.visible
+import app.util.setVisible as visible
 
 class NavigationView @JvmOverloads constructor(
     context: Context,

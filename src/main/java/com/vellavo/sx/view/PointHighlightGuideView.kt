@@ -18,7 +18,7 @@ import app.util.setHidden
 import app.util.setInvisible
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.tryRun
+import app.util.tryAction as tryRun
 
 /**
  * Full-screen overlay that highlights one view at a time: step 1 shows the explanation text under

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.ItemDualImageBinding
 import com.vellavo.chat.entity.Tag
-import app.util.loadTagImage
+import app.util.loadImageUrl as loadTagImage
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.InfoRowBinding
 import com.vellavo.chat.entity.RemindDialogItem
-import app.util.setGone
+import app.util.setHidden as setGone
 import app.util.setVisible
 
 /**

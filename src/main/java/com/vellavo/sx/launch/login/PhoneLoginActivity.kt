@@ -14,7 +14,7 @@ import app.session.SyncTimeManager
 import app.util.hideKeyboard
 import app.util.isPhoneNumber
 import app.util.noOpSecond
-import app.util.runOnUi
+import app.util.runOnMainThread as runOnUi
 import app.util.setNotFastClickListener
 import app.util.showKeyboard
 import app.util.toast.showToastMessage

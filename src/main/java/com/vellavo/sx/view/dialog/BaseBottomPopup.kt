@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
 import com.lxj.xpopup.core.BottomPopupView
-import app.util.doSafely
+import app.util.tryAction as doSafely
 
 /**
  * Bottom popup whose content comes from a subclass ViewBinding; mBinding stays null until

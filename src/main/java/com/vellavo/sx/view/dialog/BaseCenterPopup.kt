@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.util.doSafely
+import app.util.tryAction as doSafely
 
 /**
  * Center popup with an optional loading popup that is shown over it and kept up for a minimum

@@ -7,14 +7,14 @@ import com.vellavo.sx.http.ApiClient
 import app.binding.EditFormBinding3
 import app.util.toast.showToastMessage
 import app.util.PopupDialogs
-import app.util.doSafely
+import app.util.tryAction as doSafely
 import app.util.mapHttpResult
 import app.util.setClickAction
 import app.util.setNotFastClickListener
 import app.util.setTextChangedListener
 import app.util.setVisible
-import app.util.setVisibleState
-import app.util.showRequestError
+import app.util.setVisible as setVisibleState
+import app.util.showErrorToast as showRequestError
 
 /**
  * Form for real name and account that prefills the old values. On a successful request, it passes

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import app.binding.DialogChatCountdownBinding
-import app.util.runSafely
+import app.util.tryAction as runSafely
 import app.util.setNotFastClickListener
 import com.vellavo.sx.view.dialog.customdialog.CustomDialogSuperView
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import app.binding.DialogChatTipBinding
 import app.util.noOpSecond
-import app.util.runSafely
+import app.util.tryAction as runSafely
 import app.util.setNotFastClickListener
 
 class ChatTipPopup constructor(context: Context) :

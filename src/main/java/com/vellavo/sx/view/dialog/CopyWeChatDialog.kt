@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.CopyWeChatBinding
-import app.util.setGone
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 
 @SuppressLint("ViewConstructor")

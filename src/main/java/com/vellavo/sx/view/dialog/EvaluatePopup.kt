@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.FilterPanelBinding2
 import app.util.loadAvatarImage
-import app.util.logError
+import app.util.logDebug as logError
 import app.util.mapHttpResult
 import app.util.setClickAction
-import app.util.setGone
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.toast.showToastMessage

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.binding.ThreeLabelBinding
 import app.session.DeviceInfoHelper
 import app.util.formatAmount
-import app.util.logError
+import app.util.logDebug as logError
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import com.vellavo.chat.entity.GirlRegisterTask

@@ -7,7 +7,7 @@ import app.binding.PopupConversationSortBinding
 import com.vellavo.sx.R
 import app.session.ConversationListManager
 import app.session.ConversationListManager.SortType
-import app.util.runSafely
+import app.util.tryAction as runSafely
 import app.util.setNotFastClickListener
 
 class IMConversationSortPopup(context: Context) : BaseAttachPopup<PopupConversationSortBinding>(context) {

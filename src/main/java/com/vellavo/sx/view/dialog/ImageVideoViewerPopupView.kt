@@ -1,9 +1,9 @@
 package com.vellavo.sx.view.dialog
 
 import app.media.MediaItem
-import app.util.debug
+import app.util.logDebug as debug
 import app.util.logDebug
-import app.util.runSafely
+import app.util.tryAction as runSafely
 import app.util.setNotFastClickListener
 import android.content.Context
 import android.graphics.Color

@@ -3,7 +3,7 @@ package com.vellavo.sx.view.dialog
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder as a_2
 import app.binding.SelectPriceBinding
 import app.session.UserResourceManager
-import app.util.runSafely
+import app.util.tryAction as runSafely
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import com.vellavo.chat.entity.PriceOption

@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.widget.TextView
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserInfo
-import app.util.buildSweetSpan
+import app.util.buildIconText as buildSweetSpan
 import app.util.dpToPx
 
 @SuppressLint("AppCompatCustomView")

@@ -17,9 +17,9 @@ import com.vellavo.chat.entity.UserInfo
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.util.loadAvatarImage
 import app.util.loadThumbnail
-import app.util.visible
-import app.util.gone
-import app.util.logInfo
+import app.util.setVisible as visible
+import app.util.setHidden as gone
+import app.util.logDebug as logInfo
 
 class UserCardView @JvmOverloads constructor(context: Context, attr: AttributeSet?=null, defStyleAttr: Int=0):FrameLayout(context,attr,defStyleAttr) {
     init {

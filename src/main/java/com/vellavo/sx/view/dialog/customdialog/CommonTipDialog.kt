@@ -7,7 +7,7 @@ import com.vellavo.sx.R
 import com.vellavo.chat.entity.RechargeItem
 import app.binding.CommonTipDialogBinding
 import app.util.formatDecimal
-import app.util.gone
+import app.util.setHidden as gone
 import app.util.setNotFastClickListener
 
 @SuppressLint("ViewConstructor", "SetTextI18n")

@@ -15,12 +15,12 @@ import kotlinx.coroutines.launch
 import app.util.toast.showToastMessage
 import app.util.toast.showToastMessage
 import app.util.logNormal
-import app.util.safeRun
+import app.util.tryAction as safeRun
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.showRemindDialog
-import app.util.styledText
+import app.util.buildIconSpan as styledText
 import java.io.File
 
 @SuppressLint("ViewConstructor", "SetTextI18n")

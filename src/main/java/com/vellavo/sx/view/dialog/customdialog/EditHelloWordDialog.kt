@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import com.vellavo.chat.entity.RemindItem
 import app.binding.EditHelloWordBinding
 import app.util.toast.showToastMessage
-import app.util.setGone
+import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.showKeyboard

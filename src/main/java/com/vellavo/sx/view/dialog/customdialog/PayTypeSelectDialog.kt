@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import app.binding.PayTypeSelectBinding
 import app.util.toast.showToastMessage
-import app.util.runOnMain
+import app.util.runOnMainThread as runOnMain
 import app.util.setNotFastClickListener
 
 /**

@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserInfo
-import app.util.joinWithComma
-import app.util.loadAvatar
+import app.util.joinNonBlank as joinWithComma
+import app.util.loadAvatarImage as loadAvatar
 import app.util.setClickAction
 import app.util.setInvisible
 import app.util.setNotFastClickListener

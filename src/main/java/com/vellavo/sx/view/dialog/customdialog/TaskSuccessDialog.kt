@@ -13,11 +13,11 @@ import com.vellavo.sx.http.ApiClient
 import event.CompleteTaskEvent
 import app.session.UserResourceManager
 import app.util.mapHttpResult
-import app.util.runOnMain
+import app.util.runOnMainThread as runOnMain
 import app.util.setInvisible
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.showError
+import app.util.showErrorToast as showError
 
 @SuppressLint("ViewConstructor")
 class TaskSuccessDialog(

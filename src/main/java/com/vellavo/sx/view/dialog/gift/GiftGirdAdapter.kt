@@ -12,7 +12,7 @@ import com.vellavo.sx.ShixinApplication
 import com.vellavo.chat.entity.Gift
 import com.makeramen.roundedimageview.RoundedImageView
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import app.util.buildPriceText
+import app.util.toCoinText as buildPriceText
 import app.util.loadImage
 
 /**

@@ -17,13 +17,13 @@ import com.vellavo.sx.view.dialog.customdialog.CommonTipDialog
 import com.vellavo.sx.view.popup.GiftNumPopWindow
 import app.binding.TabPagerBinding2
 import event.UserResourceEvent
-import app.util.buildPriceText
+import app.util.toCoinText as buildPriceText
 import app.util.mapHttpResult
 import app.util.noOpSecond
-import app.util.runSafely
+import app.util.tryAction as runSafely
 import app.util.setNotFastClickListener
 import app.util.showBuyCoinTip
-import app.util.showDialog
+import app.util.showCustomDialogView as showDialog
 import app.util.showErrorToast
 import app.util.showGiftAnimation
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ import com.vellavo.sx.http.ApiClient
 import app.binding.DialogTopicSearchBinding
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
-import app.util.showError
+import app.util.showErrorToast as showError
 
 /**
  * Topic picker sheet. A null topics starts with nothing selected; success receives the selection
