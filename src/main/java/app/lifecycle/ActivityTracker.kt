@@ -11,7 +11,11 @@ import sdk.SdkManager
 object ActivityTracker : Application.ActivityLifecycleCallbacks {
 
     var currentActivity: Activity? = null
+        @JvmName("peekCurrentActivity") get
         private set
+
+    /** The same, called as a getter. */
+    fun getCurrentActivity(): Activity? = currentActivity
 
     private var startedCount = 0
     private var listener: ForegroundListener? = null

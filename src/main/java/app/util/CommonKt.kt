@@ -71,3 +71,14 @@ fun ImageView?.loadSmallImage(path: String?) = loadOssImage200(this, path)
 fun loadSmallImage(imageView: ImageView?, path: String?) = loadOssImage200(imageView, path)
 fun ImageView?.loadLargeImage(path: String?) = loadOssImage600(this, path)
 fun ImageView?.loadImageUrl(url: String?) = loadUrlImage(this, url)
+
+/** Whether [version] is newer than [current], comparing the dot-separated numbers in turn. */
+fun isNewerVersion(version: String?, current: String): Boolean {
+    val a = version.orEmpty().split('.').map { it.trim().toIntOrNull() ?: 0 }
+    val b = current.split('.').map { it.toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(a.size, b.size)) {
+        val d = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+        if (d != 0) return d > 0
+    }
+    return false
+}

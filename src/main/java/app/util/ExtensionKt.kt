@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionKt")
+
 package app.util
 
 import android.Manifest
@@ -20,9 +22,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import async.doAsync
-import async.uiThread
-import call.CallManager
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+import app.audio.chat.CallManager
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
@@ -33,6 +35,7 @@ import com.vellavo.photopicker.base.AppRefreshHeader
 import com.vellavo.chat.entity.AudioUser
 import com.vellavo.chat.entity.Gift
 import com.vellavo.chat.entity.RemindDialogItem
+import com.vellavo.sx.entity.Remind3Item
 import com.vellavo.chat.entity.RemindDialogItem2
 import com.vellavo.chat.entity.RemindItem
 import com.vellavo.chat.entity.UserInfo
@@ -63,16 +66,16 @@ import com.vellavo.sx.view.showTips
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.umeng.analytics.MobclickAgent
-import dialogs.Dialog2
-import gift.SdkManager
+import com.afollestad.materialdialogs.MaterialDialog
+import sdk.SdkManager
 import retrofit2.HttpException as HttpError
 import app.lifecycle.ActivityTracker
-import mainthread.MainScheduler
-import permission.PermissionHelper
-import permissionscope.PermissionScope
-import popup.BasePopup
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.request.ForwardScope as PermissionScope
+import com.lxj.xpopup.XPopup
 import io.reactivex.Observable as RxObservable
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.session.AppPrefs
 import app.session.AuthStore
 import app.session.UserResourceManager
@@ -83,7 +86,7 @@ import throttle.ClickThrottle
 import app.util.toast.getStatusBarHeight
 import app.util.toast.showToastMessage
 import app.util.toast.showToastMessage as showToastMessageDefault
-import viewclick.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import java.math.BigDecimal
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -155,12 +158,12 @@ fun Context.showRemindDialog(remind: RemindItem, onCancel: (() -> Unit)? = null,
     // earlier one is dropped silently, with no callback.
     if (System.currentTimeMillis() - ImageSetter.getLastClickTime() > 1000) {
         ImageSetter.setLastClickTime(System.currentTimeMillis())
-        val dialog = Dialog2.DialogBuilder(this).content(RemindDialog(this, remind), false).build()
+        val dialog = MaterialDialog.Builder(this).customView(RemindDialog(this, remind), false).build()
         val cancel: Boolean? = remind.isCancel
         dialog.setCancelable(if (cancel == null) true else cancel)
         dialog.getWindow()?.setBackgroundDrawable(null)
         dialog.getWindow()?.getDecorView()?.setPadding(0, 0, 0, 0)
-        val view = dialog.getContentView()
+        val view = dialog.getCustomView()
         if (view != null) {
             val view1 = view.findViewById<View>(R.id.cancel)
             if (view1 != null) {
@@ -170,7 +173,7 @@ fun Context.showRemindDialog(remind: RemindItem, onCancel: (() -> Unit)? = null,
                 }
             }
         }
-        val view1 = dialog.getContentView()
+        val view1 = dialog.getCustomView()
         if (view1 != null) {
             val view2 = view1.findViewById<View>(R.id.sure)
             if (view2 != null) {
@@ -192,20 +195,20 @@ fun Context.showRemindDialog(remind: RemindItem, onCancel: (() -> Unit)? = null,
 fun Context.showRemindDialogForBehave(remind: RemindItem, onConfirm: (() -> Unit)? = null, action: () -> Unit) {
     if (System.currentTimeMillis() - ImageSetter.getLastClickTime() > 1000) {
         ImageSetter.setLastClickTime(System.currentTimeMillis())
-        val dialog = Dialog2.DialogBuilder(this).content(RemindDialogForBehave(this, remind), false)
+        val dialog = MaterialDialog.Builder(this).customView(RemindDialogForBehave(this, remind), false)
             .build()
         val cancel: Boolean? = remind.isCancel
         dialog.setCancelable(if (cancel == null) true else cancel)
         dialog.getWindow()?.setBackgroundDrawable(null)
         dialog.getWindow()?.getDecorView()?.setPadding(0, 0, 0, 0)
-        val view = dialog.getContentView()
+        val view = dialog.getCustomView()
         if (view != null) {
             val view1 = view.findViewById<View>(R.id.cancel)
             if (view1 != null) {
                 view1.onClick { dialog.dismiss() }
             }
         }
-        val view1 = dialog.getContentView()
+        val view1 = dialog.getCustomView()
         if (view1 != null) {
             val view2 = view1.findViewById<View>(R.id.ok)
             if (view2 != null) {
@@ -215,7 +218,7 @@ fun Context.showRemindDialogForBehave(remind: RemindItem, onConfirm: (() -> Unit
                 }
             }
         }
-        val view2 = dialog.getContentView()
+        val view2 = dialog.getCustomView()
         if (view2 != null) {
             val view3 = view2.findViewById<View>(R.id.other)
             if (view3 != null) {
@@ -232,12 +235,12 @@ fun Context.showRemindDialogForBehave(remind: RemindItem, onConfirm: (() -> Unit
 fun Context.showRemindDialog2(remindDialogItem: RemindDialogItem2, onSuccess: (() -> Unit)? = null, onOther: (() -> Unit)? = null, onDismiss: (() -> Unit)? = null) {
     if (System.currentTimeMillis() - ImageSetter.getLastClickTime() > 1000) {
         ImageSetter.setLastClickTime(System.currentTimeMillis())
-        val dialog = Dialog2.DialogBuilder(this).content(RemindDialog2(this, remindDialogItem), false)
+        val dialog = MaterialDialog.Builder(this).customView(RemindDialog2(this, remindDialogItem), false)
             .build()
-        dialog.setCancelable(remindDialogItem.getCancelable())
+        dialog.setCancelable(remindDialogItem.cancelable)
         dialog.getWindow()?.setBackgroundDrawable(null)
         dialog.getWindow()?.getDecorView()?.setPadding(0, 0, 0, 0)
-        val view = dialog.getContentView()
+        val view = dialog.getCustomView()
         if (view != null) {
             val view1 = view.findViewById<View>(R.id.ok)
             if (view1 != null) {
@@ -255,7 +258,7 @@ fun Context.showRemindDialog2(remindDialogItem: RemindDialogItem2, onSuccess: ((
                 }
             }
         }
-        val view1 = dialog.getContentView()
+        val view1 = dialog.getCustomView()
         if (view1 != null) {
             val view2 = view1.findViewById<View>(R.id.other)
             if (view2 != null) {
@@ -281,16 +284,16 @@ fun Context.showRemindDialog2(remindDialogItem: RemindDialogItem2, onSuccess: ((
     }
 }
 
-fun Context.showRemind3Dialog(remindDialogItem: RemindDialogItem, onSuccess: (() -> Unit)? = null, onOther: (() -> Unit)? = null, onDismiss: (() -> Unit)? = null) {
+fun Context.showRemind3Dialog(remindDialogItem: Remind3Item, onSuccess: (() -> Unit)? = null, onOther: (() -> Unit)? = null, onDismiss: (() -> Unit)? = null) {
     if (System.currentTimeMillis() - ImageSetter.getLastClickTime() > 1000) {
         ImageSetter.setLastClickTime(System.currentTimeMillis())
-        val dialog = Dialog2.DialogBuilder(this).content(Remind3Dialog(this, remindDialogItem), false)
+        val dialog = MaterialDialog.Builder(this).customView(Remind3Dialog(this, remindDialogItem), false)
             .build()
-        dialog.setCancelable(remindDialogItem.isCancel())
+        dialog.setCancelable(remindDialogItem.isCancel)
         dialog.getWindow()?.setBackgroundDrawable(null)
         dialog.getWindow()?.getDecorView()?.setPadding(0, 0, 0, 0)
         dialog.getWindow()?.setWindowAnimations(R.style.DialogAnimation)
-        val view = dialog.getContentView()
+        val view = dialog.getCustomView()
         if (view != null) {
             val view1 = view.findViewById<View>(R.id.open)
             if (view1 != null) {
@@ -305,7 +308,7 @@ fun Context.showRemind3Dialog(remindDialogItem: RemindDialogItem, onSuccess: (()
                 }
             }
         }
-        val view1 = dialog.getContentView()
+        val view1 = dialog.getCustomView()
         if (view1 != null) {
             val view2 = view1.findViewById<View>(R.id.close)
             if (view2 != null) {
@@ -328,10 +331,10 @@ fun Context.showRemind3Dialog(remindDialogItem: RemindDialogItem, onSuccess: (()
 }
 
 fun <T : View> Context.showCustomDialog(view: T, onCancel: (() -> Unit)? = null, onConfirm: (() -> Unit)? = null) {
-    val dialog = Dialog2.DialogBuilder(this).content(view, false).build()
+    val dialog = MaterialDialog.Builder(this).customView(view, false).build()
     dialog.getWindow()?.setBackgroundDrawable(null)
     dialog.getWindow()?.getDecorView()?.setPadding(0, 0, 0, 0)
-    val contentView = dialog.getContentView()
+    val contentView = dialog.getCustomView()
     if (contentView != null) {
         val view1 = contentView.findViewById<View>(R.id.cancel)
         if (view1 != null) {
@@ -342,7 +345,7 @@ fun <T : View> Context.showCustomDialog(view: T, onCancel: (() -> Unit)? = null,
             }
         }
     }
-    val contentView1 = dialog.getContentView()
+    val contentView1 = dialog.getCustomView()
     if (contentView1 != null) {
         val view2 = contentView1.findViewById<View>(R.id.sure)
         if (view2 != null) {
@@ -357,10 +360,10 @@ fun <T : View> Context.showCustomDialog(view: T, onCancel: (() -> Unit)? = null,
 }
 
 fun Context.showCustomDialogView(view: CustomDialogSuperView, isHasCancel: Boolean = true) {
-    val dialog = Dialog2.DialogBuilder(this).content(view, false).build()
+    val dialog = MaterialDialog.Builder(this).customView(view, false).build()
     dialog.setCancelable(isHasCancel)
     // The view dismisses its own dialog. A failure while dismissing is swallowed.
-    view.setDoDismiss {
+    view.doDismiss = {
         tryAction {
             dialog.dismiss()
         }
@@ -385,8 +388,8 @@ fun String?.showToast() {
             v.setTextSize(14f)
             v.setPadding(padding, padding2, padding, padding2)
             v.setBackgroundResource(R.drawable.base_selector_toast_bg)
-            ToastUtils.n().q(Gravity.CENTER, 0, 0)
-                .p(true).r().s(v)
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0)
+                .setDurationIsLong(true).show(v)
         }
     }
 }
@@ -454,17 +457,17 @@ fun EditText.hideKeyboard() {
  * Both fine and coarse location must be granted.
  */
 fun Context.hasLocationPermission(): Boolean {
-    return PermissionHelper.hasPermission(
+    return PermissionX.isGranted(
         this, Manifest.permission.ACCESS_FINE_LOCATION
-    ) && PermissionHelper.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+    ) && PermissionX.isGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)
 }
 
 fun Context.hasRecordAudioPermission(): Boolean {
-    return PermissionHelper.hasPermission(this, Manifest.permission.RECORD_AUDIO)
+    return PermissionX.isGranted(this, Manifest.permission.RECORD_AUDIO)
 }
 
 fun Context.hasCameraPermission(): Boolean {
-    return PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)
+    return PermissionX.isGranted(this, Manifest.permission.CAMERA)
 }
 
 /**
@@ -504,11 +507,10 @@ fun Context.checkContextPermission(permissionType: Int, tip: String, onError: ((
             8 -> listOf(Manifest.permission.CAMERA)
             else -> emptyList<String>()
         }
-        PermissionHelper.with(this).showTips {
-            showPermissionTipsForContext(permissionType, this)
-        }.request(permissionArr).onDenied { scope, deniedList ->
+        showPermissionTipsForContext(permissionType, this)
+        PermissionX.init(this).permissions(permissionArr).onForwardToSettings { scope, deniedList ->
             showSettingDialogForContext(permissionType, this, scope, deniedList)
-        }.onResult { allGranted, grantedList, deniedList ->
+        }.request { allGranted, grantedList, deniedList ->
             onContextPermissionResult(onSuccess, onError, allGranted, grantedList, deniedList)
         }
     }
@@ -516,7 +518,7 @@ fun Context.checkContextPermission(permissionType: Int, tip: String, onError: ((
 
 /**
  * Unlike the context and activity variants, there is no granted check here. The request always
- * goes through PermissionHelper, which reports the result.
+ * goes through PermissionX, which reports the result.
  */
 fun Fragment.checkFragmentPermission(permissionType: Int, tip: String, onError: (() -> Unit)? = null, onSuccess: () -> Unit) {
     val permissionArr = when (permissionType) {
@@ -533,11 +535,10 @@ fun Fragment.checkFragmentPermission(permissionType: Int, tip: String, onError: 
         8 -> listOf(Manifest.permission.CAMERA)
         else -> emptyList<String>()
     }
-    PermissionHelper.with(this).showTips {
-        showFragmentPermissionTips(permissionType, this)
-    }.request(permissionArr).onDenied { scope, deniedList ->
+    showFragmentPermissionTips(permissionType, this)
+    PermissionX.init(this).permissions(permissionArr).onForwardToSettings { scope, deniedList ->
         showSettingDialogForFragment(permissionType, this, scope, deniedList)
-    }.onResult { allGranted, grantedList, deniedList ->
+    }.request { allGranted, grantedList, deniedList ->
         onFragmentPermissionResult(onSuccess, onError, allGranted, grantedList, deniedList)
     }
 }
@@ -579,11 +580,10 @@ fun Any.checkActivityPermission(permissionType: Int, tip: String, onError: (() -
                 8 -> listOf(Manifest.permission.CAMERA)
                 else -> emptyList<String>()
             }
-            PermissionHelper.with(activity).showTips {
-                showPermissionTips(permissionType, activity)
-            }.request(permissionArr).onDenied { scope, deniedList ->
+            showPermissionTips(permissionType, activity)
+            PermissionX.init(activity).permissions(permissionArr).onForwardToSettings { scope, deniedList ->
                 showSettingDialogForActivity(permissionType, activity, scope, deniedList)
-            }.onResult { allGranted, grantedList, deniedList ->
+            }.request { allGranted, grantedList, deniedList ->
                 onActivityPermissionResult(onSuccess, onError, allGranted, grantedList, deniedList)
             }
         }
@@ -733,7 +733,7 @@ fun logCallA(msg: Any?, isEnable: Boolean = true) {
     }
 }
 
-fun logCallImpl(message: String, isEnable: Boolean) {
+fun logCallImp(message: String, isEnable: Boolean = true) {
     if (isEnable) {
         FileStorage.log("CALLIMP", message)
     }
@@ -997,7 +997,7 @@ fun showBuyCoinTip() {
     val activity = ActivityTracker.getCurrentActivity()
     if (activity != null) {
         val customTipsDialog = CommonTipDialog(activity, 4)
-        customTipsDialog.setOnSuccess {
+        customTipsDialog.onSuccess = {
             BuyCoinActivity.start(activity)
         }
         activity.showCustomDialogView(customTipsDialog)
@@ -1007,7 +1007,7 @@ fun showBuyCoinTip() {
 fun showBuyCoinTipDialog(context: Context?) {
     if (context != null) {
         val customTipsDialog = CommonTipDialog(context, 4)
-        customTipsDialog.setOnSuccess {
+        customTipsDialog.onSuccess = {
             BuyCoinActivity.start(context)
         }
         context.showCustomDialogView(customTipsDialog)
@@ -1018,7 +1018,7 @@ fun showCertificationTip() {
     val activity = ActivityTracker.getCurrentActivity()
     if (activity != null) {
         val customTipsDialog = CommonTipDialog(activity, 8)
-        customTipsDialog.setOnSuccess {
+        customTipsDialog.onSuccess = {
             if (UserSession.isFemale()) {
                 IdentityVerifyActivity.start(activity)
             } else {
@@ -1032,8 +1032,8 @@ fun showCertificationTip() {
 fun showEvaluatePopup(user: UserInfo) {
     val activity = ActivityTracker.getCurrentActivity()
     if (activity != null) {
-        BasePopup.Builder(activity)
-            .content(EvaluatePopup(activity, user))
+        XPopup.Builder(activity)
+            .asCustom(EvaluatePopup(activity, user))
             .show()
     }
 }
@@ -1041,16 +1041,16 @@ fun showEvaluatePopup(user: UserInfo) {
 fun showAudioEvaluatePopup(user: UserInfo) {
     val activity = ActivityTracker.getCurrentActivity()
     if (activity != null) {
-        BasePopup.Builder(activity)
-            .content(AudioEvaluatePopup(activity, user))
+        XPopup.Builder(activity)
+            .asCustom(AudioEvaluatePopup(activity, user))
             .show()
     }
 }
 
 fun showPrivacyPopup(context: Context?, cancelShow: Boolean, cancelTxt: String? = null, content: String? = null, action: () -> Unit) {
     if (context != null) {
-        BasePopup.Builder(context)
-            .content(PrivicyPopup(context, cancelShow, cancelTxt, content, action))
+        XPopup.Builder(context)
+            .asCustom(PrivicyPopup(context, cancelShow, cancelTxt, content, action))
             .show()
     }
 }
@@ -1058,16 +1058,16 @@ fun showPrivacyPopup(context: Context?, cancelShow: Boolean, cancelTxt: String? 
 fun showPersonCertificationPopup() {
     val activity = ActivityTracker.getCurrentActivity()
     if (activity != null) {
-        BasePopup.Builder(activity)
-            .content(PersonCertificationPopup(activity))
+        XPopup.Builder(activity)
+            .asCustom(PersonCertificationPopup(activity))
             .show()
     }
 }
 
 fun showPersonCertificationPopup(context: Context?) {
     if (context != null) {
-        BasePopup.Builder(context)
-            .content(PersonCertificationPopup(context))
+        XPopup.Builder(context)
+            .asCustom(PersonCertificationPopup(context))
             .show()
     }
 }
@@ -1082,7 +1082,7 @@ fun Any.checkAppUpdate(isShowTip: Boolean = false): Boolean {
     val updateInfo = AppPrefs.getVersionInfo()
     if (updateInfo != null) {
         val local = "1.3.0"
-        if (updateInfo.version.compareTo(local) > 0) {
+        if (isNewerVersion(updateInfo.version, local)) {
             val activity = ActivityTracker.getCurrentActivity()
             if (activity != null) {
                 activity.showRemindDialog(
@@ -1102,7 +1102,7 @@ fun Any.checkAppUpdate(isShowTip: Boolean = false): Boolean {
                         } catch (e: Exception) {
                         }
                     } else {
-                        PopupDialogs.showAppUpdateDialog(activity, updateInfo)
+                        activity.showAppUpdateDialog(updateInfo)
                     }
                 }
             }
@@ -1323,13 +1323,14 @@ fun Any.noOpCallback2(func: Any?) {
 fun <T> RxObservable<ApiResponse<T>>.mapHttpResultWrapped(): RxObservable<ApiResponse<T>> {
     // map comes after observeOn, so the checker runs on the main thread. This variant keeps the
     // wrapper, while mapHttpResult unwraps it to T.
-    return observeOnMain().map<ApiResponse<T>>(ResponseChecker<T>())
+    @Suppress("UNCHECKED_CAST")
+    return observeOnMain().map<ApiResponse<T>> { ResponseChecker<T>().apply(it) as ApiResponse<T> }
 }
 
 fun <T> RxObservable<T>.observeOnMain(): RxObservable<T> {
     // Upstream work is subscribed on the IO scheduler, and everything after this is delivered on
     // the main thread.
-    return subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
 fun <T> RxObservable<ApiResponse<T>>.mapHttpResult(): RxObservable<T> {
@@ -1375,7 +1376,7 @@ private fun showSettingDialogForActivity(type: Int, activity: Activity, scope: P
 
     val settingDialogFragment = SettingDialogFragment()
     settingDialogFragment.setPermissionData(txt, deniedPermissions)
-    scope.show(settingDialogFragment)
+    scope.showForwardToSettingsDialog(settingDialogFragment)
 }
 
 private fun showSettingDialogForFragment(type: Int, fragment: Fragment, scope: PermissionScope, deniedPermissions: List<String>) {
@@ -1398,7 +1399,7 @@ private fun showSettingDialogForFragment(type: Int, fragment: Fragment, scope: P
 
     val settingDialogFragment = SettingDialogFragment()
     settingDialogFragment.setPermissionData(txt, deniedPermissions)
-    scope.show(settingDialogFragment)
+    scope.showForwardToSettingsDialog(settingDialogFragment)
 }
 
 private fun showSettingDialogForContext(type: Int, context: Context, scope: PermissionScope, deniedPermissions: List<String>) {
@@ -1421,7 +1422,7 @@ private fun showSettingDialogForContext(type: Int, context: Context, scope: Perm
 
     val settingDialogFragment = SettingDialogFragment()
     settingDialogFragment.setPermissionData(txt, deniedPermissions)
-    scope.show(settingDialogFragment)
+    scope.showForwardToSettingsDialog(settingDialogFragment)
 }
 
 /**
@@ -1539,10 +1540,10 @@ fun postRefreshLayout(layout: SmartRefreshLayout?) {
         layout.post {
             tryAction {
                 if (layout.refreshHeader != null && layout.refreshHeader is AppRefreshHeader) {
-                    layout.u(
+                    layout.autoRefresh(
                         if (layout.isAttachedToWindow) 0 else 400, 300, 1.0f, false)
                 } else {
-                    layout.t()
+                    layout.autoRefresh()
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.util
 
-import L1.q_2
+import com.blankj.utilcode.util.ThreadUtils as q_2
+import app.util.logDebug as logTagE
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -17,14 +18,14 @@ object ImageCompressor {
      * original Uri if that item fails.
      */
     class CompressTask(private val list: List<Uri>, private val callback: (List<Uri>) -> Unit) :
-        q_2.e_2<List<Uri>>() {
+        q_2.SimpleTask<List<Uri>>() {
 
-        override fun e(throwable: Throwable) {
+        override fun onFail(throwable: Throwable) {
             logTagE("------------COMPRESS FAILED------------")
             callback.invoke(list)
         }
 
-        override fun b(): List<Uri>? {
+        override fun doInBackground(): List<Uri>? {
             logTagE("------------COMPRESS START------------")
             return try {
                 val cacheDir = getCacheDirForImages()
@@ -35,7 +36,7 @@ object ImageCompressor {
                     try {
                         // Time plus index keeps file names distinct within one batch.
                         val targetFile = File(cacheDir, "${time}_${index}.jpg")
-                        if (!fromUri.copyToFile(targetFile)) {
+                        if (!copyUriToFile(fromUri, targetFile)) {
                             logTagE("copy failed：${targetFile.absolutePath}")
                         } else {
                             //压缩
@@ -57,7 +58,7 @@ object ImageCompressor {
             }
         }
 
-        override fun f(result: List<Uri>?) {
+        override fun onSuccess(result: List<Uri>?) {
             logTagE("------------COMPRESS SUCCESS------------")
             callback.invoke(result ?: list)
         }
@@ -192,6 +193,6 @@ object ImageCompressor {
 
 
     fun compressAll(list: List<Uri>, callback: (List<Uri>) -> Unit) {
-        q_2.f(CompressTask(list, callback))
+        q_2.executeByIo(CompressTask(list, callback))
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.vellavo.sx.ShixinApplication
 import com.bumptech.glide.request.RequestOptions as i_2
 
@@ -57,8 +58,8 @@ fun loadOssImageNoResize(imageView: ImageView?, path: String?, crossFade: Boolea
 @SuppressLint("CheckResult")
 fun loadOssRawImage(imageView: ImageView?, path: String?, placeholder: Int? = 2131231979) {
     if (imageView == null) return
-    val requestBuilder = Glide.with(ShixinApplication.instance).t(i_2().k(0L).c()).load("https://cdn.images.example/$path")
-    placeholder?.let { requestBuilder.X(it).j(it) }
+    val requestBuilder = Glide.with(ShixinApplication.instance).applyDefaultRequestOptions(i_2().frame(0L).dontTransform()).load("https://cdn.images.example/$path")
+    placeholder?.let { requestBuilder.placeholder(it).error(it) }
     requestBuilder.into(imageView)
 }
 
@@ -84,7 +85,7 @@ private fun RequestBuilder<Drawable>?.applyLoadOptions(crossFade: Boolean, place
     // The receiver is nullable and every call is a safe call, so a null builder makes this a
     // no-op.
     if (crossFade) {
-        this?.c()
+        this?.transition(DrawableTransitionOptions.withCrossFade())
     }
-    placeholder?.let { this?.X(it)?.j(it) }
+    placeholder?.let { this?.placeholder(it)?.error(it) }
 }

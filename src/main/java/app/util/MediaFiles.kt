@@ -1,13 +1,14 @@
 package app.util
 
-import L1.q_2
+import com.blankj.utilcode.util.ThreadUtils as q_2
+import app.util.tryAction as safeRun
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.provider.OpenableColumns
 import androidx.core.content.FileProvider
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.FileUtils as i_2
 import com.vellavo.sx.ShixinApplication
 import java.io.BufferedOutputStream
 import java.io.File
@@ -355,24 +356,24 @@ fun getMimeType(uri: Uri): String {
 }
 
 fun clearCaches() {
-    q_2.f(object : q_2.e_2<Boolean>() {
-        override fun b(): Boolean {
+    q_2.executeByIo(object : q_2.SimpleTask<Boolean>() {
+        override fun doInBackground(): Boolean {
             try {
                 // delete crop and image caches
-                getCropCacheDir()?.let { i_2.c(it) }
+                getCropCacheDir()?.let { i_2.delete(it) }
                 // getCacheDirForImages and getImageCacheDir both resolve to the same "ImageCache"
                 // folder.
-                getCacheDirForImages()?.let { i_2.c(it) }
+                getCacheDirForImages()?.let { i_2.delete(it) }
             } catch (e: Exception) {
                 return false
             }
             return true
         }
 
-        override fun f(result: Boolean) {
+        override fun onSuccess(result: Boolean) {
         }
 
-        override fun e(t: Throwable?) {
+        override fun onFail(t: Throwable?) {
         }
 
     })

@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.tryAction as tryOrElse
 import android.Manifest
 import android.app.Activity
 import android.content.Context

@@ -4,15 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import android.widget.ImageView
-import app.listener.SrcViewUpdateListener
-import app.popup.BasePopup
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener as SrcViewUpdateListener
+import com.lxj.xpopup.XPopup as BasePopup
+import app.util.tryAction as tryOrElse
+import app.util.showRemind3Dialog as showRemindDialogItem
 import app.session.UserSession
-import app.viewer.ImageVideoStyle
+import app.viewer.ViewerImageLoader
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.GirlRegisterTask
 import com.vellavo.chat.entity.Intimacy
 import com.vellavo.chat.entity.PriceOption
 import com.vellavo.chat.entity.RemindDialogItem
+import com.vellavo.sx.entity.Remind3Item
 import com.vellavo.chat.entity.RemindDialogItem2
 import com.vellavo.chat.entity.UpdateInfo
 import com.vellavo.chat.entity.UserInfo
@@ -44,12 +47,11 @@ fun Context?.showBannedNotice(isScroll: Boolean = false, action: () -> Unit) {
     // after it.
     message = if (formattedTime.isBlank()) "" else message + formattedTime
 
-    val dialogInfo = RemindDialogItem(
-        type = R.drawable.icon_banned,
+    val dialogInfo = Remind3Item(
+        iconRes = R.drawable.icon_banned,
         title = "尊敬的用户，您的账号存在违规行为，暂时无法使用私聊功能，感谢理解",
         content = message,
-        sureText = "我知道了",
-        isScroll = isScroll
+        firstBtnText = "我知道了"
     )
     // action is handed to the dialog as its callback and is not run here.
     showRemindDialogItem(dialogInfo, { action() })
@@ -59,14 +61,14 @@ fun Context?.showGirlRegisterTaskDialog(task: GirlRegisterTask) {
     if (this == null) return
     // destroyOnDismiss(true) means each call shows a freshly built GirlRegisterTaskDialog.
     BasePopup.Builder(this)
-        .destroyOnDismiss(true)
+        .isDestroyOnDismiss(true)
         .asCustom(GirlRegisterTaskDialog(this, task))
         .show()
 }
 
 fun Context?.showLocationServiceTip(confirmAction: (() -> Unit)? = null, settingAction: (() -> Unit)? = null, cancelAction: (() -> Unit)? = null) {
     if (this == null) return
-    showRemindDialog(RemindDialogItem2(
+    showRemindDialog2(RemindDialogItem2(
         title = "请先在系统设置中打开定位服务(GPS)",
         noStr = resources.getString(R.string.cancel),
         yesStr = resources.getString(R.string.yes)
@@ -96,7 +98,7 @@ fun Context?.showIdentityAliAppNonePopup(dCallback: () -> Unit) {
 fun Context?.showImageVideoViewer(srcView: ImageView, position: Int, photoList: List<Any>, srcViewUpdateListener: SrcViewUpdateListener) {
     if (this == null) return
     BasePopup.Builder(this)
-        .asCustom(ImageVideoViewerPopupView(this, srcView, position, photoList, style = ImageVideoStyle(true, R.drawable.bg_video_player), updateListener = srcViewUpdateListener))
+        .asCustom(ImageVideoViewerPopupView(this, srcView, position, photoList, srcViewUpdateListener = srcViewUpdateListener, imageLoader = ViewerImageLoader))
         .show()
 }
 
@@ -110,7 +112,7 @@ fun Context?.showCallIntimacyNotEnough(requiredIntimacy: Int?, action: (() -> Un
 fun Context?.showCameraFallbackDialog(confirmAction: () -> Unit) {
     if (this == null) return
     // Only the second callback slot carries an action; the other two are null.
-    showRemindDialog(
+    showRemindDialog2(
         RemindDialogItem2(
             title = "提示",
             tipTop = "您的设备不支持照片选择器，是否要通过相机拍摄所需的照片/视频",
@@ -207,7 +209,7 @@ fun Context?.showCancelLikeConfirm(action: () -> Unit) {
     if (this == null) return
     // The labels are the reverse of the other confirms: noStr reads 确认, and action fills the first
     // slot.
-    showRemindDialog(
+    showRemindDialog2(
         RemindDialogItem2(
             title = "确认取消喜欢？",
             noStr = "确认",
@@ -231,7 +233,7 @@ fun Context?.showChatTip() {
 
 fun Context?.showClearUnreadConfirm(confirmAction: () -> Unit) {
     if (this == null) return
-    showRemindDialog(
+    showRemindDialog2(
         RemindDialogItem2(
             title = "是否清除全部未读提醒？",
             tipTop = "消息的未读红点会被清除，但不会删除你的聊天记录",
@@ -262,7 +264,7 @@ fun Context.showWarmTip(
     val cancelText = resources.getString(R.string.cancel)
     // noStr carries the yes text and goes with confirmAction in the first slot, and cancelAction
     // fills both other slots.
-    showRemindDialog(
+    showRemindDialog2(
         RemindDialogItem2(
             title = "温馨提示",
             tipTop = content,
@@ -277,7 +279,7 @@ fun Context.showWarmTip(
 
 fun Context?.showUnbindAlipayConfirm(confirmAction: () -> Unit) {
     if (this == null) return
-    showRemindDialog(
+    showRemindDialog2(
         RemindDialogItem2(
             title = "是否放弃绑定支付宝账号？",
             noStr = resources.getString(R.string.cancel),
@@ -291,7 +293,7 @@ fun Context?.showUnbindAlipayConfirm(confirmAction: () -> Unit) {
 
 fun Context?.showUnbindBankConfirm(confirmAction: () -> Unit) {
     if (this == null) return
-    showRemindDialog(
+    showRemindDialog2(
         RemindDialogItem2(
             title = "是否放弃绑定银行卡？",
             noStr = resources.getString(R.string.cancel),
@@ -321,7 +323,7 @@ fun Context?.showAppUpdateDialog(version: UpdateInfo) {
 
 fun Context?.showDeleteAllMessagesConfirm(confirmAction: () -> Unit) {
     if (this == null) return
-    showRemindDialog(
+    showRemindDialog2(
         RemindDialogItem2(
             title = "是否删除全部消息？",
             tipTop = "每次最多删除100条消息，消息删除后无法恢复，请谨慎操作",
@@ -341,7 +343,7 @@ fun Context.showDeleteFlirtMessagesConfirm(confirmAction: () -> Unit) {
     val content = "删除搭讪消息，可能降低回复率\n确认删除？"
     val confirmText = resources.getString(R.string.yes)
     val cancelText = resources.getString(R.string.cancel)
-    showRemindDialog(
+    showRemindDialog2(
         RemindDialogItem2(
             title = "提示",
             tipTop = content,
@@ -360,4 +362,24 @@ fun Context?.showPrivacyPolicyDialog(action: (Int) -> Unit) {
         PrivacyPolicyDialog(this, action),
         false
     )
+}
+
+/** The dialogs above, called on the object with the context first. */
+object PopupDialogs {
+    fun showBannedNotice(context: Context?, isScroll: Boolean = false, action: () -> Unit) = context.showBannedNotice(isScroll, action)
+    fun showLocationServiceTip(context: Context?, confirmAction: (() -> Unit)? = null, settingAction: (() -> Unit)? = null, cancelAction: (() -> Unit)? = null) =
+        context.showLocationServiceTip(confirmAction, settingAction, cancelAction)
+    fun showImageVideoViewer(context: Context?, srcView: ImageView, position: Int, photoList: List<Any>, srcViewUpdateListener: SrcViewUpdateListener) =
+        context.showImageVideoViewer(srcView, position, photoList, srcViewUpdateListener)
+    fun showCameraFallbackDialog(context: Context?, confirmAction: () -> Unit) = context.showCameraFallbackDialog(confirmAction)
+    fun showAudioRecordView(context: Context?, callback: (String, Int) -> Unit) = context.showAudioRecordView(callback)
+    fun showSayHiDialog(context: Context?, list: List<UserInfo>, action: (String) -> Unit) = context.showSayHiDialog(list, action)
+    fun showSelectPriceStandard(context: Context?, price: Int?, showLimit: List<PriceOption>?, onConfirm: (PriceOption) -> Unit) = context.showSelectPriceStandard(price, showLimit, onConfirm)
+    fun showSelectPriceFixed(context: Context?, price: Int?, showLimit: List<PriceOption>?, onConfirm: (PriceOption) -> Unit) = context.showSelectPriceFixed(price, showLimit, onConfirm)
+    fun showSelectPriceOptional(context: Context?, price: Int?, showLimit: List<PriceOption>?, onConfirm: (PriceOption) -> Unit) = context.showSelectPriceOptional(price, showLimit, onConfirm)
+    fun showBindAlipayPopup(context: Context?, oldAliAccount: String?, oldAliName: String?, onBindSuccess: (String, String) -> Unit) = context.showBindAlipayPopup(oldAliAccount, oldAliName, onBindSuccess)
+    fun showChatTip(context: Context?) = context.showChatTip()
+    fun showUnbindAlipayConfirm(context: Context?, confirmAction: () -> Unit) = context.showUnbindAlipayConfirm(confirmAction)
+    fun showConversationActions(context: Context?) = context.showConversationActions()
+    fun showPrivacyPolicyDialog(context: Context?, action: (Int) -> Unit) = context.showPrivacyPolicyDialog(action)
 }

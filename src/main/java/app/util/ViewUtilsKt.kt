@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.tryAction as runSafely
 import android.content.Context
 import android.os.Build
 import android.text.Editable

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.InfoRowBinding
-import com.vellavo.chat.entity.RemindDialogItem
+import com.vellavo.sx.entity.Remind3Item
 import app.util.setHidden as setGone
 import app.util.setVisible
 
@@ -12,7 +12,7 @@ import app.util.setVisible
  * Fills the inflated row once, at construction, from item. Later changes to item are not shown.
  * Each view is hidden when its field is null or blank.
  */
-class Remind3Dialog(context: Context, val item: RemindDialogItem) : FrameLayout(context) {
+class Remind3Dialog(context: Context, val item: Remind3Item) : FrameLayout(context) {
     private var mBinding: InfoRowBinding? = null
 
     init {

@@ -14,7 +14,7 @@ import com.vellavo.chat.entity.AudioUser
 import com.vellavo.sx.view.dialog.CoinRechargeBottomDialog
 import com.vellavo.sx.view.dialog.gift.GiftSheetDialog
 import floatwindow.FloatWindowManager
-import image.ImageSetter
+import app.util.ImageSetter
 import nav.IntentUtil
 import app.room.RoomPresenter
 import app.room.RoomView
