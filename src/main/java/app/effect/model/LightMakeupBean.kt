@@ -1,0 +1,6 @@
+package app.effect.model
+
+/**
+ * An entry of the beauty panel (beauty/panel contracts).
+ */
+data class LightMakeupBean(val key: String)
