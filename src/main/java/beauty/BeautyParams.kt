@@ -1,11 +1,11 @@
 package beauty
 
 import faceunity.entity.ControlBundle
-import faceunity.entity.ControlItem
+import faceunity.entity.ControlBundle as ControlItem
 import java.util.LinkedHashMap
-import params.BaseParams
-import render.RenderConfig
-import sdk.SdkHolder
+import app.base.BaseParams
+import features.FeatureApplier as RenderConfig
+import app.registry.FeatureRegistry as SdkHolder
 
 open class BeautyParams(controlBundle: ControlBundle) : BaseParams(controlBundle) {
 	var index: Int = 0
@@ -20,16 +20,16 @@ open class BeautyParams(controlBundle: ControlBundle) : BaseParams(controlBundle
 		updateParam("Strength", strength)
 	}
 
-	protected override fun buildParamMap(): LinkedHashMap<String, Any?> {
-		val linkedHashMap = LinkedHashMap<String, Any?>()
+	protected override fun buildParams(): LinkedHashMap<String, Any> {
+		val linkedHashMap = LinkedHashMap<String, Any>()
 		linkedHashMap.put("Index", this.index)
 		linkedHashMap.put("Strength", this.strength)
 		linkedHashMap.put("Shine ", this.shine)
 		return linkedHashMap
 	}
 
-	protected override val config: RenderConfig
-		get() = SdkHolder.Companion.getInstance().getRenderConfig()
+	protected override fun createSetup(): RenderConfig =
+		SdkHolder.Companion.getInstance().getRenderConfig()
 
 	val legacyControl: ControlItem?
 		get() = null

@@ -1,6 +1,6 @@
 package features
 
-import core.BaseFeature
+import app.feature.BaseFeature
 import faceunity.entity.FeaturesData
 
 class FeatureApplier : BaseFeature() {
@@ -8,12 +8,12 @@ class FeatureApplier : BaseFeature() {
     override fun applyFeatures(featuresData: FeaturesData) {
 
         applyFeature(
-            featuresData.name,
-            featuresData.type
+            featuresData.bundle,
+            featuresData.params
         ) {
             // Each key/value pair is set inside the applyFeature block for this feature's name and
             // type.
-            for (item in featuresData.features) {
+            for (item in featuresData.params) {
                 setFeature(
                     item.key,
                     item.value

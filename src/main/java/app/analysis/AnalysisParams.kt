@@ -4,7 +4,7 @@ import java.util.LinkedHashMap
 
 import app.base.BaseParams
 
-import faceunity.ai.AiTypeValue
+import aitype.AiTypeValue
 
 import faceunity.entity.ControlBundle
 

@@ -1,39 +1,43 @@
 package app.chroma
 
-import faceunity.entity.c_2
-import faceunity.entity.f_2
-import faceunity.entity.g_2
-import faceunity.entity.i_2
+import faceunity.entity.ControlBundle as c_2
+import faceunity.entity.RgbColor as f_2
+import faceunity.entity.Point2D as g_2
+import faceunity.entity.FeaturesData as i_2
+import app.base.BaseParams
+import app.registry.FeatureRegistry
+import features.FeatureApplier
+import lanmezo.LanmeZoRemark
 
 /**
  * 绿幕抠像配置
  *
  * @property keyColor RGBA 颜色，用于设置绿幕色
  */
-class ChromaKeySettings(controlBundle: c_2) : v3.a_2(controlBundle) {
-    private val settingsStore: h3.a_2 = U3.a_2.D.a().s()
+class ChromaKeySettings(controlBundle: c_2) : BaseParams(controlBundle) {
+    private val settingsStore: FeatureApplier = FeatureRegistry.getInstance().getRenderConfig()
 
-    override fun f(): i_2 {
+    override fun buildFeaturesData(): i_2 {
         return i_2(
-            j(),
-            g(),
-            l(),
-            h3.c_2(scale, keyCenter.a(), keyCenter.b())
+            controlBundle,
+            buildParams(),
+            enable,
+            LanmeZoRemark(scale, keyCenter.x, keyCenter.y)
         )
     }
 
-    override fun g(): LinkedHashMap<String, Any> {
+    override fun buildParams(): LinkedHashMap<String, Any> {
         return linkedMapOf<String, Any>().apply {
             // These keys must match the names passed to p() and i(), because setKeyColor reads
             // values back by these names.
-            put("key_color", keyColor.e())
+            put("key_color", keyColor.toArray())
             put("chroma_thres", chromaThreshold)
             put("chroma_thres_T", chromaThresholdTail)
             put("alpha_L", alphaLow)
         }
     }
 
-    override fun m(): h3.a_2 = settingsStore
+    override fun createSetup(): FeatureApplier = settingsStore
 
     private var keyColor: f_2 = f_2(0.0, 255.0, 0.0)
 
@@ -44,7 +48,7 @@ class ChromaKeySettings(controlBundle: c_2) : v3.a_2(controlBundle) {
     /** 调整绿幕阈值 */
     fun setChromaThreshold(value: Double) {
         chromaThreshold = value
-        p("chroma_thres", value)
+        updateParam("chroma_thres", value)
     }
 
     private var chromaThresholdTail = 0.3
@@ -53,7 +57,7 @@ class ChromaKeySettings(controlBundle: c_2) : v3.a_2(controlBundle) {
 
     fun setChromaThresholdTail(value: Double) {
         chromaThresholdTail = value
-        p("chroma_thres_T", value)
+        updateParam("chroma_thres_T", value)
     }
 
     private var alphaLow = 0.66
@@ -62,7 +66,7 @@ class ChromaKeySettings(controlBundle: c_2) : v3.a_2(controlBundle) {
 
     fun setAlphaLow(value: Double) {
         alphaLow = value
-        p("alpha_L", value)
+        updateParam("alpha_L", value)
     }
 
     private var keyCenter: g_2 = g_2(0.5, 0.5)
@@ -75,12 +79,12 @@ class ChromaKeySettings(controlBundle: c_2) : v3.a_2(controlBundle) {
     fun setKeyColor(value: f_2) {
         keyColor = value
         // p() receives the same e() form that g() puts in the map.
-        p("key_color", value.e())
+        updateParam("key_color", value.toArray())
 
         // Stored thresholds are read back and re-applied through their setters after the color
         // changes. A key with no stored value returns null, is skipped, and keeps its field value.
-        i<Number>("chroma_thres")?.let { setChromaThreshold(it.toDouble()) }
-        i<Number>("chroma_thres_T")?.let { setChromaThresholdTail(it.toDouble()) }
-        i<Number>("alpha_L")?.let { setAlphaLow(it.toDouble()) }
+        getParam<Number>("chroma_thres")?.let { setChromaThreshold(it.toDouble()) }
+        getParam<Number>("chroma_thres_T")?.let { setChromaThresholdTail(it.toDouble()) }
+        getParam<Number>("alpha_L")?.let { setAlphaLow(it.toDouble()) }
     }
 }

@@ -2,11 +2,11 @@ package app.config
 
 import app.defaultfeatures.DefaultFeatureSetup
 import app.registry.FeatureRegistry
-import app.store.FeatureStore
+import app.base.BaseParams as FeatureStore
 import faceunity.entity.ControlBundle
 
 class ControlStore(controlBundle: ControlBundle) : FeatureStore(controlBundle) {
-    override fun createMap(): LinkedHashMap<String, Any> {
+    override fun buildParams(): LinkedHashMap<String, Any> {
         // Insertion-ordered, so iteration follows the order keys were first added.
         return LinkedHashMap()
     }

@@ -1,17 +1,17 @@
 package app.defaultfeatures
 
-import feature.BaseFeature
+import app.feature.BaseFeature
 import faceunity.entity.FeaturesData
 
 class DefaultFeatureSetup : BaseFeature()
 {
     
-    override fun setup(featuresData: FeaturesData)
+    override fun applyFeatures(featuresData: FeaturesData)
     {
         // Registers the feature with only its id and payload and adds no extra values.
-        addFeature(
-            featuresData.id,
-            featuresData.payload
+        applyFeature(
+            featuresData.bundle,
+            featuresData.params
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.render
 
-import frame.Frame
+import entity.FrameData as Frame
 
 /**
  * A single abstract method, so a Kotlin lambda can be passed wherever a dispatcher is expected.

@@ -1,7 +1,7 @@
 package app.render
 
-import faceunity.entity.InputBundle
-import faceunity.entity.OutputBundle
+import renderdata.RenderRequest as InputBundle
+import entity.FrameData
 import faceunity.entity.TextureBundle
 
 /**
@@ -12,14 +12,14 @@ interface RenderListener {
      * 渲染流程开始前回调
      * @param inputBundle 输入数据
      */
-    fun onRenderBefore(inputBundle: InputBundle)
+    fun onRenderBefore(inputBundle: InputBundle?)
 
     /**
      * 渲染流程结束后回调
      * @param outputBundle 输出数据
      * @param textureBundle 输出纹理
      */
-    fun onRenderAfter(outputBundle: OutputBundle, textureBundle: TextureBundle)
+    fun onRenderAfter(outputBundle: TextureBundle, frameData: FrameData)
     /**
      * GLSurfaceView 准备开始渲染
      */

@@ -1,6 +1,6 @@
 package app.feature.edge
 
-import app.core.CoreApp
+import com.vellavo.sx.ShixinApplication as CoreApp
 import app.feature.BaseFeature
 import app.screen.ScreenUtils
 import faceunity.entity.FeaturesData
@@ -12,7 +12,7 @@ class EdgeDistanceFeature : BaseFeature() {
         val metrics = ScreenUtils.displayMetrics(CoreApp.instance)
         // Example: 2340x1080 gives a ratio of 2.17, above 1.78, so the value is set. Exactly 16:9
         // is left unchanged.
-        if (metrics.heightPixels.toFloat() / metrics.widthPixels > 16F / 9F) setFeatureValue("edge_distance", 0.1)
+        if (metrics.heightPixels.toFloat() / metrics.widthPixels > 16F / 9F) setFeature("edge_distance", 0.1)
     }
 
     override fun applyFeatures(feature: FeaturesData) {

@@ -13,7 +13,7 @@ import com.vellavo.sx.ShixinApplication
 import com.vellavo.thirdparty.zego.ZEGOEngineManager
 import entity.CameraConfig
 import entity.FrameData
-import entity.FrameInput
+import renderdata.RenderRequest as FrameInput
 import faceunity.entity.TextureBundle
 import im.zego.zegoexpress.constants.ZegoVideoFrameFormat
 import im.zego.zegoexpress.entity.ZegoVideoFrameParam
@@ -24,11 +24,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import constants.AiTypeValue
+import aitype.AiTypeValue
 import constants.CameraFacing
-import camera.CameraRender
-import kit.AiKit
-import kit.RenderKit
+import renderer.CameraRender
+import renderkit.AiKit
+import renderkit.RenderManager as RenderKit
 
 object FaceUnityManager : CoroutineScope by MainScope() {
 
@@ -139,7 +139,7 @@ object FaceUnityManager : CoroutineScope by MainScope() {
             }
         }
 
-        mFUAIKit.loadModel(
+        mFUAIKit.loadProcessor(
             DemoConfig.BUNDLE_AI_FACE, AiTypeValue.FUAITYPE_FACEPROCESSOR
         )
         // Levels below 2, including -1, get one thread; higher levels get two threads and high
@@ -313,7 +313,7 @@ object FaceUnityManager : CoroutineScope by MainScope() {
                 return
             }
             noOpSecond("开始推黑屏流")
-            mPushBlackScreenJob = this.launch(S_2.b()) {
+            mPushBlackScreenJob = this.launch(S_2.IO) {
 
                 delay(100)
                 // The loop runs until the job is cancelled; delay is the cancellation point. If
