@@ -1,18 +1,17 @@
 // Stand-in for the FaceUnity beauty SDK's camera renderer (renderer.CameraRender; the app also
 // names it camera.CameraRender); the SDK is native and not in the tree. A plain stand-in: there is
 // no camera or GL thread on the host, so it keeps its state (facing, transform matrix, paused) and
-// draws nothing into the view; the listener gets onSurfaceDestroy on release.
+// draws nothing into the view, and its render listener (app.render.RenderListener) is never called.
 package renderer
 
 import android.opengl.GLSurfaceView
-import app.render.RenderListener
 import constants.CameraFacing
 import entity.CameraConfig
 
 class CameraRender(
     val view: GLSurfaceView?,
     val config: CameraConfig,
-    private val listener: RenderListener?
+    val listener: Any?
 ) {
     var facing: CameraFacing = config.facing
         private set
@@ -43,6 +42,5 @@ class CameraRender(
         if (isReleased) return
         isPaused = true
         isReleased = true
-        listener?.onSurfaceDestroy()
     }
 }

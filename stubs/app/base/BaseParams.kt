@@ -5,7 +5,6 @@
 package app.base
 
 import app.feature.BaseFeature
-import app.registry.FeatureRegistry
 import faceunity.entity.ControlBundle
 import faceunity.entity.FeaturesData
 
@@ -18,8 +17,10 @@ abstract class BaseParams(val controlBundle: ControlBundle) {
     /** The model's parameters, as the bundle takes them. */
     protected abstract fun buildParams(): LinkedHashMap<String, Any>
 
-    /** The controller that applies this model. */
-    protected open fun createSetup(): BaseFeature = FeatureRegistry.getInstance().getRenderConfig()
+    private val directFeature by lazy { DirectFeature() }
+
+    /** The controller that applies this model: by default one that takes its bundle and params as they are. */
+    protected open fun createSetup(): BaseFeature = directFeature
 
     open fun buildFeaturesData(): FeaturesData = FeaturesData(controlBundle, buildParams(), enable)
 
@@ -38,4 +39,10 @@ abstract class BaseParams(val controlBundle: ControlBundle) {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getParam(key: String): T? = params[key] as? T
+}
+
+private class DirectFeature : BaseFeature() {
+    override fun applyFeatures(featuresData: FeaturesData) {
+        applyFeature(featuresData.bundle, featuresData.params)
+    }
 }
