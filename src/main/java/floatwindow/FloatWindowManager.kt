@@ -29,7 +29,7 @@ object FloatWindowManager : Application.ActivityLifecycleCallbacks {
     fun show(view: View) {
         if (attached) removeView()
         this.view = view
-        activity = ActivityTracker.getCurrentActivity()
+        activity = ActivityTracker.currentActivity
         attacher.addView(view, activity)
         attached = true
     }

@@ -43,7 +43,7 @@ class WindowAttacher {
             f_2.a(params, 1)
         }
         try {
-            val decl = activity ?: ActivityTracker.getCurrentActivity()
+            val decl = activity ?: ActivityTracker.currentActivity
             if (decl != null && !decl.isFinishing()) {
                 val wm = decl.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 wm.addView(view, params)

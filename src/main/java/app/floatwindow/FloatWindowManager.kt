@@ -11,17 +11,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import m7.b_2
+import com.lzf.easyfloat.EasyFloat
+import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.enums.SidePattern as b_2
+import com.lzf.easyfloat.interfaces.FloatCallbacks
 
-import listener.g_2
+import com.lzf.easyfloat.interfaces.OnPermissionResult as g_2
 
-import o7.c_2
+import com.lzf.easyfloat.permission.PermissionUtils as c_2
 
 object FloatWindowManager {
   fun hideFloat() {
-    // Runs on the main thread after hideFloat returns; the tag matches the one show2 passes to j.
+    // Runs on the main thread after hideFloat returns; the tag matches the one show2 passes to setTag.
     GlobalScope.launch(Dispatchers.Main) {
-      j7.a_2.b("PiDanChatFloat")
+      EasyFloat.dismiss("PiDanChatFloat")
     }
   }
 
@@ -31,9 +34,9 @@ object FloatWindowManager {
 
   class FloatResultListener(private val onAction: (FloatEvent, View?) -> Unit) : g_2 {
     /**
-     * Gets the outcome when c_2.a fails in show2; both events carry a null view.
+     * Gets the outcome when checkPermission fails in show2; both events carry a null view.
      */
-    override fun a(open: Boolean) {
+    override fun permissionResult(open: Boolean) {
       if (open) {
         onAction.invoke(FloatEvent.OPEN, null)
       } else {
@@ -51,8 +54,8 @@ object FloatWindowManager {
     }
   }
 
-  private fun registerViewCallback(onAction: (FloatEvent, View?) -> Unit, activity: Activity, listenerConfig: n7.a_2.a_3) {
-    listenerConfig.a { success, message, view ->
+  private fun registerViewCallback(onAction: (FloatEvent, View?) -> Unit, activity: Activity, listenerConfig: FloatCallbacks.Builder) {
+    listenerConfig.createResult { success, message, view ->
       onViewResult(onAction, activity, success, message, view)
     }
   }
@@ -65,7 +68,7 @@ object FloatWindowManager {
   private fun bindSurfaceView(onAction: (FloatEvent, View?) -> Unit, onSurfaceReady: ((GLSurfaceView) -> Unit)?, view: View) {
     view.setOnClickListener { dispatchSurfaceClick(onAction, it) }
     val surfaceView = view.findViewById<GLSurfaceView>(R.id.glSurfaceView)
-    onSurfaceReady?.invoke(surfaceView)
+    if (surfaceView != null) onSurfaceReady?.invoke(surfaceView)
   }
 
   private fun onRegisterResult(onAction: (FloatEvent, View?) -> Unit, activity: Activity, success: Boolean, message: String?, view: View?) {
@@ -78,8 +81,8 @@ object FloatWindowManager {
     }
   }
 
-  private fun registerSuccessCallback(onAction: (FloatEvent, View?) -> Unit, activity: Activity, listenerConfig: n7.a_2.a_3) {
-    listenerConfig.a { success, message, view ->
+  private fun registerSuccessCallback(onAction: (FloatEvent, View?) -> Unit, activity: Activity, listenerConfig: FloatCallbacks.Builder) {
+    listenerConfig.createResult { success, message, view ->
       onRegisterResult(onAction, activity, success, message, view)
     }
   }
@@ -96,37 +99,37 @@ object FloatWindowManager {
   fun show2(context: Activity, type: Int, onSurfaceReady: ((GLSurfaceView) -> Unit)? = null, onAction: (FloatEvent, View?) -> Unit) {
     val permissionChecker = c_2
     // When the check fails nothing is shown; onAction gets only OPEN or NO_OPEN.
-    if (permissionChecker.a(context)) {
+    if (permissionChecker.checkPermission(context)) {
       // type 1 uses the click layout; every other type uses the surface layout and passes false to
       // g.
       if (type == 1) {
-        j7.a_2.c(context)
-          .f(R.layout.float_click_view) {
+        EasyFloat.with(context)
+          .setLayout(R.layout.float_click_view) {
             bindClick(onAction, it)
           }
-          .h(m7.a_2.ALL_TIME)
-          .i(b_2.RESULT_HORIZONTAL)
-          .j("PiDanChatFloat")
+          .setShowPattern(ShowPattern.ALL_TIME)
+          .setSidePattern(b_2.RESULT_HORIZONTAL)
+          .setTag("PiDanChatFloat")
           .registerCallback {
             registerSuccessCallback(onAction, context, this)
           }
-          .k()
+          .show()
       } else {
-        j7.a_2.c(context)
-          .f(R.layout.float_surface_view) {
+        EasyFloat.with(context)
+          .setLayout(R.layout.float_surface_view) {
             bindSurfaceView(onAction, onSurfaceReady, it)
           }
-          .h(m7.a_2.ALL_TIME)
-          .i(b_2.RESULT_HORIZONTAL)
-          .j("PiDanChatFloat")
-          .g(false)
+          .setShowPattern(ShowPattern.ALL_TIME)
+          .setSidePattern(b_2.RESULT_HORIZONTAL)
+          .setTag("PiDanChatFloat")
+          .setDragEnable(false)
           .registerCallback {
             registerViewCallback(onAction, context, this)
           }
-          .k()
+          .show()
       }
     } else {
-      permissionChecker.g(context, FloatResultListener(onAction))
+      permissionChecker.requestPermission(context, FloatResultListener(onAction))
     }
   }
 

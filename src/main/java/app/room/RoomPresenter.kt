@@ -11,10 +11,10 @@ import org.greenrobot.eventbus.EventBus
 class RoomPresenter : WeakViewPresenter<RoomView>() {
     fun fetchRoomInfo(roomId: Int?) {
         if (CallManager.cameraState.isInitialized()) {
-            view?.showLoadError()
+            getView()?.showLoadError()
             return
         }
-        ApiClient.apiService.getCameraConfig(roomId)
+        ApiClient.apiService.getCameraRights(roomId)
             .mapHttpResult()
             .subscribe(
                 { config -> handleRoomSaved(config) },
@@ -23,7 +23,7 @@ class RoomPresenter : WeakViewPresenter<RoomView>() {
     }
 
     fun enterRoom(roomId: String, type: Int, speed: Int) {
-        ApiClient.apiService.enterRoom(roomId, type, speed)
+        ApiClient.apiService.updateRoom(roomId, type, speed)
             .mapHttpResult()
             .subscribe(
                 { id -> handleEnterSuccess(roomId, id) },
@@ -33,19 +33,19 @@ class RoomPresenter : WeakViewPresenter<RoomView>() {
 
     private fun handleRoomSaved(config: CameraConfig) {
         CallManager.initCameraStatus(config)
-        view?.showLoadError()
+        getView()?.showLoadError()
     }
 
     private fun handleRoomError(error: Throwable) {
-        view?.showLoadError()
+        getView()?.showLoadError()
     }
 
     private fun handleEnterSuccess(roomId: String, peerId: Any) {
-        view?.onRoomEntered(roomId)
+        getView()?.onRoomEntered(roomId)
     }
 
     private fun handleEnterError(error: Throwable) {
         EventBus.getDefault().post(ErrorEvent(error, duration = 1000L))
-        view?.onError(error)
+        getView()?.onError(error)
     }
 }

@@ -2,10 +2,12 @@ package app.audio.chat
 
 import android.view.TextureView
 import android.view.View
-import app.util.logCallImp
+import callapi.CallBase
+import callapi.CallRequest
+import app.util.logCall as logCallImp
 import app.util.parsePiDanId
 import app.util.reportEvent
-import app.util.runOnMainDelayed
+import app.util.runDelayed as runOnMainDelayed
 import app.util.toast.showToastMessage as showToastMessageDefault
 import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
@@ -53,7 +55,7 @@ class CallEventHandler : CallRequest {
         peer?.let { peerId ->
             CallManager.tokenJob?.cancel()
             CallManager.tokenJob = CallManager.launch(Dispatchers.Main) {
-                OnInvitedHandler(peerId, roomId, sender).startCallActivity(sender)
+                CallManager.OnInvitedHandler(peerId, roomId, sender).run { onInvited() }
             }
         }
     }
@@ -101,7 +103,7 @@ class CallEventHandler : CallRequest {
 
     override fun onConnected(peerId: String?) {
         // A null peer id is stored as 0.
-        CallManager.peerIdStatic = if (peerId != null) parsePiDanId(peerId) else 0
+        CallManager.peerIdStatic = if (peerId != null) peerId.parsePiDanId() else 0
         CallManager.handsFreeStatic = true
         // Connecting stops the countdown started in onPeerIdReceived, so that countdown cannot end
         // a connected call.

@@ -5,7 +5,7 @@ import com.vellavo.chat.entity.AudioUser
 interface CallStateListener {
     fun onStateChanged(state: CallManager.CallStatus)
     fun onDurationText(text: String)
-    fun onPeerInfo(user: AudioUser)
+    fun onPeerInfo(user: AudioUser?)
     /**
      * This is the only optional callback, since it has an empty default. The rest must be
      * implemented.

@@ -88,7 +88,7 @@ class MatchEventHandler : IZEGOMatchListener {
         // empty userList throws here.
         CallManager.changeStatus(CallManager.CallStatus.CALLING, "已接收通话")
         CallManager.stopWaiting()
-        CallManager.peerIdStatic = parsePiDanId(userList.first())
+        CallManager.peerIdStatic = userList.first().parsePiDanId()
         CallManager.startWithTimeout(2) { publishOnJoin(roomId) }
     }
 

@@ -143,7 +143,7 @@ object FaceBeautyProcessor {
         if (texture != null) {
             val textureId = texture.texId
             if (textureId > 0) {
-                ZEGOEngineManager.zEGOEngine.sendCustomVideoProcessedTextureData(
+                ZEGOEngineManager.getZEGOEngine().sendCustomVideoProcessedTextureData(
                     textureId,
                     width,
                     height,

@@ -3,7 +3,7 @@ package com.vellavo.thirdparty.zego
 interface IZEGOMatchListener {
     fun onTokenWillExpire(roomId: String, remainTime: Int)
 
-    fun onKickOut(roomId: String)
+    fun onKickOut(roomId: String?)
 
     fun onDeviceError(roomId: String)
 
@@ -34,5 +34,5 @@ interface IZEGOMatchListener {
 
     fun onMyselfEnterRoomSuccess()
 
-    fun onRemoteCameraChanged(roomId: String, isVisible: Boolean)
+    fun onRemoteCameraChanged(roomId: String?, isVisible: Boolean)
 }

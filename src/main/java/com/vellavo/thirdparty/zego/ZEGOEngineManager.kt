@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import call.CallManager
+import app.audio.chat.CallManager
 import app.session.UserSession
 import app.util.logDebug
 import app.util.tryAction as runSafely
