@@ -42,6 +42,8 @@ public class BasePickerView {
         if (wheels != null) wheels.addView(wheelsLayout); else rootView.addView(wheelsLayout);
     }
 
+    public void show(boolean withAnim) { show(); }
+
     public void show() {
         if (showing) return;
         showing = true;

@@ -14,4 +14,5 @@ public class PopupInfo {
     public View atView = null;
     public int offsetX;
     public int offsetY;
+    public Boolean hasNavigationBar = true;
 }
