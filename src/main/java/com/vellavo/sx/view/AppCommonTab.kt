@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.launchSafely
+import app.util.tryAction as launchSafely
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible

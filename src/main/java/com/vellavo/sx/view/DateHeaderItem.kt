@@ -24,10 +24,10 @@ class DateHeaderItem(val context: Context) : RecyclerView.ItemDecoration() {
         paint = Paint()
         paint?.color = Color.BLACK
         paint?.isAntiAlias = true
-        paint?.textSize = spToPx(context, 14).toFloat()
+        paint?.textSize = context.spToPx(14).toFloat()
         paint?.style = Paint.Style.FILL_AND_STROKE
-        height = dpToPx(context, 25)
-        start = dpToPx(context, 16).toFloat()
+        height = context.dpToPx(25)
+        start = context.dpToPx(16).toFloat()
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

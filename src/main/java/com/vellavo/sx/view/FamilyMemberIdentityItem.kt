@@ -26,9 +26,9 @@ class FamilyMemberIdentityItem(val context: Context) : RecyclerView.ItemDecorati
         paint?.color = Color.GRAY
         paint?.isAntiAlias = true
         paint?.isFakeBoldText = true
-        paint?.textSize = spToPx(context, 15).toFloat()
+        paint?.textSize = context.spToPx(15).toFloat()
         paint?.style = Paint.Style.FILL_AND_STROKE
-        height = dpToPx(context, 32)
+        height = context.dpToPx(32)
         bgPaint = Paint()
         bgPaint?.color = ContextCompat.getColor(context, R.color.BeautyBlue)
     }
@@ -56,7 +56,7 @@ class FamilyMemberIdentityItem(val context: Context) : RecyclerView.ItemDecorati
                 }
                 // The text is inset 16dp from the child's left edge, with its baseline 9dp above
                 // the child's top.
-                canvas.drawText(tag, child.left.toFloat() + dpToPx(context, 16), child.top.toFloat() - dpToPx(context, 9), paint!!);
+                canvas.drawText(tag, child.left.toFloat() + context.dpToPx(16), child.top.toFloat() - context.dpToPx(9), paint!!);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.HeaderRowBinding
-import app.util.setInvisible
+import app.util.setHidden as setInvisible
 import app.util.setNotFastClickListener
 import app.util.setVisible
 

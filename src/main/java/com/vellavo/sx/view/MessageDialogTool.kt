@@ -43,7 +43,7 @@ object MessageDialogTool {
         // A stale window token raises BadTokenException and re-adding an attached view raises
         // IllegalStateException; both are swallowed and nothing is shown.
         try {
-            (activity?:ActivityTracker.getCurrentActivity())?.takeIf { !it.isFinishing }?.run {
+            (activity?:ActivityTracker.currentActivity)?.takeIf { !it.isFinishing }?.run {
                 val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 windowManager.addView(view, lp)
             }

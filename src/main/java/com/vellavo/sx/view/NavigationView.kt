@@ -31,7 +31,7 @@ class NavigationView @JvmOverloads constructor(
 
     fun setActive(position: Int) {
         // Teen mode allows only tab 0; the check runs before the listener sees the click.
-        if (TeenModePrefs.isTeenModeOn && position != 0) {
+        if (TeenModePrefs.isTeenModeOn() && position != 0) {
             showToastMessage("青少年模式下无法使用该功能")
             return
         }
@@ -44,19 +44,19 @@ class NavigationView @JvmOverloads constructor(
             // Tabs 2 and 3 use textFour and textFive because textThree is the notification badge.
             when (position) {
                 0 -> {
-                    mBinding?.animationOne?.t()
+                    mBinding?.animationOne?.playAnimation()
                     mBinding?.textOne?.alpha = 1.0f
                 }
                 1 -> {
-                    mBinding?.animationTwo?.t()
+                    mBinding?.animationTwo?.playAnimation()
                     mBinding?.textTwo?.alpha = 1.0f
                 }
                 2 -> {
-                    mBinding?.animationThree?.t()
+                    mBinding?.animationThree?.playAnimation()
                     mBinding?.textFour?.alpha = 1f
                 }
                 3 -> {
-                    mBinding?.animationFour?.t()
+                    mBinding?.animationFour?.playAnimation()
                     mBinding?.textFive?.alpha = 1f
                 }
             }
@@ -64,22 +64,22 @@ class NavigationView @JvmOverloads constructor(
             // The old tab's text drops to 0.4 alpha and its animation progress resets to 0.
             when(mPosition) {
                 0 -> {
-                    mBinding?.animationOne?.s()
+                    mBinding?.animationOne?.pauseAnimation()
                     mBinding?.animationOne?.progress = 0.0f
                     mBinding?.textOne?.alpha = 0.4f
                 }
                 1 -> {
-                    mBinding?.animationTwo?.s()
+                    mBinding?.animationTwo?.pauseAnimation()
                     mBinding?.animationTwo?.progress = 0.0f
                     mBinding?.textTwo?.alpha = 0.4f
                 }
                 2 -> {
-                    mBinding?.animationThree?.s()
+                    mBinding?.animationThree?.pauseAnimation()
                     mBinding?.animationThree?.progress = 0.0f
                     mBinding?.textFour?.alpha = 0.4f
                 }
                 3 -> {
-                    mBinding?.animationFour?.s()
+                    mBinding?.animationFour?.pauseAnimation()
                     mBinding?.animationFour?.progress = 0.0f
                     mBinding?.textFive?.alpha = 0.4f
                 }
@@ -91,10 +91,10 @@ class NavigationView @JvmOverloads constructor(
         // Only tabs 0 and 1 react to a repeat tap.
         when (position) {
             1 -> {
-                c_2.c().k(UserNavigationClickEvent())
+                c_2.getDefault().post(UserNavigationClickEvent())
             }
             0 -> {
-                c_2.c().k(FeedNavigationEvent())
+                c_2.getDefault().post(FeedNavigationEvent())
             }
         }
     }

@@ -15,7 +15,6 @@ import app.binding.PointHighlightGuideBinding
 import com.vellavo.sx.ui.WebBrowserActivity
 import com.vellavo.sx.R
 import app.util.setHidden
-import app.util.setInvisible
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.tryAction as tryRun
@@ -73,7 +72,7 @@ class PointHighlightGuideView @JvmOverloads constructor(context: Context, attrs:
             visibility = View.VISIBLE
             // Kept invisible until the posted runnable below runs, so it appears only after the
             // new translation has been laid out.
-            mBinding?.guide1Layout?.setInvisible(true)
+            mBinding?.guide1Layout?.setHidden(true)
             mBinding?.guide2Layout?.setHidden()
 
             // Places the text block just below the target. For example, target top 300, overlay
@@ -110,7 +109,7 @@ class PointHighlightGuideView @JvmOverloads constructor(context: Context, attrs:
             mBinding?.highlight?.setTargetView(targetView, targetLocation, rootLocation, radius, padding)
             visibility = View.VISIBLE
             mBinding?.guide1Layout?.setHidden()
-            mBinding?.guide2Layout?.setInvisible(true)
+            mBinding?.guide2Layout?.setHidden(true)
 
             // Aligns the top of step 2 with the top of the target, with no height added, unlike
             // step 1.

@@ -52,16 +52,16 @@ class RecordAudioView @JvmOverloads public constructor(context: Context, attrs: 
         arcPaint.color = context.resources.getColor(R.color.color_37bde2)
         arcPaint.style = Paint.Style.STROKE
         arcPaint.strokeCap = Paint.Cap.ROUND
-        arcW = dpToPx(context, arcW.toInt())
+        arcW = context.dpToPx(arcW.toInt()).toFloat()
         arcPaint.strokeWidth = arcW
         wavePaint.color = Color.parseColor("#FFFFFF")
         wavePaint.style = Paint.Style.FILL
         wavePaint.strokeCap = Paint.Cap.ROUND
         wavePaint.strokeWidth = arcW
 
-        waveH = dpToPx(context, waveH.toInt())
-        waveMaxH = dpToPx(context, waveMaxH.toInt())
-        waveSpace = dpToPx(context, waveSpace.toInt())
+        waveH = context.dpToPx(waveH.toInt()).toFloat()
+        waveMaxH = context.dpToPx(waveMaxH.toInt()).toFloat()
+        waveSpace = context.dpToPx(waveSpace.toInt()).toFloat()
     }
 
     private fun btnAnim() {

@@ -11,7 +11,8 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.binding.ItemEditRowBinding
-import app.keyboard.KeyboardUtils
+import app.util.showKeyboard
+import app.util.hideKeyboard
 import app.util.setInvisible
 import app.util.setNotFastClickListener
 import app.util.setVisible
@@ -140,11 +141,11 @@ class TeenModeCodeInputView @JvmOverloads constructor(
     }
 
     fun showSoftInput() {
-        binding?.searchField?.let { KeyboardUtils.show(it) }
+        binding?.searchField?.let { it.showKeyboard() }
     }
 
     fun hideSoftInput() {
-        binding?.searchField?.let { KeyboardUtils.hide(it) }
+        binding?.searchField?.let { it.hideKeyboard() }
     }
 
     fun clear() {

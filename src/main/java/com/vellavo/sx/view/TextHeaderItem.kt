@@ -21,15 +21,15 @@ class TextHeaderItem(val context: Context) :
     var height = 0
 
     init {
-        DP12 = dpToPx(context, 12)
+        DP12 = context.dpToPx(12)
         paint = Paint()
         paint?.color = Color.GRAY
         paint?.isFakeBoldText = true
         paint?.isAntiAlias = true
-        paint?.textSize = spToPx(context, 12).toFloat()
+        paint?.textSize = context.spToPx(12).toFloat()
         paint?.style = Paint.Style.FILL_AND_STROKE
         // The header band is 12dp above and 12dp below text that is 12sp tall.
-        height = DP12 * 2 + spToPx(context, 12)
+        height = DP12 * 2 + context.spToPx(12)
     }
 
     override fun getItemOffsets(

@@ -11,11 +11,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.lifecycle.ActivityTracker
-import app.model.UserInfo
+import com.vellavo.chat.entity.UserInfo
 import app.util.dpToPx
 import app.util.isGiftMessage
 import app.util.loadAvatarImage
-import app.util.parseUserId
+import app.util.parsePiDanId as parseUserId
 import app.util.setNotFastClickListener
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
@@ -28,7 +28,7 @@ class ToastNewMsgView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
     private val moveY by lazy {
-        dpToPx(context, 5).toFloat()
+        context.dpToPx(5).toFloat()
     }
     private var startY = 0f
 
@@ -36,7 +36,7 @@ class ToastNewMsgView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_layout_toast_container, this, true)
         findViewById<ConstraintLayout>(
             R.id.ctl_container
-        ).setOnTouchListener { v, event ->
+        )!!.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     startY = event.rawY
@@ -70,10 +70,10 @@ class ToastNewMsgView @JvmOverloads constructor(
                 UserInfo::class.java
             )
             peerId = peerIdInfo.avatar
-            loadAvatarImage(
-                findViewById(R.id.iv_avatar) as ImageView, peerIdInfo.avatar
+            (findViewById(R.id.iv_avatar) as ImageView).loadAvatarImage(
+                peerIdInfo.avatar
             )
-            findViewById<TextView>(R.id.tv_nick_name).text = peerIdInfo.nick
+            findViewById<TextView>(R.id.tv_nick_name)!!.text = peerIdInfo.nick
         } catch (ignored: Exception) {
         }
         // Fallback label for element types not listed below, and for custom messages that match no
@@ -124,11 +124,11 @@ class ToastNewMsgView @JvmOverloads constructor(
                 }
             }
         }
-        findViewById<TextView>(R.id.tv_msg_text).text = msgText
+        findViewById<TextView>(R.id.tv_msg_text)!!.text = msgText
         // A tap opens the chat with the sender. peerId is null if the nickName parse failed.
         findViewById<View>(R.id.toast_container).setNotFastClickListener {
-            ChatActivity.LAUNCHER.launch(
-                ActivityTracker.getCurrentActivity(), msg.userID.parseUserId(), peerId, false, true
+            ChatActivity.startById(
+                ActivityTracker.currentActivity, msg.userID.parseUserId(), peerId, false, true
             )
         }
     }

@@ -28,8 +28,8 @@ class WaveView @JvmOverloads constructor(
     private var anim: ValueAnimator? = null
 
     init {
-        waveW = dpToPx(context, waveW.toInt())
-        waveSpace = dpToPx(context, waveSpace.toInt())
+        waveW = context.dpToPx(waveW.toInt()).toFloat()
+        waveSpace = context.dpToPx(waveSpace.toInt()).toFloat()
 
         wavePaint.color = Color.parseColor("#FFFFFF")
         wavePaint.style = Paint.Style.FILL

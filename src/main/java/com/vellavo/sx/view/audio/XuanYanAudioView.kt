@@ -16,18 +16,18 @@ class XuanYanAudioView @JvmOverloads constructor(
     override fun setInfo(path: String?, duration: Int) {
         super.setInfo(path, duration)
         // Written even for zero or negative values, unlike the sibling views, so 0 shows as 0".
-        mBinding?.label?.text = "$duration\""
+        mBinding?.jumpTitle?.text = "$duration\""
     }
 
     /**
      * Only the icon changes here, because this view draws no wave.
      */
     override fun startPlay() {
-        mBinding?.icon?.setImageResource(R.drawable.ic_xuanyan_pause)
+        mBinding?.toolbarJump?.setImageResource(R.drawable.ic_xuanyan_pause)
     }
 
     override fun stopPlay() {
-        mBinding?.icon?.setImageResource(R.drawable.ic_xuanyan_play)
+        mBinding?.toolbarJump?.setImageResource(R.drawable.ic_xuanyan_play)
     }
 
     override fun getLayout(inflater: LayoutInflater) : SimpleItemBinding {

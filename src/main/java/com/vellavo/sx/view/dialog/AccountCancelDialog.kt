@@ -23,7 +23,7 @@ class AccountCancelDialog(context: Context, val reason: String) : FrameLayout(co
         )
         // Only the second view sends the cancellation, carrying the reason given at construction.
         mBinding?.second.setNotFastClickListener {
-            mapHttpResult(ApiClient.apiService.cancelAccount(reason))
+            ApiClient.apiService.cancelAccount(reason).mapHttpResult()
                 .subscribe({
                     handleSignOffSuccess(context, this, it)
                 }, {

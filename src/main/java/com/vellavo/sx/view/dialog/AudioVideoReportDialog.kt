@@ -36,7 +36,7 @@ class AudioVideoReportDialog(
      * The dialog is dismissed after success and after failure alike.
      */
     private fun requestReport(id: Int, reason: String) {
-        mapHttpResult(ApiClient.apiService.report(id, reason))
+        ApiClient.apiService.report(id, reason).mapHttpResult()
             .subscribe({
                 showToastMessage("举报成功")
                 doDismiss()

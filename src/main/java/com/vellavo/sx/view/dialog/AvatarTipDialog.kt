@@ -27,11 +27,11 @@ class AvatarTipDialog(context: Context, val onSuccess: () -> Unit) :
 
     private fun showView() {
         // onSuccess runs before the dialog is dismissed.
-        mBinding?.subtitleView.setNotFastClickListener {
+        mBinding?.textView2.setNotFastClickListener {
             onSuccess()
             dismiss()
         }
-        mBinding?.titleView.setNotFastClickListener {
+        mBinding?.textView1.setNotFastClickListener {
             dismiss()
         }
     }

@@ -34,18 +34,18 @@ class ChatTipPopup constructor(context: Context) :
         animator.addUpdateListener { it ->
             runSafely {
                 val value = it.animatedValue as Int
-                animator noOpSecond "倒计时：${value}"
+                animator.noOpSecond("倒计时：${value}")
                 mBinding?.tipText?.text = "${value}S 我知道了"
             }
         }
         // End and cancel both leave tipText in the same final state.
         animator.addListener(object : Animator.AnimatorListener{
             override fun onAnimationStart(p0: Animator) {
-                this noOpSecond "开始倒计时"
+                this.noOpSecond("开始倒计时")
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                this noOpSecond "倒计时结束"
+                this.noOpSecond("倒计时结束")
                 runSafely {
                     mBinding?.tipText?.text = "我知道了"
                     mBinding?.tipText?.alpha = 1F

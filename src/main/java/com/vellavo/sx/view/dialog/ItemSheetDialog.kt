@@ -28,11 +28,11 @@ class ItemSheetDialog(context: Context,
 
         // design_bottom_sheet is the container that BottomSheetDialog builds inside
         // setContentView, so this lookup must come after it.
-        val bottomSheet: View = findViewById(R.id.design_bottom_sheet)
+        val bottomSheet: View = findViewById(R.id.design_bottom_sheet)!!
         val behavior = BottomSheetBehavior.from(bottomSheet)
         // A 700dp peek height exceeds most sheet contents, so the sheet opens at full content
         // height instead of half collapsed.
-        val height: Int = dpToPx(context, 700)
+        val height: Int = context.dpToPx(700)
         behavior.peekHeight = height
 
         // Clearing the window background lets the layout's own background and corners show

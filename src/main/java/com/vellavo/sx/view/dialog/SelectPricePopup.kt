@@ -91,7 +91,7 @@ class SelectPricePopup(
                     picker.returnData()
                     // A null charm_level counts as level 0. If the level is too low, the popup
                     // stays open and a toast names the required level.
-                    if (UserResourceManager.getResources().charmLevel >= (selected.charm_level ?: 0)) {
+                    if (UserResourceManager.resources.charmLevel >= (selected.charm_level ?: 0)) {
                         onConfirm.invoke(selected)
                         dismiss()
                     } else {

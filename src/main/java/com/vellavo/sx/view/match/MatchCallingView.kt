@@ -99,7 +99,7 @@ class MatchCallingView(
         // id goes to the server and to startMatch.
         val roomId = UserSession.generateRoomId()
         if (type == 1) {
-            mapHttpResult(ApiClient.apiService.requestVoiceMatch(roomId)).subscribe(
+            ApiClient.apiService.requestVoiceMatch(roomId).mapHttpResult().subscribe(
                 {
                     CallManager.instance.startMatch(1, roomId, null, null)
                     mBinding?.iconImage?.run {
@@ -116,7 +116,7 @@ class MatchCallingView(
                     FloatWindowManager.removeView()
                 })
         } else if (type == 2) {
-            mapHttpResult(ApiClient.apiService.requestVideoMatch(roomId)).subscribe(
+            ApiClient.apiService.requestVideoMatch(roomId).mapHttpResult().subscribe(
                 {
                     CallManager.instance.startMatch(2, roomId, null, null)
                     mBinding?.iconImage?.run {

@@ -8,6 +8,7 @@ import app.binding.FrameTextBinding
 import app.binding.ImageTextBinding
 import app.binding.PlainTextBinding
 import app.util.setNotFastClickListener
+import app.util.setTextColorRes
 import com.vellavo.sx.R
 
 class TopicView @JvmOverloads constructor(context: Context,

@@ -15,7 +15,7 @@ class OnlineView @JvmOverloads constructor(context: Context, attr: AttributeSet?
      */
     fun setUser(userInfo: UserInfo?){
         userInfo?.run {
-            this@OnlineView.setImageResource(onlineScr)
+            this@OnlineView.setImageResource(getOnlineScr())
         }
     }
 
@@ -24,7 +24,7 @@ class OnlineView @JvmOverloads constructor(context: Context, attr: AttributeSet?
      */
     fun setChatStatus(userInfo: UserInfo?){
         userInfo?.run {
-            this@OnlineView.setImageResource(chatOnlineScr)
+            this@OnlineView.setImageResource(getChatOnlineScr())
         }
     }
 }

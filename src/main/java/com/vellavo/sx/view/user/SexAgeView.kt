@@ -27,10 +27,10 @@ class SexAgeView @JvmOverloads constructor(context: Context, attr: AttributeSet?
         // Only the exact string "女" selects the girl icon and background; any other value,
         // including empty, gets the boy style.
         if (sex=="女"){
-            setText(buildIconSpan("$age",context,R.drawable.app_girl_status,10,false))
+            setText("$age".buildIconSpan(context,R.drawable.app_girl_status,10,false))
             this.setBackgroundResource(R.drawable.app_rect_round_ff4)
         } else{
-            setText(buildIconSpan("$age",context,R.drawable.app_boy_status,10,false))
+            setText("$age".buildIconSpan(context,R.drawable.app_boy_status,10,false))
             this.setBackgroundResource(R.drawable.app_rect_round_2e0)
         }
     }
@@ -41,8 +41,8 @@ class SexAgeView @JvmOverloads constructor(context: Context, attr: AttributeSet?
      */
     fun setUser(user: UserInfo?){
         user?.run {
-            setText(buildIconSpan("$age",context,if (isGirl) R.drawable.app_girl_status else R.drawable.app_boy_status,10,false))
-            this@SexAgeView.setBackgroundResource(if (isGirl) R.drawable.app_rect_round_ff4 else R.drawable.app_rect_round_2e0)
+            setText("$age".buildIconSpan(context,if (isGirl()) R.drawable.app_girl_status else R.drawable.app_boy_status,10,false))
+            this@SexAgeView.setBackgroundResource(if (isGirl()) R.drawable.app_rect_round_ff4 else R.drawable.app_rect_round_2e0)
         }
     }
 }

@@ -20,7 +20,7 @@ class SweetView @JvmOverloads constructor(context: Context, attr: AttributeSet?=
      */
     init {
         // Padding is 6dp on the left and right only, with none on top or bottom.
-        dpToPx(context,6).let {
+        context.dpToPx(6).let {
             setPadding(it,0,it,0)
         }
         gravity = Gravity.CENTER
@@ -34,7 +34,7 @@ class SweetView @JvmOverloads constructor(context: Context, attr: AttributeSet?=
         user?.run {
             // A null user leaves the previous text; sweetStr is shown with the app_sl icon at size
             // 8.
-            setText(buildSweetSpan(sweetStr,context,R.drawable.app_sl,8,false))
+            setText(getSweetStr().buildSweetSpan(context,R.drawable.app_sl,8,false))
         }
     }
 }

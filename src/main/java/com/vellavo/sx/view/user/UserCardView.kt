@@ -43,18 +43,18 @@ class UserCardView @JvmOverloads constructor(context: Context, attr: AttributeSe
      * Every child is rebound on each call, so one card can be reused for different users.
      */
     fun setUser(user: UserInfo?,listener: UserCardClickEvent){
-        loadAvatarImage(findViewById(R.id.avatar),user?.avatar)
-        findViewById<TextView>(R.id.nick).text = user?.nick?: ""
+        findViewById<ImageView>(R.id.avatar).loadAvatarImage(user?.avatar)
+        findViewById<TextView>(R.id.nick)!!.text = user?.nick?: ""
 
         // 交友宣言音频播放意图.
-        findViewById<ImageView>(R.id.introAudioInt).let { playIntView->
+        findViewById<ImageView>(R.id.introAudioInt)!!.let { playIntView->
             playIntView.visibility = if (user?.introAudio.isNullOrEmpty()) View.GONE else View.VISIBLE
             // A running animation on the play icon counts as playing, so a tap stops playback;
             // otherwise it starts it.
             playIntView.onClick {
                 // This finds playIntView itself, because findViewById also matches the view's own
                 // id.
-                val animation = playIntView.findViewById<ImageView>(R.id.introAudioInt).animation  //  获取动画.
+                val animation = playIntView.findViewById<ImageView>(R.id.introAudioInt)!!.animation  //  获取动画.
                 if (animation!=null && animation.hasStarted()){
                     // 停止播放
                     listener.onStopFriendsVoice(false,null,null)
@@ -69,14 +69,14 @@ class UserCardView @JvmOverloads constructor(context: Context, attr: AttributeSe
 
             }
         }
-        findViewById<TextView>(R.id.address).let {
+        findViewById<TextView>(R.id.address)!!.let {
             // City is prefixed only when not blank, for example "Shanghai, 25岁"; otherwise just
             // "25岁".
             it.text = if (!user?.city.isNullOrBlank()) "${user?.city}, ${user?.age}岁" else "${user?.age}岁"
         }
         // Constellation and profession are joined with ", " only when both are non-blank;
         // otherwise whichever is present, or empty.
-        findViewById<TextView>(R.id.constellation).text = "${if (!user?.constellation.isNullOrBlank()) {
+        findViewById<TextView>(R.id.constellation)!!.text = "${if (!user?.constellation.isNullOrBlank()) {
             if (!user?.profession.isNullOrBlank()) "${user?.constellation?:""}, ${user?.profession?:""}" else user?.constellation?:""
         }else{
             user?.profession?:""
@@ -85,16 +85,16 @@ class UserCardView @JvmOverloads constructor(context: Context, attr: AttributeSe
 
         // Background, container and text of the intro are shown or hidden together.
         if (!user?.intro.isNullOrBlank()){
-            findViewById<View>(R.id.messageBg).visible()
-            findViewById<View>(R.id.selfIntroView).visible()
-            findViewById<TextView>(R.id.selfIntro).let {
+            findViewById<View>(R.id.messageBg)!!.visible()
+            findViewById<View>(R.id.selfIntroView)!!.visible()
+            findViewById<TextView>(R.id.selfIntro)!!.let {
                 it.visible()
                 it.text = "${user?.intro?:""}"
             }
         }else{
-            findViewById<View>(R.id.messageBg).gone()
-            findViewById<View>(R.id.selfIntroView).gone()
-            findViewById<TextView>(R.id.selfIntro).gone()
+            findViewById<View>(R.id.messageBg)!!.gone()
+            findViewById<View>(R.id.selfIntroView)!!.gone()
+            findViewById<TextView>(R.id.selfIntro)!!.gone()
         }
 
 
@@ -108,20 +108,20 @@ class UserCardView @JvmOverloads constructor(context: Context, attr: AttributeSe
             user?.gallery?.apply {
                 if (this.size>4){
                     data.add(this[0]);data.add(this[1]);data.add(this[2]);data.add(this[3])
-                    findViewById<View>(R.id.showMoreAlbum).visible()
+                    findViewById<View>(R.id.showMoreAlbum)!!.visible()
                 }else{
                     data.addAll(this)
-                    findViewById<View>(R.id.showMoreAlbum).gone()
+                    findViewById<View>(R.id.showMoreAlbum)!!.gone()
                 }
             }
             // A null or empty gallery hides both the list and the more-album indicator.
             if (data.isEmpty()){
-                findViewById<View>(R.id.albumRv).gone()
-                findViewById<View>(R.id.showMoreAlbum).gone()
+                findViewById<View>(R.id.albumRv)!!.gone()
+                findViewById<View>(R.id.showMoreAlbum)!!.gone()
             }else{
-                findViewById<View>(R.id.albumRv).visible()
+                findViewById<View>(R.id.albumRv)!!.visible()
                 /*用户相册`*/
-                findViewById<RecyclerView>(R.id.albumRv).apply {
+                findViewById<RecyclerView>(R.id.albumRv)!!.apply {
                     // A fresh adapter and layout manager are attached on every call.
                     this.layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
                     this.adapter = it

@@ -50,10 +50,10 @@ class TaskSuccessDialog(
         mBinding?.dividerView?.setNotFastClickListener {
             doTask(pushTask)
         }
-        mBinding?.rightIcon?.setNotFastClickListener {
+        mBinding?.iconImage?.setNotFastClickListener {
             doDismiss()
         }
-        mBinding?.titleText?.setNotFastClickListener {
+        mBinding?.tagView?.setNotFastClickListener {
             doDismiss()
         }
     }
@@ -89,10 +89,10 @@ class TaskSuccessDialog(
             || pushTask.task_id == "SEND_GIFT"
         ) {
             ApiClient.apiService
-                .completeTask(pushTask.task_id)
+                .updateVoiceRoomTask(pushTask.task_id)
                 .mapHttpResult()
                 .subscribe({ assetChange ->
-                    UserResourceManager.updateAssets(assetChange)
+                    UserResourceManager.applyResourceChange(assetChange)
                     // On success the footer plays the close animation and is then hidden.
                     val closeAnim = AnimationUtils.loadAnimation(context, R.anim.close_task)
                     closeAnim.setAnimationListener(object : Animation.AnimationListener {
@@ -104,9 +104,9 @@ class TaskSuccessDialog(
                             // run on the main thread. Without clearAnimation the finished
                             // animation could stay attached to the footer.
                             runOnMain {
-                                mBinding?.footerLayout?.setInvisible()
+                                mBinding?.bottomLayout?.setInvisible()
                                 closeAnim.setAnimationListener(null)
-                                mBinding?.footerLayout?.clearAnimation()
+                                mBinding?.bottomLayout?.clearAnimation()
                             }
                         }
 
@@ -114,25 +114,25 @@ class TaskSuccessDialog(
                         }
 
                     })
-                    mBinding?.footerLayout?.startAnimation(closeAnim)
+                    mBinding?.bottomLayout?.startAnimation(closeAnim)
                     // The claim button is hidden so the reward cannot be requested twice. The
                     // title becomes the only way to close.
                     mBinding?.dividerView?.setInvisible()
-                    mBinding?.titleText?.setVisible()
-                    mBinding?.rightIcon?.setInvisible()
+                    mBinding?.tagView?.setVisible()
+                    mBinding?.iconImage?.setInvisible()
                     // The callback fires only on this voice-room path, after the assets are
                     // updated.
                     onPartyCoinTaskSuccess?.invoke()
                 }, { error ->
-                    showError(this@TaskSuccessDialog, error)
+                    this@TaskSuccessDialog.showError(error)
                 })
         } else {
             ApiClient.apiService
-                .getTaskReward(pushTask.task_id, pushTask.task_type)
+                .submitTaskCenter(pushTask.task_id, pushTask.task_type)
                 .mapHttpResult()
                 .subscribe({ assetChange ->
                     EventBus.getDefault().post(CompleteTaskEvent())
-                    UserResourceManager.updateAssets(assetChange)
+                    UserResourceManager.applyResourceChange(assetChange)
 
                     val closeAnim = AnimationUtils.loadAnimation(context, R.anim.close_task)
                     closeAnim.setAnimationListener(object : Animation.AnimationListener {
@@ -141,9 +141,9 @@ class TaskSuccessDialog(
 
                         override fun onAnimationEnd(animation: Animation?) {
                             runOnMain {
-                                mBinding?.footerLayout?.setInvisible()
+                                mBinding?.bottomLayout?.setInvisible()
                                 closeAnim.setAnimationListener(null)
-                                mBinding?.footerLayout?.clearAnimation()
+                                mBinding?.bottomLayout?.clearAnimation()
                             }
                         }
 
@@ -153,12 +153,12 @@ class TaskSuccessDialog(
                     })
                     // On failure the error is shown and the claim button stays visible, so the
                     // claim can be tried again.
-                    mBinding?.footerLayout?.startAnimation(closeAnim)
+                    mBinding?.bottomLayout?.startAnimation(closeAnim)
                     mBinding?.dividerView?.setInvisible()
-                    mBinding?.titleText?.setVisible()
-                    mBinding?.rightIcon?.setInvisible()
+                    mBinding?.tagView?.setVisible()
+                    mBinding?.iconImage?.setInvisible()
                 }, { error ->
-                    showError(this@TaskSuccessDialog, error)
+                    this@TaskSuccessDialog.showError(error)
                 })
         }
     }

@@ -62,7 +62,7 @@ class TopicSearchSheetDialog(
 
         // Asks for 10 matches from offset 0. Each result replaces the whole list, while the
         // selection stays in the adapter.
-        ApiClient.getApiService().searchTopics(0, 10, keyword)
+        ApiClient.apiService.searchTopics(0, 10, keyword)
             .mapHttpResult()
             .subscribe({
                 mAdapter.setNewInstance(it.toMutableList())
