@@ -41,7 +41,7 @@ class AudioRecordView(context: Context, val onSuccess: ((String, Int) -> Unit)? 
         mBinding = RecordAudioBinding.inflate(LayoutInflater.from(context))
         setContentView(mBinding?.root!!)
         setListener()
-        mBinding?.secondText?.text = "点击录音"
+        mBinding?.bottom2RowText?.text = "点击录音"
     }
 
     private fun audioRecord() {
@@ -75,7 +75,7 @@ class AudioRecordView(context: Context, val onSuccess: ((String, Int) -> Unit)? 
             stopPlay()
         }
         mediaPlayer?.setOnInfoListener { _, what, extra ->
-            this@AudioRecordView.logDebug("what$what -- extra$extra")
+            logDebug(this@AudioRecordView, "what$what -- extra$extra")
             false
         }
         mediaPlayer?.prepare()
@@ -95,7 +95,7 @@ class AudioRecordView(context: Context, val onSuccess: ((String, Int) -> Unit)? 
     }
 
     private fun setListener() {
-        mBinding?.recordView.setNotFastClickListener {
+        mBinding?.recordAudioView.setNotFastClickListener {
             // The throttle keeps rapid taps from starting and stopping the recorder twice.
             ClickThrottle.throttle {
                 when (status) {
@@ -114,10 +114,10 @@ class AudioRecordView(context: Context, val onSuccess: ((String, Int) -> Unit)? 
                 }
             }
         }
-        mBinding?.firstIcon.setNotFastClickListener {
+        mBinding?.top2RowImage.setNotFastClickListener {
              deleteAudio()
         }
-        mBinding?.secondIcon.setNotFastClickListener {
+        mBinding?.bottom2RowImage.setNotFastClickListener {
             save()
         }
     }
@@ -130,28 +130,28 @@ class AudioRecordView(context: Context, val onSuccess: ((String, Int) -> Unit)? 
         this.status = status
         when(status) {
             Status.PREPARE -> {
-                mBinding?.secondText?.text = "点击录音"
-                mBinding?.firstText?.setVisibility()
-                mBinding?.firstIcon?.setVisibility()
-                mBinding?.secondIcon?.setVisibility()
-                mBinding?.recordView?.deleteRecord()
+                mBinding?.bottom2RowText?.text = "点击录音"
+                mBinding?.top2RowText?.setVisibility()
+                mBinding?.top2RowImage?.setVisibility()
+                mBinding?.bottom2RowImage?.setVisibility()
+                mBinding?.recordAudioView?.deleteRecord()
             }
             Status.RECORDING -> {
-                mBinding?.secondText?.text = "录音中"
-                mBinding?.recordView?.startRecord()
+                mBinding?.bottom2RowText?.text = "录音中"
+                mBinding?.recordAudioView?.startRecord()
             }
             Status.RECORDED -> {
-                mBinding?.secondText?.text = "点击播放"
+                mBinding?.bottom2RowText?.text = "点击播放"
                 // Shows whole seconds with a trailing quote mark, so 3400 ms is shown as 3".
-                mBinding?.firstText?.text = "${(duration / 1000)}\""
-                mBinding?.firstText?.setVisible()
-                mBinding?.firstIcon?.setVisible()
-                mBinding?.secondIcon?.setVisible()
-                mBinding?.recordView?.stopRecord()
+                mBinding?.top2RowText?.text = "${(duration / 1000)}\""
+                mBinding?.top2RowText?.setVisible()
+                mBinding?.top2RowImage?.setVisible()
+                mBinding?.bottom2RowImage?.setVisible()
+                mBinding?.recordAudioView?.stopRecord()
             }
             Status.PLAYING -> {
-                mBinding?.secondText?.text = "播放中"
-                mBinding?.recordView?.startPlay()
+                mBinding?.bottom2RowText?.text = "播放中"
+                mBinding?.recordAudioView?.startPlay()
             }
         }
     }

@@ -54,7 +54,7 @@ class ProgressArcView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
-    private fun setProgress(progress: Float) {
+    fun setProgress(progress: Float) {
         mProgress = progress
         invalidate()
     }

@@ -70,7 +70,7 @@ class ToastNewMsgView @JvmOverloads constructor(
                 UserInfo::class.java
             )
             peerId = peerIdInfo.avatar
-            (findViewById(R.id.iv_avatar) as ImageView).loadAvatarImage(
+            (findViewById(R.id.iv_avatar) as ImageView?).loadAvatarImage(
                 peerIdInfo.avatar
             )
             findViewById<TextView>(R.id.tv_nick_name)!!.text = peerIdInfo.nick

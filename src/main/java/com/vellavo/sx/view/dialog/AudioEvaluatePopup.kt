@@ -14,7 +14,7 @@ import app.util.mapHttpResult
 import app.util.setClickAction
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setVisibleOrGone
+import app.util.setHidden as setVisibleOrGone
 import app.util.showErrorToast
 import app.util.toast.showToastMessage
 
@@ -32,7 +32,7 @@ class AudioEvaluatePopup(context: Context, private val user: UserInfo) :
         mBinding?.logo.setNotFastClickListener {
             dismiss()
         }
-        mBinding?.avatar?.let { loadAvatarImage(it, user.avatar) }
+        mBinding?.avatar?.let { it.loadAvatarImage(user.avatar) }
 
         mBinding?.label5.setClickAction {
             // Re-tapping the current choice returns early, so its ticked tag isn't wiped by
@@ -78,14 +78,12 @@ class AudioEvaluatePopup(context: Context, private val user: UserInfo) :
                 }
             }
 
-            mapHttpResult(
-                ApiClient.apiService.evaluate(
+            ApiClient.apiService.updateCallEvaluation(
                     user.id.toString(),
-                    user.room_Id,
+                    user.room_Id ?: "",
                     rgChecked,
                     rgCheckedMessage
-                )
-            )
+                ).mapHttpResult()
                 .subscribe({
                     dismiss()
                 }, {

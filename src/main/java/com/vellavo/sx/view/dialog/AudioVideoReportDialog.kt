@@ -7,6 +7,7 @@ import com.vellavo.sx.R
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.view.dialog.customdialog.CustomDialogSuperView
 import app.binding.RadioGroupBinding
+import app.session.UserSession
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import app.util.showErrorToast
@@ -20,7 +21,7 @@ class AudioVideoReportDialog(
 
     private var mBinding: RadioGroupBinding? = null
     /**
-     * -1 until a known option is picked; option6 to option11 map to 0 to 5.
+     * -1 until a known option is picked; the six radio buttons map to 0 to 5.
      */
     private var chooseType = -1
     private var chooseReason = ""
@@ -36,7 +37,7 @@ class AudioVideoReportDialog(
      * The dialog is dismissed after success and after failure alike.
      */
     private fun requestReport(id: Int, reason: String) {
-        ApiClient.apiService.report(id, reason).mapHttpResult()
+        ApiClient.apiService.reportUser(UserSession.userId, id, chooseType, reason).mapHttpResult()
             .subscribe({
                 showToastMessage("举报成功")
                 doDismiss()
@@ -47,19 +48,19 @@ class AudioVideoReportDialog(
     }
 
     private fun showView() {
-        mBinding?.optionGroup?.setOnCheckedChangeListener { group, checkedId ->
-            chooseReason = findViewById<RadioButton>(checkedId).text.toString()
+        mBinding?.liteListFormRadioGroup?.setOnCheckedChangeListener { group, checkedId ->
+            chooseReason = findViewById<RadioButton>(checkedId)!!.text.toString()
             chooseType = (when (checkedId) {
-                R.id.option6 -> 0
-                R.id.option7 -> 1
-                R.id.option8 -> 2
-                R.id.option9 -> 3
-                R.id.option10 -> 4
-                R.id.option11 -> 5
+                R.id.top_row1 -> 0
+                R.id.top_row2 -> 1
+                R.id.bottom1_row1 -> 2
+                R.id.bottom1_row2 -> 3
+                R.id.bottom2_row1 -> 4
+                R.id.bottom2_row2 -> 5
                 else -> -1
             })
         }
-        mBinding?.titleText.setNotFastClickListener {
+        mBinding?.formTitle.setNotFastClickListener {
             // Both a mapped type and a non-empty text are needed before reporting.
             if (chooseType == -1 || chooseReason.isEmpty()) {
                 showToastMessage("请选择举报理由", 1)
@@ -70,7 +71,7 @@ class AudioVideoReportDialog(
             requestReport(userId, chooseReason)
 
         }
-        mBinding?.iconView.setNotFastClickListener {
+        mBinding?.selectMarkImg.setNotFastClickListener {
             doDismiss()
         }
     }

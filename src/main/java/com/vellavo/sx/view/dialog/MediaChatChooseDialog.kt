@@ -9,7 +9,7 @@ import com.vellavo.chat.entity.Intimacy
 import com.vellavo.chat.entity.UserInfo
 import com.vellavo.sx.ui.WebBrowserActivity
 import app.util.setNotFastClickListener
-import app.util.showIntimacyTip
+import app.util.showCallIntimacyNotEnough as showIntimacyTip
 import app.util.startCallWithUser
 
 class MediaChatChooseDialog(context: Context,
@@ -36,12 +36,12 @@ class MediaChatChooseDialog(context: Context,
 
             mBinding?.llVoiceCall.setNotFastClickListener {
                 // The second argument picks the call type: false is voice, true is video.
-                context.startCallWithUser(targetUser, false)
+                startCallWithUser(context, targetUser, false)
                 dismiss()
             }
 
             mBinding?.llVideoCall.setNotFastClickListener {
-                context.startCallWithUser(targetUser, true)
+                startCallWithUser(context, targetUser, true)
                 dismiss()
             }
         } else {
@@ -49,12 +49,12 @@ class MediaChatChooseDialog(context: Context,
             mBinding?.ivVideoCall?.setImageResource(R.drawable.voice_call_disable)
 
             mBinding?.llVoiceCall.setNotFastClickListener {
-                showIntimacyTip(context, userIntimacy.intimacyThreshold)
+                context.showIntimacyTip(userIntimacy.intimacyThreshold)
                 dismiss()
             }
 
             mBinding?.llVideoCall.setNotFastClickListener {
-                showIntimacyTip(context, userIntimacy.intimacyThreshold)
+                context.showIntimacyTip(userIntimacy.intimacyThreshold)
                 dismiss()
             }
         }
@@ -79,11 +79,11 @@ class MediaChatChooseDialog(context: Context,
         // 添加点击事件
         mBinding?.tvRules.setNotFastClickListener {
             // The rules and fraud guide pages open in the in-app web browser with a fixed title.
-            WebBrowserActivity.launcher.start(context, "平台规则", "https://api.app.example/static/questions/index.html#/rules")
+            WebBrowserActivity.start(context, "平台规则", "https://api.app.example/static/questions/index.html#/rules")
         }
 
         mBinding?.tvFraudGuide.setNotFastClickListener {
-            WebBrowserActivity.launcher.start(context, "防骗指南", "https://api.app.example/static/zhapian.html")
+            WebBrowserActivity.start(context, "防骗指南", "https://api.app.example/static/zhapian.html")
         }
 
     }

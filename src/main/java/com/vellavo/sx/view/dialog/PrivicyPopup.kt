@@ -47,7 +47,7 @@ class PrivicyPopup(context: Context, val phonePrivacy: Boolean = true, val text:
                         WebBrowserActivity.start(context, this.text ?: "", protocolUrl)
                     }
                 }, 12, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                binding.subtitleText.apply {
+                binding.roomSongAuditStageTextTwo.apply {
                     setText(spannableString)
                     // Clickable spans only receive taps with LinkMovementMethod set. The
                     // transparent highlight hides the tap background.
@@ -65,7 +65,7 @@ class PrivicyPopup(context: Context, val phonePrivacy: Boolean = true, val text:
                     WebBrowserActivity.start(context, context.getString(R.string.private_policy), "https://api.app.example/static/privacy_android.html")
                 }, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                binding.subtitleText.apply {
+                binding.roomSongAuditStageTextTwo.apply {
                     setText(spannableString)
                     movementMethod = LinkMovementMethod.getInstance()
                     highlightColor = Color.TRANSPARENT
@@ -73,12 +73,12 @@ class PrivicyPopup(context: Context, val phonePrivacy: Boolean = true, val text:
             }
 
             // action is invoked before dismiss, so it runs while the popup is still showing.
-            setNotFastClickListener(binding.titleText) {
+            setNotFastClickListener(binding.roomSongAuditStageTextOne) {
                 action.invoke()
                 dismiss()
             }
 
-            setNotFastClickListener(binding.valueText) {
+            setNotFastClickListener(binding.roomSongAuditStageTextThree) {
                 dismiss()
             }
 

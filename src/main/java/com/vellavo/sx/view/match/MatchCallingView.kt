@@ -11,13 +11,13 @@ import app.session.MatchCoordinator
 import app.session.UserResourceManager
 import app.session.UserSession
 import app.util.dpToPx
-import app.util.handleError
+import app.util.showErrorToast as handleError
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.toast.getStatusBarHeight
 import app.util.toast.showToastMessage
-import app.util.withCallback
+import app.util.tryAction as withCallback
 import com.vellavo.chat.entity.AudioUser
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.ui.message.chat.audioVideo.AudioChatActivity
@@ -48,9 +48,9 @@ class MatchCallingView(
         setPadding(0, context.getStatusBarHeight(), 0, 0)
 
         // The bell starts for every role; the flag is true only for an incoming request.
-        AudioPlayerManager.getInstance().startAudioVideoBell(role == 2)
+        AudioPlayerManager.instance.startAudioVideoBell(role == 2)
         if (role == 1) {
-            val user = AudioUser().fillByUser(UserSession.getUser())
+            val user = AudioUser().fillByUser(UserSession.user)
             setUser(user)
 
             mBinding?.footerLayout?.setVisible()
@@ -58,12 +58,12 @@ class MatchCallingView(
         } else if (role == 2) {
             mBinding?.actionsLayout?.setVisible()
             setUser(CallManager.instance.getCallUser())
-            mBinding?.badgeImage.setNotFastClickListener {
+            mBinding?.tagView.setNotFastClickListener {
                 CallManager.instance.finishCallBridge()
             }
             mBinding?.avatarImage.setNotFastClickListener {
                 // Stops the bell started in init before the call screen opens.
-                AudioPlayerManager.getInstance().stopAll()
+                AudioPlayerManager.instance.stopAll()
                 MatchCoordinator.runCallback {
                     startCall(this@MatchCallingView, context)
                 }
@@ -99,7 +99,7 @@ class MatchCallingView(
         // id goes to the server and to startMatch.
         val roomId = UserSession.generateRoomId()
         if (type == 1) {
-            ApiClient.apiService.requestVoiceMatch(roomId).mapHttpResult().subscribe(
+            ApiClient.apiService.getVoiceMatch(roomId).mapHttpResult().subscribe(
                 {
                     CallManager.instance.startMatch(1, roomId, null, null)
                     mBinding?.iconImage?.run {
@@ -116,7 +116,7 @@ class MatchCallingView(
                     FloatWindowManager.removeView()
                 })
         } else if (type == 2) {
-            ApiClient.apiService.requestVideoMatch(roomId).mapHttpResult().subscribe(
+            ApiClient.apiService.getVideoMatch(roomId).mapHttpResult().subscribe(
                 {
                     CallManager.instance.startMatch(2, roomId, null, null)
                     mBinding?.iconImage?.run {
@@ -162,7 +162,7 @@ class MatchCallingView(
                         // Strictly greater: a male whose coins equal the voice price does not
                         // connect. A null price counts as 0, so at least 1 coin is needed. Failing
                         // this falls through to the hang-up below.
-                        if (UserResourceManager.getCoin2() > (view.voicePrice ?: 0)) {
+                        if (UserResourceManager.coin2 > (view.voicePrice ?: 0)) {
                             AudioChatActivity.start(context, 2, 2, view.roomId)
                             return
                         }
@@ -180,7 +180,7 @@ class MatchCallingView(
                 2 -> {
                     if (UserSession.isMale()) {
                         // Same rule as voice, priced by videoPrice.
-                        if (UserResourceManager.getCoin2() > (view.videoPrice ?: 0)) {
+                        if (UserResourceManager.coin2 > (view.videoPrice ?: 0)) {
                             VideoChatActivity.start(context, 2, 2, view.roomId)
                             return
                         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.RechargeItem
 import app.binding.CommonTipDialogBinding
-import app.util.formatDecimal
+import app.util.formatNumber as formatDecimal
 import app.util.setHidden as gone
 import app.util.setNotFastClickListener
 
@@ -199,6 +199,6 @@ class CommonTipDialog(context: Context, type: Int) : CustomDialogSuperView(conte
      * 0.10000000149011612.
      */
     fun setJifenInCome(points: Float){
-        mBinding?.contentText?.text = "积分+"+points.toDouble().formatDecimal()
+        mBinding?.contentText?.text = "积分+"+formatDecimal(points.toDouble())
     }
 }

@@ -29,7 +29,7 @@ class PrivacyPolicyDialog(context: Context,var onAction:(type:Int) -> Unit) : Cu
                 onAction(0)
                 doDismiss()
             }
-            policyText.setSpannableText(context.buildPrivacySpannable())
+            policyText.setSpannableText(buildPrivacySpannable(context))
         }
     }
 }

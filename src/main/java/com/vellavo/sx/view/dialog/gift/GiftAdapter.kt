@@ -38,7 +38,7 @@ class GiftAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val pagerView = View.inflate(context, R.layout.item_view_gift, null)
-        val rv = pagerView.findViewById<RecyclerView>(R.id.rv_gift)
+        val rv = pagerView.findViewById<RecyclerView>(R.id.rv_gift)!!
         rv.apply {
             layoutManager = GridLayoutManager(this.context, 4)
         }

@@ -76,7 +76,7 @@ class GiftGirdAdapter(
             holder.getView<TextView>(R.id.tv_price).text = "x${item.num}"
         } else {
             holder.getView<TextView>(R.id.tv_price).text =
-                buildPriceText(item.sale_coin, context, 12)
+                item.sale_coin.buildPriceText(context, 12)
         }
 
 

@@ -45,7 +45,7 @@ class GiftGroupAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val pagerView = View.inflate(context, R.layout.item_vp_gift, null)
         val giftGroup = giftGroups[position]
-        val vpGroup = pagerView.findViewById<ViewPager>(R.id.vp_gift)
+        val vpGroup = pagerView.findViewById<ViewPager>(R.id.vp_gift)!!
         vpGroup.apply {
             // Keeps every inner page alive so its grid stays in the shared selection list. For
             // example, 19 gifts gives a limit of 3.
@@ -61,7 +61,7 @@ class GiftGroupAdapter(
         giftAdapters.add(giftAdapter)
         vpGroup.adapter = giftAdapter
 
-        val mIndicator = pagerView.findViewById<CircleIndicator>(R.id.indicator)
+        val mIndicator = pagerView.findViewById<CircleIndicator>(R.id.indicator)!!
         mIndicator.setViewPager(vpGroup)
 
         container.addView(pagerView)

@@ -80,7 +80,7 @@ import app.util.toast.showToastMessage
         }
 
         val postion: Int = binding!!.viewPager!!.currentItem
-        val group = groupAdapter?.getGiftGroups()?.get(postion)
+        val group = groupAdapter?.giftGroups?.get(postion)
         if (group != null) {
             // Sweet gifts need a user that allows them. With no user they are always refused.
             if (group.isSweetGift && (user == null || !user.canSweetGift())) {
@@ -118,31 +118,31 @@ import app.util.toast.showToastMessage
     }
 
     private fun showNumPop() {
-        binding?.iconView?.let { view ->
+        binding?.imageView?.let { view ->
             val list: List<NamedNumber>
             // Tab 1 uses its own list of counts, and every other tab uses the default list.
-            if (binding?.tabLayout?.currentTab == 1){
+            if (binding?.slidingTabLayout?.currentTab == 1){
                 list = GiftRepository.instance.otherGreetings
             } else {
                 list = GiftRepository.instance.defaultGreetings
             }
-            val popWindow = GiftNumPopWindow(context = context, listData = list, dismissAction =  {
-                binding?.iconView?.let { it.imageResource = if (style != 1) R.drawable.arrow else R.drawable.arrow_up }
-            }, selectAction = {
+            val popWindow = GiftNumPopWindow(context = context, items = list, dismissAction =  {
+                binding?.imageView?.let { it.imageResource = if (style != 1) R.drawable.arrow else R.drawable.arrow_up }
+            }, mItemAction = {
                 selectNum = it
-                binding?.tabLabel?.text = it.num.toString()
+                binding?.textView1?.text = it.num.toString()
             })
             popWindow.showAtAnchorView(view, 1, 0)
         }
         // The open-state arrow is shown while the popup is up. Its dismiss action restores the
         // closed one.
-        binding?.iconView?.let { it.imageResource = if (style != 1) R.drawable.arrow2 else R.drawable.arrow2_up }
+        binding?.imageView?.let { it.imageResource = if (style != 1) R.drawable.arrow2 else R.drawable.arrow2_up }
 
     }
 
     @Subscribe
     fun userResourceEvent(event: UserResourceEvent) {
-        binding?.subtitleView?.text = UserResourceManager.resources.coin.buildPriceText(context,16)
+        binding?.textView2?.text = UserResourceManager.resources.coin.buildPriceText(context,16)
     }
 
     override fun dismiss() {
@@ -153,14 +153,14 @@ import app.util.toast.showToastMessage
      fun showView() {
         // Style 1, the default, is the light theme. Any other value, null included, gives the dark
         // one.
-        binding?.pagerLayout?.setBackgroundColor(Color.parseColor(if (style != 1) "#1E1E29" else "#FFFFFF"))
-        binding?.tabLayout?.setIndicatorColor(if (style != 1) context.resources.getColor(R.color.neoBlue) else context.resources.getColor(R.color.blackColor))
-        binding?.tabLayout?.setTextSelectColor(if (style != 1) context.resources.getColor(R.color.text_black_25) else context.resources.getColor(R.color.blackColor))
-        binding?.tabLayout?.setTextUnselectColor(if (style != 1) context.resources.getColor(R.color.text_black_96) else context.resources.getColor(R.color.text_black_9))
-        binding?.tabLabel?.setTextColor(if (style != 1) context.resources.getColor(R.color.text_black_25) else context.resources.getColor(R.color.text_black_2))
+        binding?.rootLayout?.setBackgroundColor(Color.parseColor(if (style != 1) "#1E1E29" else "#FFFFFF"))
+        binding?.slidingTabLayout?.setIndicatorColor(if (style != 1) context.resources.getColor(R.color.neoBlue) else context.resources.getColor(R.color.blackColor))
+        binding?.slidingTabLayout?.setTextSelectColor(if (style != 1) context.resources.getColor(R.color.text_black_25) else context.resources.getColor(R.color.blackColor))
+        binding?.slidingTabLayout?.setTextUnselectColor(if (style != 1) context.resources.getColor(R.color.text_black_96) else context.resources.getColor(R.color.text_black_9))
+        binding?.textView1?.setTextColor(if (style != 1) context.resources.getColor(R.color.text_black_25) else context.resources.getColor(R.color.text_black_2))
 
-        binding?.contentLayout?.let { it.backgroundResource = if (style != 1) R.drawable.gift_bg else R.drawable.gift_bg_white }
-        binding?.iconView?.let { it.imageResource = if (style != 1) R.drawable.arrow else R.drawable.arrow_up }
+        binding?.constraintLayout?.let { it.backgroundResource = if (style != 1) R.drawable.gift_bg else R.drawable.gift_bg_white }
+        binding?.imageView?.let { it.imageResource = if (style != 1) R.drawable.arrow else R.drawable.arrow_up }
 
         //获取礼物列表
         GiftRepository.instance.getGiftsAsync { groups ->
@@ -170,7 +170,7 @@ import app.util.toast.showToastMessage
                 this@GiftSheetDialog.binding?.viewPager?.adapter = this
             }
             binding?.viewPager?.let {
-                binding?.tabLayout?.setViewPager(it, groups.map { it.name }.toTypedArray())
+                binding?.slidingTabLayout?.setViewPager(it, groups.map { it.name }.toTypedArray())
             }
             binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
@@ -181,7 +181,7 @@ import app.util.toast.showToastMessage
                 }
 
                 override fun onPageSelected(i: Int) {
-                    val title = binding?.tabLayout?.getTitleView(i)?.text
+                    val title = binding?.slidingTabLayout?.getTitleView(i)?.text
                     // The package tab is matched by its title and reloaded each time it is
                     // selected, so the counts stay current.
                     if (title == "背包") {
@@ -198,22 +198,22 @@ import app.util.toast.showToastMessage
             if (pos != 0){
                 GlobalScope.launch(Dispatchers.Main) {
                     delay(500)
-                    binding?.tabLayout?.setCurrentTab(pos, true)
+                    binding?.slidingTabLayout?.setCurrentTab(pos, true)
                 }
             }
 
         }
 
-        binding?.subtitleView?.let { it.textColor = if (style != 1) context.resources.getColor(R.color.text_black_25) else context.resources.getColor(R.color.text_black) }
-        binding?.subtitleView?.text = UserResourceManager.resources.coin.buildPriceText(context,16)
-        binding?.titleView?.setNotFastClickListener {
-            BuyCoinActivity.starter(context)
+        binding?.textView2?.let { it.textColor = if (style != 1) context.resources.getColor(R.color.text_black_25) else context.resources.getColor(R.color.text_black) }
+        binding?.textView2?.text = UserResourceManager.resources.coin.buildPriceText(context,16)
+        binding?.textView3?.setNotFastClickListener {
+            BuyCoinActivity.start(context)
         }
-        binding?.rowLayout?.setNotFastClickListener {
+        binding?.linearLayout?.setNotFastClickListener {
             showNumPop()
         }
 
-        binding?.tabCount?.setNotFastClickListener {
+        binding?.textView4?.setNotFastClickListener {
             check { gift, num ->
                 if (num == 1) {
                     sendGift(gift, num)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ProgressStatusBinding
 import app.util.newApkFilePath
-import app.util.noOpLog
+import app.util.logDebug as noOpLog
 import app.util.tryAction as runSafely
 import app.util.toast.showToastMessage
 import com.blankj.utilcode.util.AppUtils
@@ -106,8 +106,8 @@ class AppUpdateDialog(
     }
 
     override fun initPopup() {
-        mBinding?.countText?.text = "v${version.version} 更新"
-        mBinding?.titleText?.text = version.content
+        mBinding?.mainTitleText?.text = "v${version.version} 更新"
+        mBinding?.subtitleText?.text = version.content
         mJob = GlobalScope.launch(Dispatchers.IO) {
             val byte=runCatching {
                 noOpLog("开始下载：${version.url}", "test_debug_")
