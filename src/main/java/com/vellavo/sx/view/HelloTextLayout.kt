@@ -65,7 +65,7 @@ class HelloTextLayout@JvmOverloads constructor(
         isInitData = true
         logDebug(this, "HelloTextLayout getData")
 
-        ApiClient.apiService.listHellos()
+        ApiClient.apiService.getGreetHello()
             .mapHttpResult()
             .subscribe({
                 logDebug(this, "HelloTextLayout down initdata success")
@@ -83,7 +83,7 @@ class HelloTextLayout@JvmOverloads constructor(
     }
 
     init {
-        mBinding = PagerContainerBinding.inflateWithParent(LayoutInflater.from(context), this, true)
+        mBinding = PagerContainerBinding.inflate(LayoutInflater.from(context), this, true)
         this.init()
     }
 
@@ -122,7 +122,7 @@ class HelloTextLayout@JvmOverloads constructor(
             // fires after removal.
             val id = mAdapter.getItem(position).id
             context.showDeleteFlirtMessagesConfirm {
-                ApiClient.apiService.deleteHello(id)
+                ApiClient.apiService.deleteGreet(id)
                     .mapHttpResult()
                     .subscribe({
                         mAdapter.removeAt(position)
@@ -138,7 +138,7 @@ class HelloTextLayout@JvmOverloads constructor(
 
     private fun onItemClick(position: Int) {
         if (position >= 0 && position < mAdapter.data.size) {
-            onGreetItemClick.invoke(mAdapter.getData()[position])
+            onGreetItemClick.invoke(mAdapter.data[position])
 
         }
     }
@@ -148,7 +148,7 @@ class HelloTextLayout@JvmOverloads constructor(
      * switches to match.
      */
     private fun refreshView() {
-        if (mAdapter.getData().size > 0) {
+        if (mAdapter.data.size > 0) {
             mBinding?.list?.setVisible()
             mBinding?.content?.setHidden()
             mBinding?.emptyText?.setText("添加招呼语")

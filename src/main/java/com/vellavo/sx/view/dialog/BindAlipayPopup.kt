@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import com.vellavo.sx.http.ApiClient
 import app.binding.EditFormBinding3
 import app.util.toast.showToastMessage
-import app.util.PopupDialogs
+import app.util.showUnbindAlipayConfirm
 import app.util.tryAction as doSafely
 import app.util.mapHttpResult
 import app.util.setClickAction
 import app.util.setNotFastClickListener
-import app.util.setTextChangedListener
+import app.util.addTextWatcher as setTextChangedListener
 import app.util.setVisible
-import app.util.setVisible as setVisibleState
+import app.util.setHidden as setVisibleState
 import app.util.showErrorToast as showRequestError
 
 /**
@@ -36,72 +36,72 @@ class BindAlipayPopup(
 
     override fun initPopup() {
         // 关闭
-        mBinding?.thirdIcon?.setClickAction {
+        mBinding?.EditformBinding3Icon3?.setClickAction {
             // Closes only after the confirmation callback runs, not on the tap itself.
-            PopupDialogs.showUnbindAlipayConfirm(context) {
+            context.showUnbindAlipayConfirm {
                 dismiss()
             }
         }
         // 清除真实姓名
-        mBinding?.secondIcon?.setNotFastClickListener {
-            mBinding?.secondInputField?.setText("")
+        mBinding?.EditformBinding3Icon2?.setNotFastClickListener {
+            mBinding?.EditformBinding3ReInput?.setText("")
         }
         // 清除账号
-        mBinding?.firstIcon?.setNotFastClickListener {
-            mBinding?.inputField?.setText("")
+        mBinding?.EditformBinding3Icon1?.setNotFastClickListener {
+            mBinding?.EditformBinding3CodeInput?.setText("")
         }
         // 确定
-        mBinding?.counterText?.setNotFastClickListener {
+        mBinding?.EditformBinding3BtnText?.setNotFastClickListener {
             bindAlipay()
         }
 
         // 观察输入框信息
-        mBinding?.secondInputField.setTextChangedListener {
+        setTextChangedListener(mBinding?.EditformBinding3ReInput) {
             refreshConfirmBtn()
         }
-        mBinding?.inputField.setTextChangedListener {
+        setTextChangedListener(mBinding?.EditformBinding3CodeInput) {
             refreshConfirmBtn()
         }
 
         // 回填信息
         oldAccount?.let {
-            mBinding?.inputField?.setText(oldAccount)
+            mBinding?.EditformBinding3CodeInput?.setText(oldAccount)
             doSafely {
                 // Puts the cursor at the end of the prefilled text.
-                mBinding?.inputField?.setSelection(mBinding?.inputField?.text?.toString()?.length ?: 0)
+                mBinding?.EditformBinding3CodeInput?.setSelection(mBinding?.EditformBinding3CodeInput?.text?.toString()?.length ?: 0)
             }
 
         }
         oldName?.let {
-            mBinding?.secondInputField?.setText(oldName)
+            mBinding?.EditformBinding3ReInput?.setText(oldName)
             doSafely {
-                mBinding?.secondInputField?.setSelection(mBinding?.secondInputField?.text?.toString()?.length
+                mBinding?.EditformBinding3ReInput?.setSelection(mBinding?.EditformBinding3ReInput?.text?.toString()?.length
                         ?: 0)
             }
         }
     }
 
     private fun refreshConfirmBtn() {
-        val realName = mBinding?.secondInputField?.text
-        val account = mBinding?.inputField?.text
+        val realName = mBinding?.EditformBinding3ReInput?.text
+        val account = mBinding?.EditformBinding3CodeInput?.text
         if (realName == null || realName.isBlank()) {
-            mBinding?.secondIcon?.setVisibleState()
+            mBinding?.EditformBinding3Icon2?.setVisibleState()
         } else {
-            mBinding?.secondIcon?.setVisible()
+            mBinding?.EditformBinding3Icon2?.setVisible()
         }
         if (account == null || account.isBlank()) {
-            mBinding?.firstIcon?.setVisibleState()
+            mBinding?.EditformBinding3Icon1?.setVisibleState()
         } else {
-            mBinding?.firstIcon?.setVisible()
+            mBinding?.EditformBinding3Icon1?.setVisible()
         }
         // Only the alpha changes and the button stays clickable, so bindAlipay checks both fields
         // again.
         if (realName == null || realName.isBlank() || account == null || account.isBlank(
                 )
         ) {
-            mBinding?.counterText?.alpha = 0.3f
+            mBinding?.EditformBinding3BtnText?.alpha = 0.3f
         } else {
-            mBinding?.counterText?.alpha = 1f
+            mBinding?.EditformBinding3BtnText?.alpha = 1f
         }
     }
 
@@ -110,29 +110,29 @@ class BindAlipayPopup(
      */
 
     private fun bindAlipay() {
-        val life = mBinding?.secondInputField?.text?.toString()?.trim()
+        val life = mBinding?.EditformBinding3ReInput?.text?.toString()?.trim()
         if (life == null || life.isBlank()) {
             showToastMessage("请输入真实姓名", 1)
             return
         }
         // The name is only trimmed at the ends, but the account loses every space: "12 34 56"
         // becomes "123456".
-        val account = mBinding?.inputField?.text?.toString()?.replace(" ", "")
+        val account = mBinding?.EditformBinding3CodeInput?.text?.toString()?.replace(" ", "")
         if (account == null || account.isBlank()) {
             showToastMessage("请输入支付宝账号", 1)
             return
         }
 
         // Disabled while the request runs to block repeat submits; both callbacks enable it again.
-        mBinding?.counterText?.isEnabled = false
-        ApiClient.getApiService().bindAlipay(account, life).mapHttpResult().subscribe({
+        mBinding?.EditformBinding3BtnText?.isEnabled = false
+        ApiClient.apiService.bindAliPay(account, life).mapHttpResult().subscribe({
             // The success callback runs before the popup is dismissed.
             onBindSuccess(account, life)
-            mBinding?.counterText?.isEnabled = true
+            mBinding?.EditformBinding3BtnText?.isEnabled = true
             dismiss()
         }, {
             showRequestError(it)
-            mBinding?.counterText?.isEnabled = true
+            mBinding?.EditformBinding3BtnText?.isEnabled = true
         })
     }
 }

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import com.vellavo.chat.entity.BankInfo
 import com.vellavo.sx.http.ApiClient
 import app.binding.InputFormBinding
-import app.util.handleError
+import app.util.showErrorToast as handleError
 import app.util.setHidden as hide
 import app.util.mapHttpResult
 import app.util.runOnMainThread as runOnMain
 import app.util.setNotFastClickListener
-import app.util.show
+import app.util.setVisible as show
 import app.util.showUnbindBankConfirm
 import app.util.toast.showToastMessage
 
@@ -24,29 +24,29 @@ class BindBankCardPopup(context: Context, val onBindResult: (BankInfo) -> Unit) 
      * confirm button is dimmed while either field is blank.
      */
     private fun refreshConfirmBtn(){
-        val username = mBinding?.nameInput?.text
-        val creditNum = mBinding?.cardNumberInput?.text
-        if (username!=null && !username.isBlank()) mBinding?.clearNameButton?.show() else mBinding?.clearNameButton?.hide()
-        if (creditNum!=null && !creditNum.isBlank()) mBinding?.clearCardNumberButton?.show() else mBinding?.clearCardNumberButton?.hide()
+        val username = mBinding?.softInputFormTop1Edit?.text
+        val creditNum = mBinding?.softInputFormTop2Edit?.text
+        if (username!=null && !username.isBlank()) mBinding?.softInputFormTop1ShowImage?.show() else mBinding?.softInputFormTop1ShowImage?.hide()
+        if (creditNum!=null && !creditNum.isBlank()) mBinding?.softInputFormTop2HideImage?.show() else mBinding?.softInputFormTop2HideImage?.hide()
 
         // Dimming is visual only. The click still reaches addCard, which checks both fields again
         // and shows a toast.
-        if (username==null || username.isBlank() || creditNum==null || creditNum.isBlank()) mBinding?.confirmButton?.alpha = 0.3f else mBinding?.confirmButton?.alpha = 1.0f
+        if (username==null || username.isBlank() || creditNum==null || creditNum.isBlank()) mBinding?.softInputFormBtn?.alpha = 0.3f else mBinding?.softInputFormBtn?.alpha = 1.0f
     }
 
     private fun addCard(){
         // The name is trimmed, so input made only of spaces counts as missing.
-        var name = mBinding?.nameInput?.text?.toString()?.trim()
+        var name = mBinding?.softInputFormTop1Edit?.text?.toString()?.trim()
         if (name==null || name.isBlank()){
             showToastMessage("请输入姓名", 1)
         }else{
             // The grouping spaces added by the card watcher are removed, so only the digits are
             // sent.
-            var creditCard = mBinding?.cardNumberInput?.text?.toString()?.replace(" ", "")
+            var creditCard = mBinding?.softInputFormTop2Edit?.text?.toString()?.replace(" ", "")
             if (creditCard==null || creditCard.isBlank()){
                 showToastMessage("请输入银行卡号", 1)
             }else{
-                ApiClient.api.bindBankCard(creditCard, name).mapHttpResult().subscribe({
+                ApiClient.apiService.bindBank(creditCard, name).mapHttpResult().subscribe({
                     // If the response has a blank bankNum, the entered digits are used, so the
                     // callback always gets a card number.
                     if (it.bankNum.isNullOrBlank()) it.bankNum = creditCard
@@ -58,31 +58,31 @@ class BindBankCardPopup(context: Context, val onBindResult: (BankInfo) -> Unit) 
     }
 
     override fun initPopup() {
-        mBinding?.closeButton?.setNotFastClickListener{
+        mBinding?.softInputFormTop1HideImage?.setNotFastClickListener{
             // Closing asks for confirmation first. The popup is dismissed only if the user
             // confirms.
-            showUnbindBankConfirm(context) {
+            context.showUnbindBankConfirm {
                 dismiss()
             }
         }
-        mBinding?.clearNameButton?.setNotFastClickListener {
-            mBinding?.nameInput?.setText("")
+        mBinding?.softInputFormTop1ShowImage?.setNotFastClickListener {
+            mBinding?.softInputFormTop1Edit?.setText("")
         }
-        mBinding?.clearCardNumberButton?.setNotFastClickListener {
-            mBinding?.cardNumberInput?.setText("")
+        mBinding?.softInputFormTop2HideImage?.setNotFastClickListener {
+            mBinding?.softInputFormTop2Edit?.setText("")
         }
-        mBinding?.confirmButton?.setNotFastClickListener {
+        mBinding?.softInputFormBtn?.setNotFastClickListener {
             addCard()
         }
 
-        mBinding?.nameInput?.addTextChangedListener(object : TextWatcher {
+        mBinding?.softInputFormTop1Edit?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(str: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(str: Editable?) {
                 refreshConfirmBtn()
             }
         })
-        mBinding?.cardNumberInput?.addTextChangedListener(object:TextWatcher{
+        mBinding?.softInputFormTop2Edit?.addTextChangedListener(object:TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -102,12 +102,12 @@ class BindBankCardPopup(context: Context, val onBindResult: (BankInfo) -> Unit) 
                 }
                 // The watcher detaches around setText. Otherwise the rewrite would call
                 // afterTextChanged again for every change.
-                mBinding?.cardNumberInput?.removeTextChangedListener(this)
-                mBinding?.cardNumberInput?.setText(input)
-                mBinding?.cardNumberInput?.addTextChangedListener(this)
+                mBinding?.softInputFormTop2Edit?.removeTextChangedListener(this)
+                mBinding?.softInputFormTop2Edit?.setText(input)
+                mBinding?.softInputFormTop2Edit?.addTextChangedListener(this)
                 // The caret moves to the end of the regrouped text after setText has run.
                 runOnMain {
-                    mBinding?.cardNumberInput?.setSelection(mBinding?.cardNumberInput?.text.toString().length)
+                    mBinding?.softInputFormTop2Edit?.setSelection(mBinding?.softInputFormTop2Edit?.text.toString().length)
                 }
                 refreshConfirmBtn()
             }

@@ -42,9 +42,9 @@ class EvaluatePopup(
     }
 
     override fun initPopup() {
-        mBinding?.imageThree.setNotFastClickListener { dismiss() }
-        mBinding?.avatar?.loadAvatarImage(user.avatar)
-        mBinding?.labelFive.setClickAction {
+        mBinding?.imageView3.setNotFastClickListener { dismiss() }
+        mBinding?.roundedImageView?.loadAvatarImage(user.avatar)
+        mBinding?.textView5.setClickAction {
             // Tapping the option that is already selected returns early, so the chosen tag is not
             // cleared.
             if (rgChecked == 1) return@setClickAction
@@ -52,25 +52,25 @@ class EvaluatePopup(
             // Switching options unchecks all nine boxes and empties the message, so a tag from the
             // other group never carries over.
             clearChecked()
-            mBinding?.labelFive?.setBackgroundResource(R.mipmap.bg_point_item)
-            mBinding?.labelFour?.setBackgroundResource(R.drawable.shape_gray_stork)
-            mBinding?.labelTwo?.setTextColor(Color.parseColor("#FFFFFF"))
-            mBinding?.labelThree?.setTextColor(Color.parseColor("#222222"))
-            mBinding?.rowOne?.setGone()
-            mBinding?.rowTwo?.setVisible()
+            mBinding?.textView5?.setBackgroundResource(R.mipmap.bg_point_item)
+            mBinding?.textView4?.setBackgroundResource(R.drawable.shape_gray_stork)
+            mBinding?.textView2?.setTextColor(Color.parseColor("#FFFFFF"))
+            mBinding?.textView3?.setTextColor(Color.parseColor("#222222"))
+            mBinding?.linearLayout2?.setGone()
+            mBinding?.linearLayout3?.setVisible()
         }
-        mBinding?.labelFour?.setClickAction {
+        mBinding?.textView4?.setClickAction {
             if (rgChecked == 2) return@setClickAction
             rgChecked = 2
             clearChecked()
-            mBinding?.labelFour?.setBackgroundResource(R.mipmap.bg_point_item)
-            mBinding?.labelFive?.setBackgroundResource(R.drawable.shape_gray_stork)
-            mBinding?.labelTwo?.setTextColor(Color.parseColor("#222222"))
-            mBinding?.labelThree?.setTextColor(Color.parseColor("#FFFFFF"))
-            mBinding?.rowOne?.setVisible()
-            mBinding?.rowTwo?.setGone()
+            mBinding?.textView4?.setBackgroundResource(R.mipmap.bg_point_item)
+            mBinding?.textView5?.setBackgroundResource(R.drawable.shape_gray_stork)
+            mBinding?.textView2?.setTextColor(Color.parseColor("#222222"))
+            mBinding?.textView3?.setTextColor(Color.parseColor("#FFFFFF"))
+            mBinding?.linearLayout2?.setVisible()
+            mBinding?.linearLayout3?.setGone()
         }
-        mBinding?.labelSix?.setNotFastClickListener {
+        mBinding?.textView6?.setNotFastClickListener {
             // Type 1 may be submitted with an empty message, but type 2 needs a tag first.
             if (rgChecked == -1) {
                 showToastMessage("请对她进行评价")
@@ -86,9 +86,9 @@ class EvaluatePopup(
                 }
                 message = checkedMessage
             }
-            val call = ApiClient.apiService.evaluateUser(
+            val call = ApiClient.apiService.updateCallEvaluation(
                 user.id.toString(),
-                user.room_Id,
+                user.room_Id ?: "",
                 rgChecked,
                 message
             ).mapHttpResult()
@@ -99,17 +99,17 @@ class EvaluatePopup(
 
         }
         setGoodGroupCheckedListener(
-            mBinding?.checkBoxSix,
-            mBinding?.checkBoxSeven,
-            mBinding?.checkBoxEight,
-            mBinding?.checkBoxNine
+            mBinding?.checkBox6,
+            mBinding?.checkBox7,
+            mBinding?.checkBox8,
+            mBinding?.checkBox9
         )
         setBadGroupCheckedListener(
-            mBinding?.checkBoxOne,
-            mBinding?.checkBoxTwo,
-            mBinding?.checkBoxThree,
-            mBinding?.checkBoxFour,
-            mBinding?.checkBoxFive
+            mBinding?.checkBox1,
+            mBinding?.checkBox2,
+            mBinding?.checkBox3,
+            mBinding?.checkBox4,
+            mBinding?.checkBox5
         )
     }
 
@@ -118,15 +118,15 @@ class EvaluatePopup(
      */
     fun clearChecked() {
         val checkBoxList = arrayOf<CheckBox?>(
-            mBinding?.checkBoxSix,
-            mBinding?.checkBoxSeven,
-            mBinding?.checkBoxEight,
-            mBinding?.checkBoxNine,
-            mBinding?.checkBoxOne,
-            mBinding?.checkBoxTwo,
-            mBinding?.checkBoxThree,
-            mBinding?.checkBoxFour,
-            mBinding?.checkBoxFive
+            mBinding?.checkBox6,
+            mBinding?.checkBox7,
+            mBinding?.checkBox8,
+            mBinding?.checkBox9,
+            mBinding?.checkBox1,
+            mBinding?.checkBox2,
+            mBinding?.checkBox3,
+            mBinding?.checkBox4,
+            mBinding?.checkBox5
         )
         for (checkBox in checkBoxList) {
             checkBox?.isChecked = false
@@ -136,9 +136,9 @@ class EvaluatePopup(
         // already have changed it. Type 1 shows full alpha, while type 2 shows 0.5 until a tag is
         // picked.
         if (rgChecked == 1) {
-            mBinding?.labelSix?.alpha = 1f
+            mBinding?.textView6?.alpha = 1f
         } else {
-            mBinding?.labelSix?.alpha = 0.5f
+            mBinding?.textView6?.alpha = 0.5f
         }
     }
 
@@ -157,12 +157,12 @@ class EvaluatePopup(
                             }
                         }
                         checkedMessage = it.text.toString()
-                        mBinding?.labelSix?.alpha = 1f
+                        mBinding?.textView6?.alpha = 1f
                     } else {
                         // A box being unchecked clears the message only if the message is its own
                         // text, so it never wipes another box's tag.
                         if (checkedMessage == it.text.toString()) {
-                            mBinding?.labelSix?.alpha = 0.5f
+                            mBinding?.textView6?.alpha = 0.5f
                             checkedMessage = ""
                         }
                     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ThreeLabelBinding
 import app.session.DeviceInfoHelper
-import app.util.formatAmount
+import app.util.formatNumber as formatAmount
 import app.util.logDebug as logError
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
@@ -23,15 +23,15 @@ class GirlRegisterTaskDialog(
         parent: ViewGroup,
         z: Boolean
     ): ThreeLabelBinding {
-        return ThreeLabelBinding.inflateAttach(layoutInflater, parent, z)
+        return ThreeLabelBinding.inflate(layoutInflater, parent, z)
     }
 
     override fun initPopup() {
-        mBinding?.firstLabel?.text = formatAmount(task.subsidy)
-        mBinding?.rightIcon.setNotFastClickListener {
+        mBinding?.labelZero?.text = formatAmount(task.subsidy)
+        mBinding?.attestationItemTextThreeImg.setNotFastClickListener {
             postAction(true)
         }
-        mBinding?.centerIcon.setNotFastClickListener {
+        mBinding?.attestationItemTextTwoImg.setNotFastClickListener {
             postAction(false)
         }
     }
@@ -40,12 +40,12 @@ class GirlRegisterTaskDialog(
      * Both buttons are disabled before the request so a second tap cannot submit again.
      */
     private fun postAction(isRecharge: Boolean) {
-        mBinding?.centerIcon?.isEnabled = false
-        mBinding?.rightIcon?.isEnabled = false
+        mBinding?.attestationItemTextTwoImg?.isEnabled = false
+        mBinding?.attestationItemTextThreeImg?.isEnabled = false
         // The request waits for the OAID callback and then sends 1 for recharge or 0 otherwise,
         // along with the Android ID.
         DeviceInfoHelper.requestOaid { oaid ->
-            val call = ApiClient.apiService.submitRegisterTask(
+            val call = ApiClient.apiService.reportTaskAction(
                 if (isRecharge) 1 else 0,
                 DeviceInfoHelper.androidId,
                 oaid
