@@ -41,6 +41,6 @@ public class DefaultImageCreator implements NineGridView.ImageCreator {
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
         // The context argument is not used here.
-        ImageLoadKt.loadXLargeImage(imageView, url, true, R.drawable.default_thumbnail);
+        ImageLoadKt.loadOssImage600(imageView, url, true, R.drawable.default_thumbnail);
     }
 }
