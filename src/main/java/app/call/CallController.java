@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import event.ErrorEvent;
 
-import app.util.ExtensionKtKt;
+import app.util.ExtensionKt;
 
 public class CallController extends CallBase {
     private static final int PROTOCOL_VERSION = 1;
@@ -167,7 +167,7 @@ public class CallController extends CallBase {
                     listener.onRemoteCameraChanged(isOn);
                 }
             } else {
-                ExtensionKtKt.logCallImpl("REMOTE CAMERA CHANGED:" + streamId + ", " + CallController.this.streamId, true);
+                ExtensionKt.logCallImp("REMOTE CAMERA CHANGED:" + streamId + ", " + CallController.this.streamId, true);
             }
         }
 
@@ -186,7 +186,7 @@ public class CallController extends CallBase {
                     listener.onTokenWillExpire(roomId);
                 }
             } else {
-                ExtensionKtKt.logCallImpl("TOKEN WILL EXPIRE:" + roomId + ", " + CallController.this.roomId, true);
+                ExtensionKt.logCallImp("TOKEN WILL EXPIRE:" + roomId + ", " + CallController.this.roomId, true);
             }
         }
 
@@ -205,13 +205,13 @@ public class CallController extends CallBase {
 
         @Override
         public void onInviteeAccepted(String peerId, String idle, String data) {
-            ExtensionKtKt.logCallImpl("INVITEE ACC:" + peerId + ", " + idle + ", " + data, true);
+            ExtensionKt.logCallImp("INVITEE ACC:" + peerId + ", " + idle + ", " + data, true);
             isCallSignal(data);
         }
 
         @Override
         public void onInviteeRejected(String inviteId, String invitee, String data) {
-            ExtensionKtKt.logCallImpl("INVITEE REJ:" + inviteId + ", " + peerId + ", " + invitee + ", " + data, true);
+            ExtensionKt.logCallImp("INVITEE REJ:" + inviteId + ", " + peerId + ", " + invitee + ", " + data, true);
             // Reacts only to rejection of this side's own outgoing invite. A busy reply is a
             // reject whose data holds the CODE_BUSY key (see sendSignal case 6).
             if (isCallSignal(data) && peerId.equals(inviteId)) {
@@ -230,14 +230,14 @@ public class CallController extends CallBase {
 
                     resetCall();
                 } catch (JsonSyntaxException e) {
-                    ExtensionKtKt.logCallImpl("INVITEE REJ JsonSyntaxException:" + e, true);
+                    ExtensionKt.logCallImp("INVITEE REJ JsonSyntaxException:" + e, true);
                 }
             }
         }
 
         @Override
         public void onReceiveNewInvitation(String inviteId, String inviter, String groupId, List<String> inviteeList, String data) {
-            ExtensionKtKt.logCallImpl("NEW INVITATION:" + inviteId + ", " + inviter + ", " + inviteeList + ", " + data, true);
+            ExtensionKt.logCallImp("NEW INVITATION:" + inviteId + ", " + inviter + ", " + inviteeList + ", " + data, true);
             // Only call signals that list this user as an invitee are handled.
             if (isCallSignal(data) && inviteeList.contains(selfId)) {
                 handleInvite(inviteId, inviter, groupId, inviteeList, data);
@@ -246,7 +246,7 @@ public class CallController extends CallBase {
 
         @Override
         public void onInvitationCancelled(String inviteId, String inviter, String data) {
-            ExtensionKtKt.logCallImpl("INVITATION CANCEL:" + inviteId + ", " + inviter + ", " + data, true);
+            ExtensionKt.logCallImp("INVITATION CANCEL:" + inviteId + ", " + inviter + ", " + data, true);
             // Only a cancel of the current invite ends the call.
             if (isCallSignal(data) && inviteId.equals(peerId)) {
                 resetCall();
@@ -258,7 +258,7 @@ public class CallController extends CallBase {
 
         @Override
         public void onInvitationTimeout(String inviteId, List<String> inviteeList) {
-            ExtensionKtKt.logCallImpl("INVITATION TIMEOUT:" + inviteId, true);
+            ExtensionKt.logCallImp("INVITATION TIMEOUT:" + inviteId, true);
             // Timeouts for other invites are ignored.
             if (inviteId.equals(peerId)) {
                 if (TextUtils.isEmpty(pendingInviteId)) {
@@ -288,7 +288,7 @@ public class CallController extends CallBase {
     }
 
     private void joinRoom() {
-        ExtensionKtKt.logCallImpl("ENTER ROOM:" + roomId + ", " + selfId, true);
+        ExtensionKt.logCallImp("ENTER ROOM:" + roomId + ", " + selfId, true);
 
         // The handler must be set before loginRoom so that the room callbacks reach this
         // controller.
@@ -327,11 +327,11 @@ public class CallController extends CallBase {
         result.signalType = 1;
         result.invitees = inviteeList;
 
-        ExtensionKtKt.logCallImpl("PROCESS INVITE", true);
+        ExtensionKt.logCallImp("PROCESS INVITE", true);
         try {
             Map<String, Object> extraMap = new Gson().fromJson(data, Map.class);
             if (extraMap == null) {
-                ExtensionKtKt.logCallImpl("onReceiveNewInvitation extraMap is null, ignore", true);
+                ExtensionKt.logCallImp("onReceiveNewInvitation extraMap is null, ignore", true);
                 return;
             }
 
@@ -347,7 +347,7 @@ public class CallController extends CallBase {
 
             if (extraMap.containsKey(InviteData.CALL_TIME)) {
                 // calling is end
-                ExtensionKtKt.logCallImpl("IS BE END:" + extraMap.get(InviteData.CALL_TIME), true);
+                ExtensionKt.logCallImp("IS BE END:" + extraMap.get(InviteData.CALL_TIME), true);
                 String roomId = (String) extraMap.get(InviteData.ROOM_ID);
                 // A hang-up is sent as an invitation that carries CALL_TIME. It ends the call only
                 // while in a call and only when its room id matches the current room. Otherwise it
@@ -371,14 +371,14 @@ public class CallController extends CallBase {
             }
 
         } catch (JsonSyntaxException e) {
-            ExtensionKtKt.logCallImpl("PROCESS INVITE JsonSyntaxException:" + e, true);
+            ExtensionKt.logCallImp("PROCESS INVITE JsonSyntaxException:" + e, true);
         }
 
         // peerId holds the invite id of the current call, which is matched by cancel, reject and
         // timeout. Overwriting it here would detach the running call from its signals.
         if (inCall) {
             // busy - attention! - peerId cannot update now
-            ExtensionKtKt.logCallImpl("PROCESS INVITE: ON CALLING, IGNORE", true);
+            ExtensionKt.logCallImp("PROCESS INVITE: ON CALLING, IGNORE", true);
             return;
         }
 
@@ -393,7 +393,7 @@ public class CallController extends CallBase {
         result.invitees.remove(selfId);
         if (listener != null) {
             // notify up layer
-            ExtensionKtKt.logCallImpl("PROCESS INVITE: NOTIFY ON INVITED", true);
+            ExtensionKt.logCallImp("PROCESS INVITE: NOTIFY ON INVITED", true);
             listener.onInvited(inviter, result.invitees, false, callType, roomId, result.offlineMsg);
         }
     }
@@ -403,7 +403,7 @@ public class CallController extends CallBase {
      * invite, 2 cancel, 3 reject, 5 hang-up, 6 busy, 7 accept.
      */
     private String sendSignal(String userId, String inviteId, int type, InviteData src, int callTime) {
-        ExtensionKtKt.logCallImpl("SEND SIG:" + userId + ", " + inviteId + ", " + type, true);
+        ExtensionKt.logCallImp("SEND SIG:" + userId + ", " + inviteId + ", " + type, true);
 
         InviteData data;
         if (src != null) {
@@ -435,7 +435,7 @@ public class CallController extends CallBase {
                 result = V2TIMManager.getSignalingManager().invite(userId, extraJson, false, info, 20, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        ExtensionKtKt.logCallImpl("SEND INVITE SIG SUCC:" + userId, true);
+                        ExtensionKt.logCallImp("SEND INVITE SIG SUCC:" + userId, true);
                         if (listener != null) {
                             listener.onInviteSent();
                         }
@@ -443,7 +443,7 @@ public class CallController extends CallBase {
 
                     @Override
                     public void onError(int code, String desc) {
-                        ExtensionKtKt.logCallImpl("SEND INVITE SIG ERROR:" + userId + ", " + code + ", " + desc, true);
+                        ExtensionKt.logCallImp("SEND INVITE SIG ERROR:" + userId + ", " + code + ", " + desc, true);
                         // Only this error code gets its own message. Any other failure reports the
                         // call as aborted. Both paths reset the call.
                         if (code == 20007) {
@@ -467,12 +467,12 @@ public class CallController extends CallBase {
                 V2TIMManager.getSignalingManager().cancel(inviteId, extraJson, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        ExtensionKtKt.logCallImpl("SEND CANCEL SIG SUCC:" + inviteId, true);
+                        ExtensionKt.logCallImp("SEND CANCEL SIG SUCC:" + inviteId, true);
                     }
 
                     @Override
                     public void onError(int code, String desc) {
-                        ExtensionKtKt.logCallImpl("SEND CANCEL SIG ERROR:" + inviteId + ", " + code + ", " + desc, true);
+                        ExtensionKt.logCallImp("SEND CANCEL SIG ERROR:" + inviteId + ", " + code + ", " + desc, true);
                         resetCall();
                         if (listener != null) {
                             listener.onCallAborted();
@@ -487,12 +487,12 @@ public class CallController extends CallBase {
                 V2TIMManager.getSignalingManager().accept(inviteId, extraJson, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        ExtensionKtKt.logCallImpl("SEND ACCEPT SIG SUCC:" + inviteId, true);
+                        ExtensionKt.logCallImp("SEND ACCEPT SIG SUCC:" + inviteId, true);
                     }
 
                     @Override
                     public void onError(int code, String desc) {
-                        ExtensionKtKt.logCallImpl("SEND ACCEPT SIG ERROR:" + inviteId + ", " + code + ", " + desc, true);
+                        ExtensionKt.logCallImp("SEND ACCEPT SIG ERROR:" + inviteId + ", " + code + ", " + desc, true);
                     }
                 });
                 break;
@@ -503,12 +503,12 @@ public class CallController extends CallBase {
                 V2TIMManager.getSignalingManager().reject(inviteId, extraJson, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        ExtensionKtKt.logCallImpl("SEND REJECT SIG SUCC:" + inviteId, true);
+                        ExtensionKt.logCallImp("SEND REJECT SIG SUCC:" + inviteId, true);
                     }
 
                     @Override
                     public void onError(int code, String desc) {
-                        ExtensionKtKt.logCallImpl("SEND REJECT SIG ERROR:" + inviteId + ", " + code + ", " + desc, true);
+                        ExtensionKt.logCallImp("SEND REJECT SIG ERROR:" + inviteId + ", " + code + ", " + desc, true);
                     }
                 });
                 break;
@@ -520,12 +520,12 @@ public class CallController extends CallBase {
                 V2TIMManager.getSignalingManager().reject(inviteId, extraJson, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        ExtensionKtKt.logCallImpl("SEND BUSY SIG SUCC:" + inviteId, true);
+                        ExtensionKt.logCallImp("SEND BUSY SIG SUCC:" + inviteId, true);
                     }
 
                     @Override
                     public void onError(int code, String desc) {
-                        ExtensionKtKt.logCallImpl("SEND BUSY SIG ERROR:" + inviteId + ", " + code + ", " + desc, true);
+                        ExtensionKt.logCallImp("SEND BUSY SIG ERROR:" + inviteId + ", " + code + ", " + desc, true);
                     }
                 });
                 break;
@@ -543,12 +543,12 @@ public class CallController extends CallBase {
                 V2TIMManager.getSignalingManager().invite(userId, extraJson, false, null, 0, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        ExtensionKtKt.logCallImpl("SEND HANGUP SIG SUCC:" + userId, true);
+                        ExtensionKt.logCallImp("SEND HANGUP SIG SUCC:" + userId, true);
                     }
 
                     @Override
                     public void onError(int code, String desc) {
-                        ExtensionKtKt.logCallImpl("SEND HANGUP SIG ERROR:" + userId + ", " + code + ", " + desc, true);
+                        ExtensionKt.logCallImp("SEND HANGUP SIG ERROR:" + userId + ", " + code + ", " + desc, true);
                     }
                 });
                 break;
@@ -572,7 +572,7 @@ public class CallController extends CallBase {
     @Override
     public void loginIm(int sdkAppId, final String userId, final LoginCallback callback) {
         if (sdkAppId == 0 || TextUtils.isEmpty(userId)) {
-            ExtensionKtKt.logCallImpl("start login fail. params invalid.", true);
+            ExtensionKt.logCallImp("start login fail. params invalid.", true);
             if (callback != null) {
                 callback.onError(-1, "login fail, params is invalid.");
             }
@@ -586,11 +586,11 @@ public class CallController extends CallBase {
         // Login is skipped when the same user is already logged in. selfId is set only once login
         // has succeeded.
         if (loginUser == null || !loginUser.equals(userId)) {
-            ExtensionKtKt.logCallImpl("IM LOGIN START:" + userId, true);
+            ExtensionKt.logCallImp("IM LOGIN START:" + userId, true);
             V2TIMManager.getInstance().login(userId, ExtensionKtKt.getIMTConfig(), new V2TIMCallback() {
                 @Override
                 public void onSuccess() {
-                    ExtensionKtKt.logCallImpl("IM LOGIN SUCC", true);
+                    ExtensionKt.logCallImp("IM LOGIN SUCC", true);
                     selfId = userId;
 
                     if (callback != null) {
@@ -600,14 +600,14 @@ public class CallController extends CallBase {
 
                 @Override
                 public void onError(int err, String desc) {
-                    ExtensionKtKt.logCallImpl("IM LOGIN ERROR:" + err + ", " + desc, true);
+                    ExtensionKt.logCallImp("IM LOGIN ERROR:" + err + ", " + desc, true);
                     if (callback != null) {
                         callback.onError(err, desc);
                     }
                 }
             });
         } else {
-            ExtensionKtKt.logCallImpl("IM already login user：" + loginUser, true);
+            ExtensionKt.logCallImp("IM already login user：" + loginUser, true);
             selfId = loginUser;
 
             if (callback != null) {
@@ -620,7 +620,7 @@ public class CallController extends CallBase {
     @Override
     public void setFloatView(boolean isRemote, View floatView) {
         if (floatView != null) {
-            ExtensionKtKt.logCallImpl("SET FLOAT VIEW:" + isRemote, true);
+            ExtensionKt.logCallImp("SET FLOAT VIEW:" + isRemote, true);
 
             // Clearing the saved views makes swapViews do nothing while a float view is in use.
             playView = null;
@@ -646,7 +646,7 @@ public class CallController extends CallBase {
     @Override
     public void recoverView(View viewRemote, View viewLocal) {
         if (viewRemote != null && viewLocal != null) {
-            ExtensionKtKt.logCallImpl("RECOVER VIEW", true);
+            ExtensionKt.logCallImp("RECOVER VIEW", true);
             playView = viewRemote;
             previewView = viewLocal;
             ZEGOEngineManager.INSTANCE.startPreview(viewRemote);
@@ -656,7 +656,7 @@ public class CallController extends CallBase {
 
     @Override
     public void refreshView(View viewRemote, View viewLocal) {
-        ExtensionKtKt.logCallImpl("REFRESH VIEW", true);
+        ExtensionKt.logCallImp("REFRESH VIEW", true);
         playView = viewRemote;
         previewView = viewLocal;
     }
@@ -668,7 +668,7 @@ public class CallController extends CallBase {
 
     @Override
     public void acceptCall(View viewRemote, View viewLocal, String token) {
-        ExtensionKtKt.logCallImpl("ACCEPT:" + pendingInviteId, true);
+        ExtensionKt.logCallImp("ACCEPT:" + pendingInviteId, true);
         playView = viewRemote;
         previewView = viewLocal;
         roomToken = token;
@@ -691,7 +691,7 @@ public class CallController extends CallBase {
         /*
          * 拒绝通话
          */
-        ExtensionKtKt.logCallImpl("REJECT", true);
+        ExtensionKt.logCallImp("REJECT", true);
         // peerId is the id of the invite being declined. The state is reset right after the send,
         // without waiting for its result.
         sendSignal(pendingInviteId, peerId, 3, null, 0);
@@ -700,7 +700,7 @@ public class CallController extends CallBase {
 
     @Override
     public void startCall(String userId, String groupId, int type, View viewRemote, View viewLocal, String token) {
-        ExtensionKtKt.logCallImpl("CALL:" + userId + ", " + groupId + ", " + type + ", " + inCall, true);
+        ExtensionKt.logCallImp("CALL:" + userId + ", " + groupId + ", " + type + ", " + inCall, true);
         if (!TextUtils.isEmpty(userId) && !inCall) {
             playView = viewRemote;
             previewView = viewLocal;
@@ -719,7 +719,7 @@ public class CallController extends CallBase {
     }
 
     public void resetCall() {
-        ExtensionKtKt.logCallImpl("STOP CALL", true);
+        ExtensionKt.logCallImp("STOP CALL", true);
         // Logout must run before roomId and streamId are cleared, because it needs both values.
         ZEGOEngineManager.INSTANCE.logoutRoom(roomId, streamId);
 
@@ -741,7 +741,7 @@ public class CallController extends CallBase {
 
     public void swapViews() {
         if (playView != null && previewView != null) {
-            ExtensionKtKt.logCallImpl("CHANGE VIEW", true);
+            ExtensionKt.logCallImp("CHANGE VIEW", true);
 
             ZEGOEngineManager.INSTANCE.startPreview(previewView);
             ZEGOEngineManager.INSTANCE.startPlayStream(streamId, playView);
@@ -753,7 +753,7 @@ public class CallController extends CallBase {
         /*
          * 结束时上报通话时长：V2TIMSDK的invite方法携带data字段
          */
-        ExtensionKtKt.logCallImpl("HANGUP:" + inCall + ", " + autoStop + ", " + sendEvent + ", " + callStartTime + ", " + inviteTarget, true);
+        ExtensionKt.logCallImp("HANGUP:" + inCall + ", " + autoStop + ", " + sendEvent + ", " + callStartTime + ", " + inviteTarget, true);
 
         // With no active call, hanging up declines the pending invite.
         if (!inCall) {

@@ -4,7 +4,7 @@ import android.view.TextureView
 import android.view.View
 import callapi.CallBase
 import callapi.CallRequest
-import app.util.logCall as logCallImp
+import app.util.logCallImp
 import app.util.parsePiDanId
 import app.util.reportEvent
 import app.util.runDelayed as runOnMainDelayed

@@ -20,7 +20,7 @@ import com.vellavo.sx.service.CallForegroundService
 import java.lang.ref.WeakReference
 import app.session.NotificationHelper
 import app.session.TeenModePrefs
-import app.util.logCall as logCallImp
+import app.util.logCallImp
 import app.util.parsePiDanId
 import app.util.showErrorToast
 import app.util.toast.showToastMessage

@@ -1,6 +1,6 @@
 package app.audio.chat
 
-import app.util.logCall as logCallImp
+import app.util.logCallImp
 import kotlinx.coroutines.delay
 
 internal suspend fun timeoutControlJob() {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.binding.FourTextRowBinding
 import app.util.setHidden as hide
 import app.util.setVisible
-import com.vellavo.chat.entity.RemindDialogItem as RemindDialogItem2
+import com.vellavo.chat.entity.RemindDialogItem2
 
 class RemindDialog2 : FrameLayout {
 
