@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted when a call went back to idle.
+ */
+class CallEndedEvent

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted when a task reward was claimed, so the task list reloads.
+ */
+class CompleteTaskEvent

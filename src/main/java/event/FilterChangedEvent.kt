@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted when the user list filter was changed.
+ */
+class FilterChangedEvent

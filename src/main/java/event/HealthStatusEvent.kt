@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted when the user's real-name (health) status was saved.
+ */
+class HealthStatusEvent

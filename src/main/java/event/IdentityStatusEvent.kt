@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted when the identity verification status changed.
+ */
+class IdentityStatusEvent

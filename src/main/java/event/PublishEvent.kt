@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted after a post was published.
+ */
+class PublishEvent

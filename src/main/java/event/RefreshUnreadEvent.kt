@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Asks for the unread message count to be counted again.
+ */
+class RefreshUnreadEvent

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Asks for the current user to be loaded again from the server.
+ */
+class RefreshUserEvent

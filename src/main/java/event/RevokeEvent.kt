@@ -1,0 +1,6 @@
+package event
+
+/**
+ * The message [msgId] was revoked by its sender.
+ */
+class RevokeEvent(val msgId: String?)

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * A part of the user's profile was saved: type 0 the intro text, type 1 the intro audio.
+ */
+class UserProfileUpdatedEvent(val type: Int)
