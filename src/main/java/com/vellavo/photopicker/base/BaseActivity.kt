@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
  * Base screen that inflates the binding, attaches the presenter to this activity, and can register
  * with EventBus. Everything it sets up in onCreate is undone in onDestroy.
  */
-abstract class BaseActivity<V : LoadingView, P : WeakViewPresenter<V>, VB : ViewBinding>(
+abstract class BaseActivity<V, P, VB : ViewBinding>(
     private val useEventBus: Boolean = false
 ) : AppCompatActivity(),
     LoadingView {
@@ -42,7 +42,11 @@ abstract class BaseActivity<V : LoadingView, P : WeakViewPresenter<V>, VB : View
     private var mLoadingPopupShowTime = 0L
 
     var presenter: P? = null
+        @JvmName("presenterValue") get
         private set
+
+    /** The same as [presenter], for the screens that call it as a function. */
+    open fun getPresenter(): P? = presenter
     protected var mBinding: VB? = null
     private var downX = 0
 
@@ -78,7 +82,8 @@ abstract class BaseActivity<V : LoadingView, P : WeakViewPresenter<V>, VB : View
         val boundPresenter = bindPresenter()
         presenter = boundPresenter
         // This activity must implement V. The generic cast is erased and not checked at runtime.
-        boundPresenter?.attachView(this as V)
+        // A screen without a presenter binds none (null), so nothing is attached.
+        (boundPresenter as? WeakViewPresenter<LoadingView>)?.attachView(this)
         // onViewInit runs after the presenter is attached but before EventBus registration, so
         // events posted during it are not received.
         onViewInit()
@@ -293,7 +298,7 @@ abstract class BaseActivity<V : LoadingView, P : WeakViewPresenter<V>, VB : View
         runSafely { mLoadingPopup = null }
         super.onDestroy()
         if (useEventBus) EventBus.getDefault().unregister(this)
-        presenter?.detachView()
+        (presenter as? WeakViewPresenter<*>)?.detachView()
         mBinding = null
     }
 }

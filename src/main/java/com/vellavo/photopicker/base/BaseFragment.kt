@@ -21,14 +21,20 @@ import org.greenrobot.eventbus.EventBus
  * Base fragment whose presenter and EventBus registration follow the view's lifetime. They are set
  * up in onCreateView and undone in onDestroyView, so both repeat if the view is recreated.
  */
-abstract class BaseFragment<V : LoadingView, P : WeakViewPresenter<V>, VB : ViewBinding>(
+abstract class BaseFragment<V, P, VB : ViewBinding>(
     private val useEventBus: Boolean = false
 ) : Fragment(), LoadingView {
 
     var presenter: P? = null
+        @JvmName("presenterValue") get
         private set
     protected var binding: VB? = null
+        @JvmName("bindingValue") get
         private set
+
+    /** The same as [presenter] and [binding], for the screens that call them as functions. */
+    open fun getPresenter(): P? = presenter
+    protected fun getBinding(): VB? = binding
 
     private var loadingPopup: BasePopupView? = null
     private var viewCreated = false
@@ -43,7 +49,8 @@ abstract class BaseFragment<V : LoadingView, P : WeakViewPresenter<V>, VB : View
         val boundPresenter = bindPresenter()
         presenter = boundPresenter
         // This fragment must implement V. The generic cast is not checked at runtime.
-        boundPresenter?.attachView(this as V)
+        // A fragment without a presenter binds none (null), so nothing is attached.
+        (boundPresenter as? WeakViewPresenter<LoadingView>)?.attachView(this)
         if (useEventBus) EventBus.getDefault().register(this)
         val newBinding = bindLayout(inflater)
         binding = newBinding
@@ -159,7 +166,7 @@ abstract class BaseFragment<V : LoadingView, P : WeakViewPresenter<V>, VB : View
         runSafely { loadingPopup = null }
         super.onDestroyView()
         if (useEventBus) EventBus.getDefault().unregister(this)
-        presenter?.detachView()
+        (presenter as? WeakViewPresenter<*>)?.detachView()
         binding = null
     }
 

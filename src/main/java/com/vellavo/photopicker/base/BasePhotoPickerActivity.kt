@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
  * - 支持多选和单选
  * - 限制只能选择图片或视频（不能混选）
  */
-abstract class BasePhotoPickerActivity<V : LoadingView, P : WeakViewPresenter<V>, VB : ViewBinding>(autoInitMdView: Boolean = false) : BaseActivity<V, P, VB>(autoInitMdView) {
+abstract class BasePhotoPickerActivity<V, P, VB : ViewBinding>(autoInitMdView: Boolean = false) : BaseActivity<V, P, VB>(autoInitMdView) {
 
     /** 按可选数量注册的 PhotoPicker launcher，N=1~getMaxCount() */
     private val resultLaunchers = mutableMapOf<Int, ActivityResultLauncher<PickVisualMediaRequest>>()
