@@ -1,6 +1,6 @@
 package com.vellavo.sx.ui.container
 
-import binding.ActivityBinding
+import app.binding.ActivityBinding
 import app.session.DeepLinkHandler
 import com.vellavo.photopicker.base.BaseActivity
 
