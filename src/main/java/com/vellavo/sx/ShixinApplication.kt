@@ -1,6 +1,6 @@
 package com.vellavo.sx
 
-import processinfo.ProcessUtil
+import com.blankj.utilcode.util.ProcessUtils as ProcessUtil
 import com.scwang.smart.refresh.layout.api.RefreshFooter as RefreshFooterApi
 import com.scwang.smart.refresh.layout.api.RefreshHeader as RefreshHeaderApi
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutApi
@@ -16,7 +16,7 @@ import android.webkit.WebView
 import floatwindow.FloatWindowManager
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppCache
-import app.listener2.ResultCallback
+import com.faceunity.core.callback.OperateCallback as ResultCallback
 import app.login.OneKeyLoginHelper
 import app.session.AppPrefs
 import app.session.AuthStore
@@ -34,7 +34,7 @@ import app.session.UserResourceManager
 import app.session.UserSession
 import app.util.logDebug as noOpHandler
 import app.util.noOpSecond
-import app.util.postSafely
+import app.util.tryAction as postSafely
 import chat.ChatManager
 import app.floatwindow.FloatWindowManager as CodeProvider
 import com.blankj.utilcode.util.Utils
@@ -55,10 +55,10 @@ import com.umeng.commonsdk.UMConfigure
 import toastkit.ToastCallback
 import analytics.AnalyticsHelper
 import toastkit.ToastManager
-import aitype.AiTypeValue
-import renderkit.AiKit
-import renderkit.RenderRegistry
-import renderlog.RenderLogger
+import com.faceunity.core.enumeration.FUAITypeEnum as AiTypeValue
+import com.faceunity.core.faceunity.FUAIKit as AiKit
+import com.faceunity.core.faceunity.FURenderManager as RenderRegistry
+import com.faceunity.core.utils.FULogger as RenderLogger
 import throttle.Throttler
 import kotlin.concurrent.thread
 
@@ -124,10 +124,10 @@ class ShixinApplication() : Application() {
     private fun initFaceAndCv() {
         DemoConfig.DEVICE_LEVEL = FuDeviceUtils.judgeDeviceLevel()
         noOpHandler(this, "设备等级：" + DemoConfig.DEVICE_LEVEL)
-        RenderRegistry.setKitLogLevel(RenderLogger.Level.DEBUG)
-        RenderRegistry.setCoreLogLevel(RenderLogger.Level.ERROR)
-        val key = authpack.recoverKeyBytes()
-        RenderRegistry.register(this, key, object : ResultCallback {
+        RenderRegistry.setKitDebug(RenderLogger.LogLevel.DEBUG)
+        RenderRegistry.setCoreDebug(RenderLogger.LogLevel.ERROR)
+        val key = authpack.A()
+        RenderRegistry.registerFURender(this, key, object : ResultCallback {
             override fun onSuccess(code: Int, msg: String) {
                 noOpHandler(this, "cv初始化成功" + code + ":" + msg)
                 postSafely {
@@ -135,14 +135,14 @@ class ShixinApplication() : Application() {
                 }
             }
 
-            override fun onFailure(code: Int, errMsg: String) {
+            override fun onFail(code: Int, errMsg: String) {
                 noOpHandler(this, "cv初始化失败" + code + ":" + errMsg)
             }
 
             fun loadFaceBundleIfNeeded(code: Int) {
                 // The face processor loads only after a 200 result, and only if it is not already
                 // loaded. It loads on its own thread.
-                if (code == 200 && !AiKit.getInstance().isProcessorLoaded(AiTypeValue.FUAITYPE_FACEPROCESSOR)) {
+                if (code == 200 && !AiKit.getInstance().isAIProcessorLoaded(AiTypeValue.FUAITYPE_FACEPROCESSOR)) {
                     thread {
                         loadFaceBundle()
                     }
@@ -150,7 +150,7 @@ class ShixinApplication() : Application() {
             }
 
             fun loadFaceBundle() {
-                AiKit.getInstance().loadProcessor(DemoConfig.BUNDLE_AI_FACE, AiTypeValue.FUAITYPE_FACEPROCESSOR)
+                AiKit.getInstance().loadAIProcessor(DemoConfig.BUNDLE_AI_FACE, AiTypeValue.FUAITYPE_FACEPROCESSOR)
             }
         })
     }

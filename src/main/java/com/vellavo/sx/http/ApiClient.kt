@@ -7,7 +7,7 @@ import okhttp3.Call as e_2
 import okhttp3.Connection as j_2
 import okhttp3.EventListener as r_2
 import okhttp3.OkHttpClient as z_2
-import app.util.logIfNotBlank
+import app.util.logTag as logIfNotBlank
 import app.util.tryAction as safeRun
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

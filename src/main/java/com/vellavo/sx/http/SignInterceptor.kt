@@ -29,15 +29,15 @@ import app.util.getCipherTransformation
 import app.util.loadDecodedKey
 import app.util.logNormal
 import app.util.tryAction as safeRun
-import app.util.toast.channelHeaderKey
-import app.util.toast.nonceHeaderKey
-import app.util.toast.packageHeaderKey
+import app.util.toast.channelKey as channelHeaderKey
+import app.util.toast.leadingLiteralKey as nonceHeaderKey
+import app.util.toast.authPrefixedKey as packageHeaderKey
 import app.util.toast.showToastMessage
-import app.util.toast.signatureHeaderKey
-import app.util.toast.timestampHeaderKey
-import app.util.toast.tokenHeaderKey
-import app.util.toast.userAgentHeaderKey
-import app.util.toast.versionHeaderKey
+import app.util.toast.signatureKey as signatureHeaderKey
+import app.util.toast.timestampKey as timestampHeaderKey
+import app.util.toast.authKey as tokenHeaderKey
+import app.util.toast.userAgentKey as userAgentHeaderKey
+import app.util.toast.trailingLiteralKey as versionHeaderKey
 import com.blankj.utilcode.util.EncryptUtils
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy

@@ -13,7 +13,7 @@ import app.session.DeviceInfoHelper
 import app.session.ReadyFlag
 import app.session.SyncTimeManager
 import app.util.showPrivacyPolicyDialog
-import app.util.runInBackground
+import kotlin.concurrent.thread as runInBackground
 import app.util.setVisible
 import app.util.toast.showToastMessage
 import com.google.gson.Gson
