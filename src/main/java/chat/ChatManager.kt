@@ -8,9 +8,9 @@ import app.im.listener.ImMessageListener
 import app.im.listener.SdkConnectionListener
 import app.util.ImageCompressor
 import app.util.getCachedUriPath
-import app.util.logImError
+import app.util.logDebug as logImError
 import app.util.noOpCallback
-import app.util.parseDuration
+import java.lang.Long.parseLong as parseDuration
 import app.util.tryAction as runSafely
 import app.util.saveBitmapAsJpeg
 import app.util.toast.showToastMessage
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.IOException
 import java.util.Random
-import task.TaskRunner
+import com.blankj.utilcode.util.ThreadUtils as TaskRunner
 
 object ChatManager {
 	private class AddBlackListCallback(
@@ -102,7 +102,7 @@ object ChatManager {
 	private class VideoMessageTask(
 		private val uri: Uri?,
 		private val callback: (V2TIMMessage?) -> Unit
-	) : TaskRunner.Task<V2TIMMessage?>() {
+	) : TaskRunner.SimpleTask<V2TIMMessage?>() {
 		@Throws(IOException::class)
 		override fun doInBackground(): V2TIMMessage? {
 			val mediaMetadataRetriever = MediaMetadataRetriever()
@@ -194,7 +194,7 @@ object ChatManager {
 	}
 
 	fun createVideoMessage(uri: Uri?, callback: (V2TIMMessage?) -> Unit) {
-		TaskRunner.execute(VideoMessageTask(uri, callback))
+		TaskRunner.executeByIo(VideoMessageTask(uri, callback))
 	}
 
 	fun deleteConversation(conversationId: String?, showToast: Boolean = false) {

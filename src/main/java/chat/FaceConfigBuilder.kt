@@ -9,7 +9,7 @@ import com.tencent.qcloud.tim.uikit.config.CustomFaceConfig
 object FaceConfigBuilder {
 	private fun buildFaceGroup(groupId: Int, maxIndex: Int, prefix: String): CustomFaceGroup {
 		val customFaceGroup = CustomFaceGroup()
-		val dpToPx = dpToPx(ShixinApplication.Companion.getInstance(), 55)
+		val dpToPx = ShixinApplication.Companion.getInstance().dpToPx(55)
 		customFaceGroup.setPageColumnCount(5)
 		customFaceGroup.setPageRowCount(2)
 		customFaceGroup.setFaceGroupId(groupId)

@@ -1,6 +1,6 @@
 package app.push
 
-import text.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import android.util.Log
 import com.vellavo.sx.ShixinApplication
 import com.tencent.imsdk.v2.V2TIMCallback
@@ -20,11 +20,11 @@ object OfflinePushManager {
         // Only one config is sent per call. The first non-blank token in the order Huawei, Mi,
         // Oppo, Vivo, Honor wins, even when others are set.
         when {
-            !StringUtils.isBlank(huaweiToken) -> V2TIMOfflinePushConfig(34994, huaweiToken)
-            !StringUtils.isBlank(miToken) -> V2TIMOfflinePushConfig(35019, miToken)
-            !StringUtils.isBlank(oppoToken) -> V2TIMOfflinePushConfig(35003, oppoToken)
-            !StringUtils.isBlank(vivoToken) -> V2TIMOfflinePushConfig(34993, vivoToken)
-            !StringUtils.isBlank(honorToken) -> V2TIMOfflinePushConfig(35080, honorToken)
+            !StringUtils.isSpace(huaweiToken) -> V2TIMOfflinePushConfig(34994, huaweiToken)
+            !StringUtils.isSpace(miToken) -> V2TIMOfflinePushConfig(35019, miToken)
+            !StringUtils.isSpace(oppoToken) -> V2TIMOfflinePushConfig(35003, oppoToken)
+            !StringUtils.isSpace(vivoToken) -> V2TIMOfflinePushConfig(34993, vivoToken)
+            !StringUtils.isSpace(honorToken) -> V2TIMOfflinePushConfig(35080, honorToken)
             else -> {
                 Log.i("push_debug_", "没有渠道")
                 return
@@ -39,7 +39,7 @@ object OfflinePushManager {
         started = true
 
         // With no token yet, only the started flag changes.
-        if (StringUtils.isBlank(huaweiToken) && StringUtils.isBlank(miToken) && StringUtils.isBlank(vivoToken) && StringUtils.isBlank(oppoToken) && StringUtils.isBlank(honorToken)) {
+        if (StringUtils.isSpace(huaweiToken) && StringUtils.isSpace(miToken) && StringUtils.isSpace(vivoToken) && StringUtils.isSpace(oppoToken) && StringUtils.isSpace(honorToken)) {
             return
         }
 

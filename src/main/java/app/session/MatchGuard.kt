@@ -3,7 +3,10 @@ package app.session
 import android.content.Context
 import android.widget.Toast
 import app.util.showBuyCoinTip
-import app.util.showTipDialog
+import app.util.showCustomDialogView as showTipDialog
+import app.audio.chat.CallManager as CallStatus
+import app.session.UserSession as SessionHolder
+import app.session.UserResourceManager as WalletStore
 import app.util.toast.showToastMessage
 import com.vellavo.sx.view.dialog.customdialog.MatchTipDialog
 import floatwindow.FloatWindowManager
@@ -32,7 +35,7 @@ object MatchGuard {
                     }
                 }
                 else -> when {
-                    WalletStore.getCoinBalance() >= 30 -> {
+                    WalletStore.coin2 >= 30 -> {
                         manClick()
                     }
                     else -> {
@@ -66,7 +69,7 @@ object MatchGuard {
                     }
                 }
                 else -> when {
-                    WalletStore.getCoinBalance() >= 50 -> {
+                    WalletStore.coin2 >= 50 -> {
                         manClick()
                     }
                     else -> {

@@ -1,7 +1,7 @@
 package app.session
 
-import app.eventbus.EventBus
-import app.rx.ErrorConsumer
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.functions.Consumer as ErrorConsumer
 import app.util.mapHttpResult
 import com.vellavo.chat.entity.AppConfig
 import com.vellavo.sx.http.ApiClient
@@ -16,7 +16,7 @@ object MatchSwitchManager {
      * Errors are ignored, so the previous switch value stays.
      */
     fun fetchMatchSwitch() {
-        mapHttpResult(ApiClient.getApiService().getMatchPattern()).subscribe(
+        ApiClient.getApiService().getMatchPattern().mapHttpResult().subscribe(
             ErrorConsumer<AppConfig> { config ->
                 setMatchSwitch(config.match_switch)
             },
@@ -49,6 +49,6 @@ object MatchSwitchManager {
             return
         }
         matchSwitch = value
-        EventBus.getInstance().post(MatchSwitchChangedEvent())
+        EventBus.getDefault().post(MatchSwitchChangedEvent())
     }
 }

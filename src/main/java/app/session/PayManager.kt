@@ -31,9 +31,9 @@ object PayManager {
      * started.
      */
     private fun requestAlipayOrder(orderId: Int, failure: (() -> Unit)?, success: () -> Unit) {
-        ApiClient.apiService.alipayOrder(orderId, 1)
+        ApiClient.apiService.createAlipayOrder(orderId, 1)
             .mapHttpResult()
-            .i({ response ->
+            .subscribe({ response ->
                 startAlipayPay(response, failure, success)
             }, {
                 showErrorToast(it, "获取支付宝支付凭证错误")
@@ -74,7 +74,7 @@ object PayManager {
         logDebug(
                 "errorCode :${response.errCode} errStr:${response.errStr} transaction :${response.transaction} openId:${response.openId}")
         // Other response types leave the stored callbacks untouched.
-        if (response.type == ConstantsAPI.COMMAND_PAY_BY_WECHAT) {
+        if (response.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             if (response.errCode == 0) {
                 successCallback?.invoke()
             } else {
@@ -134,9 +134,9 @@ object PayManager {
     }
 
     private fun requestWeChatOrder(orderId: Int, failure: (() -> Unit)?, success: () -> Unit) {
-        ApiClient.apiService.wechatOrder(orderId, 1)
+        ApiClient.apiService.createWxpayOrder(orderId, 1)
             .mapHttpResult()
-            .i({ response ->
+            .subscribe({ response ->
                 startWeChatPay(response, failure, success)
             }, {
                 showErrorToast(it, "获取微信支付凭证错误")

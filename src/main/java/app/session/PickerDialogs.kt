@@ -5,6 +5,12 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import app.util.setNotFastClickListener
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import com.contrarywind.view.WheelView
 import com.google.gson.JsonParser
 import com.vellavo.sx.R
@@ -30,38 +36,38 @@ object PickerDialogs {
         }
 
         val listener =
-                H1.e_2 { index1, index2, index3, _ ->
+                OnOptionsSelectListener { index1, index2, index3, _ ->
                     callback?.invoke(keyList[index1], items[index1][index2])
                 }
 
         // Declared before building so the layout's OK button can reach the picker
-        var dialog: J1.b_2<String>? = null
-        dialog = F1.a_2(context, listener)
-                .m(0, 0)
-                .g(WheelView.c_2.WRAP)
-                .f(context.resources.getColor(R.color.colorThemeTextGray))
-                .d(18)
-                .i(2.75f)
-                .b(Color.parseColor("#00000000"))
-                .h(R.layout.pick_address_view) {
-                    it.findViewById<TextView>(R.id.titleTv).text = "选择家乡"
+        var dialog: OptionsPickerView<String>? = null
+        dialog = OptionsPickerBuilder(context, listener)
+                .setSelectOptions(0, 0)
+                .setDividerType(WheelView.DividerType.WRAP)
+                .setDividerColor(context.resources.getColor(R.color.colorThemeTextGray))
+                .setContentTextSize(18)
+                .setLineSpacingMultiplier(2.75f)
+                .setBgColor(Color.parseColor("#00000000"))
+                .setLayoutRes(R.layout.pick_address_view) {
+                    it.findViewById<TextView>(R.id.titleTv)?.text = "选择家乡"
                     it.findViewById<View>(R.id.okBtn).setNotFastClickListener {
-                        dialog?.A()
-                        dialog?.f()
+                        dialog?.returnData()
+                        dialog?.dismiss()
                     }
                 }
-                .a()
+                .build()
 
         // Two-level data is supplied only after the dialog is built, and it must keep the
         // keyList/items order.
-        dialog.C(keyList, items)
-        dialog.u()
+        dialog.setPicker(keyList, items)
+        dialog.show()
     }
 
     fun showBirthdayPicker(
             context: Context,
             defaultDate: Calendar?,
-            listener: H1.f_2
+            listener: OnTimeSelectListener
     ) {
         // Only the year is shifted; month and day stay as today. With the current year N, the
         // default is N-35 and the range runs from N-60 to N-18, so the latest selectable date is
@@ -77,26 +83,26 @@ object PickerDialogs {
             set(Calendar.YEAR, get(Calendar.YEAR) - 18)
         }
 
-        var dialog: J1.c_2? = null
-        dialog = F1.b_2(context, listener)
-                .j(booleanArrayOf(true, true, true, false, false, false))
-                .d(selectedDate)
-                .i(startDate, endDate)
-                .f(WheelView.c_2.WRAP)
-                .e(context.resources.getColor(R.color.colorText))
-                .c(18)
-                .b(Color.parseColor("#00000000"))
-                .h(2.75f)
-                .g(R.layout.pick_time_view) {
-                    it.findViewById<TextView>(R.id.titleTv).text = "选择日期"
+        var dialog: TimePickerView? = null
+        dialog = TimePickerBuilder(context, listener)
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setDividerType(WheelView.DividerType.WRAP)
+                .setDividerColor(context.resources.getColor(R.color.colorText))
+                .setContentTextSize(18)
+                .setBgColor(Color.parseColor("#00000000"))
+                .setLineSpacingMultiplier(2.75f)
+                .setLayoutRes(R.layout.pick_time_view) {
+                    it.findViewById<TextView>(R.id.titleTv)?.text = "选择日期"
                     it.findViewById<View>(R.id.okBtn).setNotFastClickListener {
-                        dialog?.B()
-                        dialog?.f()
+                        dialog?.returnData()
+                        dialog?.dismiss()
                     }
                 }
-                .a()
+                .build()
 
-        dialog.u()
+        dialog.show()
     }
 
     /**
@@ -105,29 +111,29 @@ object PickerDialogs {
      */
     fun showOptionPicker(context: Context?, param: OptionPicker, callback: ((String) -> Unit)?) {
         val listener =
-                H1.e_2 { index, _, _, _ ->
+                OnOptionsSelectListener { index, _, _, _ ->
                     callback?.invoke(param.options[index])
                 }
 
-        var dialog: J1.b_2<String>? = null
-        dialog = F1.a_2(context, listener)
-                .l(param.p)
-                .g(WheelView.c_2.WRAP)
-                .f(context?.resources?.getColor(R.color.colorThemeTextGray)
+        var dialog: OptionsPickerView<String>? = null
+        dialog = OptionsPickerBuilder(context, listener)
+                .setSelectOptions(param.p)
+                .setDividerType(WheelView.DividerType.WRAP)
+                .setDividerColor(context?.resources?.getColor(R.color.colorThemeTextGray)
                         ?: Color.parseColor("#33000000"))
-                .d(18)
-                .i(2.75f)
-                .b(Color.parseColor("#00000000"))
-                .h(R.layout.pick_address_view) {
-                    it.findViewById<TextView>(R.id.titleTv).text = param.title
+                .setContentTextSize(18)
+                .setLineSpacingMultiplier(2.75f)
+                .setBgColor(Color.parseColor("#00000000"))
+                .setLayoutRes(R.layout.pick_address_view) {
+                    it.findViewById<TextView>(R.id.titleTv)?.text = param.title
                     it.findViewById<View>(R.id.okBtn).setNotFastClickListener {
-                        dialog?.A()
-                        dialog?.f()
+                        dialog?.returnData()
+                        dialog?.dismiss()
                     }
                 }
-                .a()
+                .build()
 
-        dialog.B(param.options)
-        dialog.u()
+        dialog.setPicker(param.options)
+        dialog.show()
     }
 }

@@ -21,21 +21,21 @@ object PointsStats {
         // Events are sent only for female users. Both handlers are empty, so a failed report is
         // neither surfaced nor retried.
         if (!UserSession.isFemale()) return
-        mapHttpResult(ApiClient.apiService.postEvent("points_guide_show"))
+        ApiClient.apiService.postEvent("points_guide_show").mapHttpResult()
             .subscribe({ Unit }, { Unit })
     }
 
     /** 积分页面展示。*/
     fun reportPointsPageShow(pointCount: Int) {
         if (!UserSession.isFemale()) return
-        mapHttpResult(ApiClient.apiService.postEventCount("points_page_show", pointCount))
+        ApiClient.apiService.postEvent("points_page_show", pointCount).mapHttpResult()
             .subscribe({ Unit }, { Unit })
     }
 
     /** 点击赚积分 banner。*/
     fun reportEarnBannerClick() {
         if (!UserSession.isFemale()) return
-        mapHttpResult(ApiClient.apiService.postEvent("earn_points_banner_click"))
+        ApiClient.apiService.postEvent("earn_points_banner_click").mapHttpResult()
             .subscribe({ Unit }, { Unit })
     }
 }

@@ -2,7 +2,7 @@ package app.session
 
 import android.os.SystemClock
 import app.util.mapHttpResult
-import app.util.runSafe
+import app.util.tryAction as runSafe
 import com.vellavo.chat.entity.SyncTimeBean
 import com.vellavo.sx.http.ApiClient
 import kotlinx.coroutines.Dispatchers

@@ -2,8 +2,8 @@ package app.session
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.eventbus.EventBus
-import app.rx.ErrorConsumer
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.functions.Consumer as ErrorConsumer
 import app.util.mapHttpResult
 import app.util.showErrorToast
 import com.google.gson.Gson
@@ -48,15 +48,15 @@ object UserResourceManager {
 
     fun refreshResources(includeBalance: Boolean = true, onSuccess: ((UserWealth) -> Unit)? = null) {
         integrationChanged = false
-        mapHttpResult(ApiClient.getApiService().getUserWealth(null)).subscribe(
+        ApiClient.getApiService().getUserResourcesDetail(null).mapHttpResult().subscribe(
             ErrorConsumer<UserWealthDetail> { userResources ->
                 saveResources(userResources!!)
                 // Saved before the callback and the event, so both read the new values.
                 onSuccess?.invoke(userResources)
-                EventBus.getInstance().post(UserResourceEvent())
+                EventBus.getDefault().post(UserResourceEvent())
             },
             ErrorConsumer<Throwable> { ex ->
-                showErrorToast(this, ex, "账户资源更新失败")
+                showErrorToast(ex, "账户资源更新失败")
             }
         )
     }
@@ -86,11 +86,11 @@ object UserResourceManager {
         if (resourceChange.integration_change > 0.0f) {
             integrationChanged = true
         }
-        EventBus.getInstance().post(UserResourceEvent())
+        EventBus.getDefault().post(UserResourceEvent())
         // Posted only for a positive user id and a positive intimacy change. The default userId 0
         // never posts.
         if (userId != null && userId.toInt() > 0 && resourceChange.intimacy_change > 0.0f) {
-            EventBus.getInstance().post(ThumbState(userId, resourceChange.intimacy_change))
+            EventBus.getDefault().post(ThumbState(userId, resourceChange.intimacy_change))
         }
     }
 

@@ -15,8 +15,8 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import app.util.dpToPx
-import app.util.log
-import app.util.runDeferred
+import app.util.toast.log
+import app.util.tryAction as runDeferred
 import com.airbnb.lottie.LottieAnimationView
 
 /**
@@ -85,7 +85,7 @@ class AppRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun stopRefreshAnim() {
         runDeferred {
-            lottieView?.k()
+            lottieView?.cancelAnimation()
             animator?.cancel()
             // Cleared so the next start builds a fresh animator from the current duration.
             animator = null
@@ -93,7 +93,7 @@ class AppRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun getSpinnerStyle(): c_2 {
-        return c_2.d
+        return c_2.FixedFront
     }
 
     override fun getView(): View {
@@ -106,29 +106,29 @@ class AppRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     @SuppressLint("RestrictedApi")
-    override fun j(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
         log("release height = $height, maxDragHeight = $maxDragHeight", "test_debug_")
     }
 
     @SuppressLint("RestrictedApi")
-    override fun b(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
         log("startAnim height = $height, maxDragHeight = $maxDragHeight", "test_debug_")
         startRefreshAnim()
     }
 
     @SuppressLint("RestrictedApi")
-    override fun a(refreshLayout: f_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: f_2, success: Boolean): Int {
         log("刷新完成：$success", "test_debug_")
         return 1000
     }
 
     @SuppressLint("RestrictedApi")
-    override fun h(kernel: e_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: e_2, height: Int, maxDragHeight: Int) {
         log("onInitialized, height = $height, maxDragHeight = $maxDragHeight", "test_debug_")
     }
 
     @SuppressLint("RestrictedApi")
-    override fun i(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
         log("percent = $percent, offset = $offset, height = $height, maxDragHeight = $maxDragHeight, ${lottieView?.duration}", "test_debug_")
 
         // Progress follows the finger only while pulling. Below the trigger it stays on frame 0.
@@ -148,16 +148,16 @@ class AppRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    override fun e(offset: Int, percent: Float, isDragging: Boolean): Boolean {
+    override fun autoOpen(offset: Int, percent: Float, isDragging: Boolean): Boolean {
         return false
     }
 
-    override fun f(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return  false
     }
 
     @SuppressLint("RestrictedApi")
-    override fun g(refreshLayout: f_2, oldState: b_2, newState: b_2) {
+    override fun onStateChanged(refreshLayout: f_2, oldState: b_2, newState: b_2) {
         log("onStateChanged, oldState = ${oldState.name}, newState = ${newState.name}", "test_debug_")
         state = newState
 
@@ -168,6 +168,6 @@ class AppRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     @SuppressLint("RestrictedApi")
-    override fun d(percent: Float, offset: Int, height: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {
     }
 }

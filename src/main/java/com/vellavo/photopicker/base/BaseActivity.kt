@@ -270,7 +270,7 @@ abstract class BaseActivity<V, P, VB : ViewBinding>(
                                 }
                             }
                             if (!allEditTextFocused) {
-                                hideKeyboard(v)
+                                v.hideKeyboard()
                             }
                         }
                     }

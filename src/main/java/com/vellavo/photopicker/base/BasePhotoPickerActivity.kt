@@ -17,8 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.session.LoadingHelper
 import utils.FileStamp
-import app.util.PopupDialogs
-import utils.checkPermissionThen
+import app.util.showCameraFallbackDialog
+import app.util.checkContextPermission as checkPermissionThen
 import app.util.compressUriToFile
 import app.util.getCropCacheDir
 import app.util.getFileUri
@@ -504,7 +504,7 @@ abstract class BasePhotoPickerActivity<V, P, VB : ViewBinding>(autoInitMdView: B
                 val mimeType = getMimeType(uri)
 
                 // JPG / PNG 直接裁剪
-                if (isJpeg(mimeType) || isPng(mimeType)) {
+                if (mimeType.isJpeg() || mimeType.isPng()) {
                     logDebug("是JPG/PNG")
                     withContext(Dispatchers.Main) {
                         // 启动裁剪失败则降级返回原始 uri
@@ -697,7 +697,7 @@ abstract class BasePhotoPickerActivity<V, P, VB : ViewBinding>(autoInitMdView: B
      * @param isVideo 是否启动视频拍摄
      */
     private fun launchCameraFallback(requestCode: Int, isVideo: Boolean) {
-        PopupDialogs.showCameraFallbackDialog(this) {
+        showCameraFallbackDialog {
             checkPermissionThen(3, "") {
                 launchCamera(requestCode, isVideo)
             }

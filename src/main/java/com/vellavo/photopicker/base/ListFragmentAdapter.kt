@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.util.runDeferred
+import app.util.tryAction as runDeferred
 
 abstract class ListFragmentAdapter<T>
 constructor(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.LoadingPopupBinding
 import app.util.dpToPx
-import app.util.runDeferred
+import app.util.tryAction as runDeferred
 import com.vellavo.sx.R
 import com.vellavo.sx.view.dialog.BaseCenterPopup
 import com.vellavo.sx.view.refresh.RefreshDrawable

@@ -31,6 +31,7 @@ object ApiClient {
      * apiService and settingsApi share the base URL and the Gson setup with NullStrippingDeserializer for Any
      * fields. They differ only in the client passed to client().
      */
+    @get:JvmName("apiServiceValue")
     val apiService: ApiService = M_2.Builder()
             .baseUrl(serverUrl())
             .addConverterFactory(a_2.create(GsonBuilder().registerTypeAdapter(Any::class.java, NullStrippingDeserializer(Gson())).create()))
@@ -98,6 +99,9 @@ object ApiClient {
     private fun newEventListener(call: e_2): r_2 {
         return LogEventListener()
     }
+
+    /** The same as [apiService], for the callers that call it as a function. */
+    fun getApiService(): ApiService = apiService
 
     /**
      * This adds one character to SignInterceptor.buildSignParams, so changing the formula changes
