@@ -11,7 +11,11 @@ import sdk.SdkManager
 object ActivityTracker : Application.ActivityLifecycleCallbacks {
 
     var currentActivity: Activity? = null
+        @JvmName("currentActivityValue") get
         private set
+
+    /** The same as [currentActivity], for the callers that call it as a function. */
+    fun getCurrentActivity(): Activity? = currentActivity
 
     private var startedCount = 0
     private var listener: ForegroundListener? = null

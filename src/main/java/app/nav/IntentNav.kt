@@ -27,6 +27,19 @@ object IntentNav {
         act.startActivityForResult(createIntent(act, activity, params), requestCode)
     }
 
+    /** The same, for the callers that pass the extras as pairs (or none), as anko's do. */
+    @JvmStatic
+    @JvmName("startActivityWithPairs")
+    fun startActivity(ctx: Context, activity: Class<out Activity>, vararg params: Pair<String, Any?>) {
+        startActivity(ctx, activity, params)
+    }
+
+    @JvmStatic
+    @JvmName("startActivityForResultWithPairs")
+    fun startActivityForResult(act: Activity, activity: Class<out Activity>, requestCode: Int, vararg params: Pair<String, Any?>) {
+        startActivityForResult(act, activity, requestCode, params)
+    }
+
     @JvmStatic
     private fun putExtras(intent: Intent, pairs: Array<out Pair<String, Any?>>) {
         for (p in pairs) {

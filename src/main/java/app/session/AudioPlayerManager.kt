@@ -134,6 +134,9 @@ class AudioPlayerManager private constructor() {
 
     companion object {
         val instance: AudioPlayerManager
-            get() = ManagerHolder.boom
+            @JvmName("instanceValue") get() = ManagerHolder.boom
+
+        /** The same as [instance], for the callers that call it as a function. */
+        fun getInstance(): AudioPlayerManager = instance
     }
 }

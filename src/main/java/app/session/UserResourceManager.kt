@@ -32,7 +32,7 @@ object UserResourceManager {
     }
 
     val resources: UserWealthDetail
-        get() {
+        @JvmName("resourcesValue") get() {
             // An empty or missing entry parses to null. Until something is saved, each read then
             // returns a fresh UserWealthDetail.
             if (cachedResources == null) {
@@ -70,7 +70,11 @@ object UserResourceManager {
     }
 
     val coin2: Int
-        get() = resources.coin
+        @JvmName("coin2Value") get() = resources.coin
+
+    /** The same as [resources] and [coin2], for the callers that call them as functions. */
+    fun getResources(): UserWealthDetail = resources
+    fun getCoin2(): Int = coin2
 
     /**
      * Adds the deltas to the current object in place. Example: coin 100 with coin_change -30

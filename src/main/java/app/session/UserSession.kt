@@ -173,6 +173,15 @@ object UserSession {
 
     fun isVerified(): Boolean = user?.isReal() == true
 
+    /** Muted (forbidden to send words) by the server. */
+    fun isMuted(): Boolean = user?.isForbiddenWords() == true
+
+    /** Men buy coins, so their wallet shows the coin card first; women earn points first. */
+    fun isCoinFirst(): Boolean = isMale()
+
+    /** Setting one's own chat prices is for women, whose prices are gated by charm level. */
+    fun hasGradePower(): Boolean = isFemale()
+
     val isSpecialStatus: Boolean
         get() = user?.status?.toInt() == 97
 

@@ -100,8 +100,9 @@ object ApiClient {
         return LogEventListener()
     }
 
-    /** The same as [apiService], for the callers that call it as a function. */
+    /** The same as [apiService], for the callers that call it as a function or as service. */
     fun getApiService(): ApiService = apiService
+    val service: ApiService get() = apiService
 
     /**
      * This adds one character to SignInterceptor.buildSignParams, so changing the formula changes
