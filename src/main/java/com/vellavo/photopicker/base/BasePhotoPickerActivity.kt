@@ -17,8 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.session.LoadingHelper
 import utils.FileStamp
-import app.util.PopupDialogs
-import utils.checkPermissionThen
+import app.util.showCameraFallbackDialog
+import app.util.checkContextPermission as checkPermissionThen
 import app.util.compressUriToFile
 import app.util.getCropCacheDir
 import app.util.getFileUri
@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
  * - 支持多选和单选
  * - 限制只能选择图片或视频（不能混选）
  */
-abstract class BasePhotoPickerActivity<V : LoadingView, P : WeakViewPresenter<V>, VB : ViewBinding>(autoInitMdView: Boolean = false) : BaseActivity<V, P, VB>(autoInitMdView) {
+abstract class BasePhotoPickerActivity<V, P, VB : ViewBinding>(autoInitMdView: Boolean = false) : BaseActivity<V, P, VB>(autoInitMdView) {
 
     /** 按可选数量注册的 PhotoPicker launcher，N=1~getMaxCount() */
     private val resultLaunchers = mutableMapOf<Int, ActivityResultLauncher<PickVisualMediaRequest>>()
@@ -504,7 +504,7 @@ abstract class BasePhotoPickerActivity<V : LoadingView, P : WeakViewPresenter<V>
                 val mimeType = getMimeType(uri)
 
                 // JPG / PNG 直接裁剪
-                if (isJpeg(mimeType) || isPng(mimeType)) {
+                if (mimeType.isJpeg() || mimeType.isPng()) {
                     logDebug("是JPG/PNG")
                     withContext(Dispatchers.Main) {
                         // 启动裁剪失败则降级返回原始 uri
@@ -697,7 +697,7 @@ abstract class BasePhotoPickerActivity<V : LoadingView, P : WeakViewPresenter<V>
      * @param isVideo 是否启动视频拍摄
      */
     private fun launchCameraFallback(requestCode: Int, isVideo: Boolean) {
-        PopupDialogs.showCameraFallbackDialog(this) {
+        showCameraFallbackDialog {
             checkPermissionThen(3, "") {
                 launchCamera(requestCode, isVideo)
             }
