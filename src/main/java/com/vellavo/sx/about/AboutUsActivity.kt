@@ -1,6 +1,7 @@
 package com.vellavo.sx.about
 
 import android.annotation.SuppressLint
+import com.vellavo.photopicker.base.LoadingView
 import android.content.Context
 import app.binding.DetailsPanelBinding
 import app.nav.IntentNav
@@ -14,7 +15,7 @@ import com.vellavo.sx.ui.WebBrowserActivity
  * About screen with no presenter; every link on it opens in WebBrowserActivity with the given
  * title.
  */
-class AboutUsActivity : BaseActivity<DetailsPanelBinding>() {
+class AboutUsActivity : BaseActivity<LoadingView, Nothing, DetailsPanelBinding>() {
 
     override fun bindPresenter(): Nothing? {
         return null
@@ -80,7 +81,7 @@ class AboutUsActivity : BaseActivity<DetailsPanelBinding>() {
 
         fun start(context: Context?) {
             // A null context is ignored and nothing is started.
-            context?.let { IntentNav.startActivity(it, AboutUsActivity::class.java) }
+            context?.let { IntentNav.startActivity(it, AboutUsActivity::class.java, arrayOf()) }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui
 
 import android.app.Activity
+import com.vellavo.photopicker.base.LoadingView
 import android.content.Intent
 import android.text.InputFilter
 import android.widget.Toast
@@ -13,7 +14,7 @@ import app.util.hideKeyboard
 import app.util.setNotFastClickListener
 import app.util.showKeyboard
 
-class TextEditorActivity : BaseActivity<SearchInputBinding, Nothing>() {
+class TextEditorActivity : BaseActivity<LoadingView, Nothing, SearchInputBinding>() {
     companion object {
         fun start(
             context: Activity,

@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.content.Intent
 import android.net.Uri
 import androidx.media3.common.MediaItem
@@ -17,7 +18,7 @@ import app.util.tryAction as runInCatch
 import app.util.setNotFastClickListener
 
 @UnstableApi
-class VideoExplorerActivity : BaseActivity<VideoExplorerBinding, Nothing>() {
+class VideoExplorerActivity : BaseActivity<LoadingView, Nothing, VideoExplorerBinding>() {
     companion object {
         /**
          * @param mode 1 local

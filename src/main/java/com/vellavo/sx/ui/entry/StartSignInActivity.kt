@@ -14,7 +14,7 @@ import app.binding.CardItemBinding3
 import app.lifecycle.ActivityTracker
 import app.login.AuthThemeParams
 import app.login.OneKeyLoginHelper
-import app.nav.a_2
+import app.nav.IntentNav
 import app.session.AppPrefs
 import app.session.AuthStore
 import app.session.DeviceInfoHelper
@@ -25,11 +25,9 @@ import app.util.dpToPx
 import app.util.postToMain as postOnMain
 import app.util.setClickAction
 import app.util.setNotFastClickListener
-import util.showAgreementDialog
-import util.showLoading
 import app.util.showPrivacyPopup
 import app.util.toast.showToastMessage
-import c9.i_2
+import org.jetbrains.anko.imageResource
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
@@ -49,7 +47,7 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
 
     companion object Launcher {
         fun start(context: Context,boolean: Boolean = true){
-            return a_2.c(context, StartSignInActivity::class.java, arrayOf("mode" to boolean))
+            return IntentNav.startActivity(context, StartSignInActivity::class.java, arrayOf("mode" to boolean))
         }
     }
 
@@ -108,31 +106,31 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
         TeenModePrefs.setPopupNeedShow(true)
         TeenModePrefs.resetTeenMode()
 
-        mBinding?.actionIcon?.let {
-            i_2.b(it, if (privacyChecked) R.drawable.ico_checked else R.drawable.ico_normal)
+        mBinding?.imageView3?.let {
+            it.imageResource = if (privacyChecked) R.drawable.ico_checked else R.drawable.ico_normal
         }
 
-        mBinding?.labelOne?.let {
+        mBinding?.textView2?.let {
             it.setNotFastClickListener { openPrivacyPolicy(this) }
         }
 
-        mBinding?.labelTwo?.let {
+        mBinding?.textView3?.let {
             it.setNotFastClickListener { openUserAgreement(this) }
         }
 
-        mBinding?.titleView?.let {
+        mBinding?.textView1?.let {
             it.setNotFastClickListener{ onLoginButtonClick(this) }
         }
 
-        mBinding?.actionIcon?.let {
+        mBinding?.imageView3?.let {
             it.setClickAction(
-                onClick = {
+                action = {
                     togglePrivacyCheck(this)
                 }
             )
         }
 
-        showLoading()
+        LoadingHelper.show(this)
     }
 
     // ─── Login Entry ─────────────────────────────────────────────
@@ -140,19 +138,19 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
         if (privacyChecked) {
             context.startSignInFlow()
         } else {
-            context.showAgreementDialog(showCheckBox = false) {
+            showPrivacyPopup(context, false) {
                 autoCheckAndLogin(context)
             }
         }
     }
 
     private fun autoCheckAndLogin(context: StartSignInActivity) {
-        mBinding?.actionIcon?.let {
-            i_2.b(it, R.drawable.ico_checked)
+        mBinding?.imageView3?.let {
+            it.imageResource = R.drawable.ico_checked
         }
         // The click runs togglePrivacyCheck, which flips privacyChecked. This path is reached only
         // while it is false, so the flip sets it to true. Calling it while true would uncheck it.
-        mBinding?.actionIcon?.performClick()
+        mBinding?.imageView3?.performClick()
         context.startSignInFlow()
     }
 
@@ -168,8 +166,8 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
 
     private fun togglePrivacyCheck(context: StartSignInActivity) {
         context.privacyChecked = !context.privacyChecked
-        context.mBinding?.actionIcon?.let {
-            i_2.b(it, if (context.privacyChecked) R.drawable.ico_checked else R.drawable.ico_normal)
+        context.mBinding?.imageView3?.let {
+            it.imageResource = if (context.privacyChecked) R.drawable.ico_checked else R.drawable.ico_normal
         }
     }
     // ─── Sign-In Flow ─────────────────────────────────────────────
@@ -179,7 +177,7 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
             SyncTimeManager.startSyncTime()
         }
         LoadingHelper.show(this, false)
-        mBinding?.titleView?.let {
+        mBinding?.textView1?.let {
             val context = this@StartSignInActivity
             // Routing starts 1000 ms after the loading dialog is shown. It is posted through
             // titleView, so nothing is scheduled when the binding or that view is null.
@@ -227,7 +225,7 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
         } else {
             this@StartSignInActivity.dpToPx(124)
         }
-        scrollView.setPadding(scrollView.paddingLeft, scrollView.paddingTop, scrollView.paddingRight, topMargin)
+        scrollView!!.setPadding(scrollView.paddingLeft, scrollView.paddingTop, scrollView.paddingRight, topMargin)
 
         val barGo = guideView.findViewById<View>(R.id.barGo)
         barGo.setNotFastClickListener { onOneKeyLoginClick(this) }
@@ -236,23 +234,23 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
         barPass.setNotFastClickListener { onGuideSkip() }
 
         val params = AuthThemeParams(
-            callback = "https://api.app.example/static/user.html",
-            schemeCallback = "https://api.app.example/static/privacy_android.html",
-            drawable = ContextCompat.getDrawable(this, R.drawable.img_zogit_bg),
-            guide = guideView,
-            check_true = ContextCompat.getDrawable(this, R.drawable.ico_checked),
-            check_false = ContextCompat.getDrawable(this, R.drawable.ico_normal),
-            isScreenBig = imeVisible
+            url1 = "https://api.app.example/static/user.html",
+            url2 = "https://api.app.example/static/privacy_android.html",
+            logBtnImage = ContextCompat.getDrawable(this, R.drawable.img_zogit_bg),
+            customView = guideView,
+            checkedImage = ContextCompat.getDrawable(this, R.drawable.ico_checked),
+            uncheckedImage = ContextCompat.getDrawable(this, R.drawable.ico_normal),
+            compact = imeVisible
         )
         val activity = this@StartSignInActivity
         OneKeyLoginHelper.startLogin(
             params,
             onError = { fatal -> onOneKeyFailure(activity,fatal) },
-            onLoadingFinished = { agreed -> onOneKeyDecision(activity,agreed) },
-            openOauthPageDone = {
+            onAuthPage = { agreed -> onOneKeyDecision(activity,agreed) },
+            onAction = {
                 showOperatorProtocol(activity)
             },
-            onToken = {token-> onTokenReceived(activity,token) }
+            onSuccess = {token-> onTokenReceived(activity,token) }
         )
     }
 
@@ -267,7 +265,7 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
                 val operatorInfo = OneKeyLoginManager.getInstance().getOperatorInfo(context)
                 val protocolName = JSONObject(operatorInfo).getString("protocolName")
                 val protocolUrl = JSONObject(operatorInfo).getString("protocolUrl")
-                ActivityTracker.currentActivity?.let { activity -> activity.showPrivacyPopup(true, protocolName, protocolUrl) {
+                ActivityTracker.currentActivity?.let { activity -> showPrivacyPopup(activity, true, protocolName, protocolUrl) {
                         onProtocolConfirmed(context)
                     } }
             } else {
@@ -310,7 +308,7 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
             PhoneLoginActivity.start(context)
             OneKeyLoginHelper.closeAuthPage()
         } else {
-            context.showLoading()
+            LoadingHelper.show(context)
         }
     }
     private fun showOperatorProtocol(context: StartSignInActivity) {
@@ -319,7 +317,7 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
         // the operator info.
         val protocolName  = JSONObject(operatorInfo).getString("protocolName")
         val protocolUrl: String = JSONObject(operatorInfo).getString("protocolUrl")
-        ActivityTracker.currentActivity?.let { it.showPrivacyPopup(true, protocolName, protocolUrl, onConfirmed =  {
+        ActivityTracker.currentActivity?.let { showPrivacyPopup(it, true, protocolName, protocolUrl, action =  {
             autoConfirmLogin()
         })}
     }

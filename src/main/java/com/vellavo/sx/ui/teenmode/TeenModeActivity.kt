@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.teenmode
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.content.Intent
 import app.binding.DetailHeaderBinding
 import app.session.TeenModePrefs
@@ -13,7 +14,7 @@ import com.vellavo.sx.ShixinApplication
 /**
  * 青少年模式
  */
-class TeenModeActivity: BaseActivity<DetailHeaderBinding, Nothing>() {
+class TeenModeActivity: BaseActivity<LoadingView, Nothing, DetailHeaderBinding>() {
 
     companion object {
         fun start(context: Context?) {

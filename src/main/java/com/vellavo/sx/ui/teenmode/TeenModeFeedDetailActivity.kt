@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.teenmode
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +24,7 @@ import com.vellavo.chat.entity.TeenModeFeed
  * - 展示单条 Feed 的完整信息，包括标题、内容、图片轮播
  * - 从 Intent 中获取 TeenModeFeed 数据
  */
-class TeenModeFeedDetailActivity : BaseActivity<FeedDetailBinding, Nothing>() {
+class TeenModeFeedDetailActivity : BaseActivity<LoadingView, Nothing, FeedDetailBinding>() {
 
     /**
      * Kept as one field so onDestroy removes the same instance that onViewInit added.

@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.userlist
 
 import app.home.NearbyPagerAdapter
+import com.vellavo.photopicker.base.LoadingView
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.LayoutInflater
@@ -43,7 +44,7 @@ import kotlin.math.abs
 /**
  * 用户列表：热门 在线 附近 新人
  */
-class UserListFragment : BaseFragment<HomeBinding, Void>(true) {
+class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
     /**
      * AppBar渐隐渐现监听器
      */
@@ -62,7 +63,7 @@ class UserListFragment : BaseFragment<HomeBinding, Void>(true) {
 
     override fun bindLayout(inflater: LayoutInflater) = HomeBinding.inflate(inflater)
 
-    override fun bindPresenter(): Void? = null
+    override fun bindPresenter(): Nothing? = null
 
     override fun getStatusNeedPaddingViews(): Array<View?> {
         return arrayOf(binding?.appBar)

@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.view
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.content.Intent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
@@ -16,7 +17,7 @@ import java.util.ArrayList
 /**
  * Launch with an empty or null list is a no-op, and a null context starts nothing.
  */
-class ViewActivity : BaseActivity<FragmentPagerBinding, Void>() {
+class ViewActivity : BaseActivity<LoadingView, Nothing, FragmentPagerBinding>() {
 
     companion object {
         // Single character derived from the application's cached flags

@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.view.View
 import app.binding.RegisterBinding
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import clipboard.ClipboardUtil
 import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
@@ -106,7 +106,7 @@ class RegisterActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, 
 
         mBinding?.submitButton?.setNotFastClickListener { validateAndSubmit(this) }
 
-        mBinding?.nicknameInput?.addTextWatcher {
+        addTextWatcher(mBinding?.nicknameInput) {
             onNickEdited(this, it)
         }
     }
@@ -137,7 +137,7 @@ class RegisterActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, 
     }
 
     private fun submitRegistration() {
-        MatchSwitchManager.reset()
+        MatchSwitchManager.clearInitialized()
         // enableSubmitButton re-enables the button so the user can retry.
         MainActivity.login(this, { enableSubmitButton(this) }, { onRegisterSucceeded(this) })
     }
@@ -245,7 +245,7 @@ class RegisterActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, 
 
     private fun openAvatarPicker(activity: RegisterActivity) {
         // This request code must match the check in onPicked.
-        activity.launchImagePicker(52005, true)
+        activity.launchSingleImagePicker(52005, true)
     }
 
     private fun onRefreshClicked(activity: RegisterActivity) {
@@ -346,7 +346,7 @@ class RegisterActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, 
         // Only the first image is used. An empty pick leaves the current avatar.
         val picked = images.firstOrNull() ?: return
         avatarUri = picked
-        mBinding?.avatarImage.loadUriImage(avatarUri)
+        loadUriImage(mBinding?.avatarImage, avatarUri)
         updateSubmitButton()
     }
 

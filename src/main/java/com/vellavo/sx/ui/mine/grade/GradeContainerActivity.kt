@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.grade
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import binding.GradeContainerBinding
@@ -12,7 +13,7 @@ import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ui.WebBrowserActivity
 import ui.level.LevelPagerAdapter
 
-class GradeContainerActivity : BaseActivity<Nothing, Nothing, GradeContainerBinding>() {
+class GradeContainerActivity : BaseActivity<LoadingView, Nothing, GradeContainerBinding>() {
 
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
@@ -20,7 +21,7 @@ class GradeContainerActivity : BaseActivity<Nothing, Nothing, GradeContainerBind
         return arrayOf(mBinding?.statusPadding)
     }
 
-    override fun bindLayout(): GradeContainerBinding? {
+    override fun bindLayout(): GradeContainerBinding {
         return GradeContainerBinding.inflate(layoutInflater)
     }
 

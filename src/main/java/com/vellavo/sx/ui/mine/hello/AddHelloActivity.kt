@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.hello
 
 import android.annotation.SuppressLint
+import com.vellavo.photopicker.base.LoadingView
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
@@ -39,7 +40,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivityForResult
 
-class AddHelloActivity : BasePhotoPickerActivity<ActivityAddHelloBinding?, Void?>() {
+class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityAddHelloBinding>() {
 
     /**
      * The record button moves IDLE to RECORDING, then RECORDING to RECORDED by a tap or the timer.
@@ -60,7 +61,7 @@ class AddHelloActivity : BasePhotoPickerActivity<ActivityAddHelloBinding?, Void?
 
     override fun bindLayout(): ActivityAddHelloBinding = ActivityAddHelloBinding.inflate(layoutInflater)
 
-    override fun bindPresenter(): Void? = null
+    override fun bindPresenter(): Nothing? = null
 
     @SuppressLint("SetTextI18n")
     override fun onViewInit() {

@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.hello
 
 import android.app.Activity
+import com.vellavo.photopicker.base.LoadingView
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -12,14 +13,14 @@ import app.util.setNotFastClickListener
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.CustomHello
 
-class AutoHelloActivity : BaseActivity<Nothing, Nothing, HelloTextBinding>() {
+class AutoHelloActivity : BaseActivity<LoadingView, Nothing, HelloTextBinding>() {
 
     override fun getStatusNeedPaddingViews(): Array<View?>? {
         // Both the frame and the hello layout's title get status-bar padding.
         return arrayOf(mBinding?.frameLayout, mBinding?.helloTextLayout?.layoutTitle)
     }
 
-    override fun bindLayout(): HelloTextBinding? {
+    override fun bindLayout(): HelloTextBinding {
         return HelloTextBinding.inflate(layoutInflater)
     }
 
@@ -67,7 +68,7 @@ class AutoHelloActivity : BaseActivity<Nothing, Nothing, HelloTextBinding>() {
     companion object {
         fun start(context: Context?) {
             context?.let {
-                IntentNav.startActivity(it, AutoHelloActivity::class.java)
+                IntentNav.startActivity(it, AutoHelloActivity::class.java, arrayOf())
             }
         }
     }

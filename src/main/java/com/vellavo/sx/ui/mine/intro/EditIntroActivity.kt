@@ -78,7 +78,7 @@ class EditIntroActivity : BaseActivity<EditIntroView, EditIntroPresenter, Search
     companion object {
         fun start(activity: Context?) {
             activity?.let {
-                IntentNav.startActivity(it, EditIntroActivity::class.java)
+                IntentNav.startActivity(it, EditIntroActivity::class.java, arrayOf())
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.invitation
 
 import android.content.ClipData
+import com.vellavo.photopicker.base.LoadingView
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.fragment.app.Fragment
@@ -23,7 +24,7 @@ import com.vellavo.sx.view.dialog.top.TopRuleSheetDialog
 /**
  * 邀请好友页：邀请码复制/分享 + Tab 切换。
  */
-class InvitationActivity : BaseActivity<Nothing, Void, ActivityInvitationBinding>() {
+class InvitationActivity : BaseActivity<LoadingView, Nothing, ActivityInvitationBinding>() {
 
     /**
      * Stays null until the invite-code request succeeds, so the share button reports a failure
@@ -113,7 +114,7 @@ class InvitationActivity : BaseActivity<Nothing, Void, ActivityInvitationBinding
         fun start(context: Context?) {
             // A null context is ignored without launching anything.
             context ?: return
-            IntentNav.startActivity(context, InvitationActivity::class.java)
+            IntentNav.startActivity(context, InvitationActivity::class.java, arrayOf())
         }
     }
 }

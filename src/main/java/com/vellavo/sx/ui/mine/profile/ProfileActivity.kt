@@ -53,7 +53,7 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
     companion object {
         fun start(context: Context?) {
             // A null context is ignored.
-            context?.let { IntentNav.startActivity(it, ProfileActivity::class.java) }
+            context?.let { IntentNav.startActivity(it, ProfileActivity::class.java, arrayOf()) }
         }
     }
 

@@ -4,8 +4,7 @@ import android.content.Context
 import android.text.SpannableString
 import app.binding.PlayerPanelBinding
 import app.cache.WebCacheCleaner
-import app.dialog.Dialog2
-import app.image.ImageLoader
+import com.afollestad.materialdialogs.MaterialDialog
 import app.nav.IntentNav
 import app.session.AppPrefs
 import app.session.LoadingHelper
@@ -13,7 +12,7 @@ import app.session.LogoutHelper
 import app.session.MatchCoordinator
 import app.session.TeenModePrefs
 import app.session.UserSession
-import app.util.checkAndRun
+import app.util.checkActivityPermission as checkAndRun
 import app.util.checkAppUpdate
 import app.util.tryAction as runSafely
 import app.util.setHidden as setGone
@@ -23,11 +22,12 @@ import app.util.setVisible
 import app.util.toast.showToastMessage
 import app.util.toast.showToastRes
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.CleanUtils
 import com.vellavo.faceunity.view.FaceBeautyActivity
 import com.vellavo.sx.R
 import com.vellavo.sx.about.AboutUsActivity
 import com.vellavo.photopicker.base.BaseActivity
+import com.vellavo.photopicker.base.LoadingView
 import com.vellavo.sx.ui.WebBrowserActivity
 import com.vellavo.sx.ui.mine.setting.account.AccountActivity
 import com.vellavo.sx.ui.mine.setting.blacklist.BlacklistActivity
@@ -43,12 +43,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SettingsActivity : BaseActivity<PlayerPanelBinding?, Nothing?>() {
+class SettingsActivity : BaseActivity<LoadingView, Nothing, PlayerPanelBinding>() {
    override fun needImmersion(): Boolean {
       return false
    }
 
-   override fun bindLayout(): PlayerPanelBinding? {
+   override fun bindLayout(): PlayerPanelBinding {
       return PlayerPanelBinding.inflate(this.getLayoutInflater())
    }
 
@@ -57,9 +57,9 @@ class SettingsActivity : BaseActivity<PlayerPanelBinding?, Nothing?>() {
    }
 
    override fun onViewInit() {
-      this.mBinding?.headerBinding?.labelText?.let { ImageLoader.setTextRes(it, 2131952958) }
+      this.mBinding?.headerBinding?.labelText?.setText(2131952958)
       this.mBinding?.headerBinding?.iconImage.setNotFastClickListener { this.finish() }
-      this.mBinding?.frame4.setNotFastClickListener { BlacklistActivity.start(this) }
+      this.mBinding?.frame4.setNotFastClickListener { BlacklistActivity.launch(this) }
       this.mBinding?.frame7.setNotFastClickListener {
          WebBrowserActivity.start(this, this.getString(2131952885), "https://api.app.example/static/questions/index.html")
       }
@@ -68,7 +68,7 @@ class SettingsActivity : BaseActivity<PlayerPanelBinding?, Nothing?>() {
       this.mBinding?.frame5.setNotFastClickListener { this.clearCache() }
       this.mBinding?.frame11.setNotFastClickListener { this.showClearCacheDialog() }
       this.mBinding?.frame8.setNotFastClickListener { NotificationActivity.start(this) }
-      this.mBinding?.frame2.setNotFastClickListener { AccountActivity.start(this) }
+      this.mBinding?.frame2.setNotFastClickListener { AccountActivity.launch(this) }
       this.mBinding?.frame9.setNotFastClickListener { PrivacyActivity.start(this) }
       this.mBinding?.frame10.setNotFastClickListener { UserPrivacyActivity.start(this) }
       val versionInfo = AppPrefs.getVersionInfo()
@@ -118,9 +118,9 @@ class SettingsActivity : BaseActivity<PlayerPanelBinding?, Nothing?>() {
     * Confirming logs out, resets the session and stops message toasts before closing this screen.
     */
    private fun showClearCacheDialog() {
-      Dialog2.DialogBuilder(this).title(R.string.meta_video_close_text).content(R.string.av_preview_title_text).negativeText(R.string.cancel_btn).onPositive { _, _ ->
+      MaterialDialog.Builder(this).title(R.string.meta_video_close_text).content(R.string.av_preview_title_text).negativeText(R.string.cancel_btn).positiveText(R.string.confirm).onPositive { _, _ ->
          LogoutHelper.logout(this)
-         UserSession.reset(true)
+         UserSession.reset()
          MessageToastManager.clearAndStop()
          this.finish()
       }.show()
@@ -130,8 +130,8 @@ class SettingsActivity : BaseActivity<PlayerPanelBinding?, Nothing?>() {
       LoadingHelper.show(this, false)
       lifecycleScope.launch(Dispatchers.IO) {
          // Each cleaner runs in its own runSafely, so one failing doesn't stop the others.
-         runSafely { e_2.b() }
-         runSafely { e_2.a() }
+         runSafely { CleanUtils.cleanInternalCache() }
+         runSafely { CleanUtils.cleanExternalCache() }
          runSafely { WebCacheCleaner.clear() }
          // Keeps the loading indicator up for at least 300 ms, even when clearing finishes at
          // once.
@@ -163,7 +163,7 @@ class SettingsActivity : BaseActivity<PlayerPanelBinding?, Nothing?>() {
       fun start(context: Context?) {
          // A null context is ignored and nothing is started.
          if (context != null) {
-            IntentNav.startActivity(context, SettingsActivity::class.java)
+            IntentNav.startActivity(context, SettingsActivity::class.java, arrayOf())
          }
       }
    }

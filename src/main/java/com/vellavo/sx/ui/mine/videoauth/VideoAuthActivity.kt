@@ -251,7 +251,7 @@ class VideoAuthActivity : BasePhotoPickerActivity() {
         fun start(context: Context?) {
             // A null context makes this a no-op.
             context ?: return
-            IntentNav.startActivity(context, VideoAuthActivity::class.java)
+            IntentNav.startActivity(context, VideoAuthActivity::class.java, arrayOf())
         }
 
         /**

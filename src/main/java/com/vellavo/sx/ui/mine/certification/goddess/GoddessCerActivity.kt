@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.certification.goddess
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.net.Uri
 import com.vellavo.photopicker.base.BasePhotoPickerActivity
 import com.vellavo.sx.http.ApiClient
@@ -15,7 +16,7 @@ import app.util.toast.showToastMessage
 import event.ProfileSavedEvent
 import org.greenrobot.eventbus.EventBus as c_2
 
-class GoddessCerActivity : BasePhotoPickerActivity<GoddessCerBinding, Nothing>() {
+class GoddessCerActivity : BasePhotoPickerActivity<LoadingView, Nothing, GoddessCerBinding>() {
     private var imageUri: Uri? = null
 
     private fun submitPhoto() {
@@ -35,7 +36,7 @@ class GoddessCerActivity : BasePhotoPickerActivity<GoddessCerBinding, Nothing>()
             UploadManager.MediaType.TYPE_IMAGE,
             object : UploadManager.UploadCallback {
                 override fun onSuccess(paths: List<String>) {
-                    ApiClient.getApiService().addGoddess(paths[0])
+                    ApiClient.apiService.addGoddess(paths[0])
                         .mapHttpResult().i({
                             LoadingHelper.dismiss()
                             c_2.c().k(ProfileSavedEvent())
@@ -84,7 +85,7 @@ class GoddessCerActivity : BasePhotoPickerActivity<GoddessCerBinding, Nothing>()
 
     companion object Launcher {
         fun start(context: Context?) {
-            context?.let { IntentNav.startActivity(it, GoddessCerActivity::class.java) }
+            context?.let { IntentNav.startActivity(it, GoddessCerActivity::class.java, arrayOf()) }
         }
     }
 }

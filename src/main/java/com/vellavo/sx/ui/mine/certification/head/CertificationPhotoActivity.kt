@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.certification.head
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -12,7 +13,7 @@ import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import app.nav.IntentNav
 
-class CertificationPhotoActivity : BasePhotoPickerActivity<CardBinding2, Nothing>() {
+class CertificationPhotoActivity : BasePhotoPickerActivity<LoadingView, Nothing, CardBinding2>() {
     private var imagePath = ""
     private var isUploading = false // 上传中标志位
 
@@ -81,7 +82,7 @@ class CertificationPhotoActivity : BasePhotoPickerActivity<CardBinding2, Nothing
 
     companion object Launcher {
         fun start(context: Context?) {
-            context?.let { IntentNav.startActivity(it, CertificationPhotoActivity::class.java) }
+            context?.let { IntentNav.startActivity(it, CertificationPhotoActivity::class.java, arrayOf()) }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.certification.head
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -23,13 +24,13 @@ import app.util.toast.showToastMessage
 import event.ProfileSavedEvent
 import org.greenrobot.eventbus.EventBus as c_2
 
-class CertificationResultActivity : BaseActivity<ListItemBinding, Nothing>() {
+class CertificationResultActivity : BaseActivity<LoadingView, Nothing, ListItemBinding>() {
     private var loadingDialog: ProgressDialog? = null
 
     private fun loadResult() {
         loadingDialog?.show()
 
-        ApiClient.getApiService().getRealAuth(intent.getStringExtra("paths").orEmpty())
+        ApiClient.apiService.getRealAuth(intent.getStringExtra("paths").orEmpty())
             .mapHttpResult().i({ response ->
                 initFaceSdk(response)
             }, {
@@ -89,7 +90,7 @@ class CertificationResultActivity : BaseActivity<ListItemBinding, Nothing>() {
     }
 
     private fun markVerified() {
-        ApiClient.getApiService().submitRealAuth().mapHttpResult()
+        ApiClient.apiService.submitRealAuth().mapHttpResult()
             .i({
                 showResultDialog(status = 1)
                 c_2.c().k(ProfileSavedEvent())
@@ -146,9 +147,8 @@ class CertificationResultActivity : BaseActivity<ListItemBinding, Nothing>() {
             context?.let {
                 IntentNav.startActivity(
                     it,
-                    CertificationResultActivity::class.java,
-                    "paths" to path
-                )
+                    CertificationResultActivity::class.java, arrayOf("paths" to path
+                ))
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.coin.detail
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ContentListBinding
 import coindetail.CoinDetailAdapter
@@ -13,7 +14,7 @@ import app.nav.IntentNav
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 
-class CoinDetailListActivity : BaseActivity<Void, Void, ContentListBinding>() {
+class CoinDetailListActivity : BaseActivity<LoadingView, Nothing, ContentListBinding>() {
 
     /**
      * Zero-based page index. Page 0 replaces the list, and later pages are appended.
@@ -31,7 +32,7 @@ class CoinDetailListActivity : BaseActivity<Void, Void, ContentListBinding>() {
     /**
      * There is no presenter; requests go straight to ApiClient.
      */
-    override fun bindPresenter(): Void? {
+    override fun bindPresenter(): Nothing? {
         return null
     }
 

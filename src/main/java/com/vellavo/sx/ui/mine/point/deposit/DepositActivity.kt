@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.point.deposit
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.CashResult
 import com.vellavo.sx.http.ApiClient
@@ -15,7 +16,7 @@ import app.wallet.ui.CashRecordAdapter
 /**
  * 提现记录页面
  */
-class DepositActivity : BaseActivity<RefreshListBinding5>() {
+class DepositActivity : BaseActivity<LoadingView, Nothing, RefreshListBinding5>() {
 
     companion object {
 
@@ -26,7 +27,7 @@ class DepositActivity : BaseActivity<RefreshListBinding5>() {
             if (context == null) {
                 return
             }
-            IntentNav.startActivity(context, DepositActivity::class.java)
+            IntentNav.startActivity(context, DepositActivity::class.java, arrayOf())
         }
     }
 

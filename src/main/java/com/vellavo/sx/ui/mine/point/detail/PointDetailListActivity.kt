@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.point.detail
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
@@ -16,7 +17,7 @@ import app.util.mapHttpResult
 /**
  * 积分明细列表
  */
-class PointDetailListActivity : BaseActivity<IncludeListBinding>() {
+class PointDetailListActivity : BaseActivity<LoadingView, Nothing, IncludeListBinding>() {
 
     companion object {
 
@@ -27,7 +28,7 @@ class PointDetailListActivity : BaseActivity<IncludeListBinding>() {
             if (context == null) {
                 return
             }
-            IntentNav.startActivity(context, PointDetailListActivity::class.java)
+            IntentNav.startActivity(context, PointDetailListActivity::class.java, arrayOf())
         }
     }
 

@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.point.money
 
 import android.annotation.SuppressLint
+import com.vellavo.photopicker.base.LoadingView
 import android.app.Activity
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
@@ -25,7 +26,7 @@ import app.util.setNotFastClickListener
 /**
  * 提现页面
  */
-class CashOutActivity : BaseActivity<DetailBinding>() {
+class CashOutActivity : BaseActivity<LoadingView, Nothing, DetailBinding>() {
 
     companion object {
 

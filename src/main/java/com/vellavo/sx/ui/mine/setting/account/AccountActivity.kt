@@ -1,13 +1,14 @@
 package com.vellavo.sx.ui.mine.setting.account
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import app.binding.FramedPanelBinding
 import com.vellavo.photopicker.base.BaseActivity
 import app.nav.IntentNav
 import app.session.UserSession
 import app.util.setNotFastClickListener
 
-class AccountActivity : BaseActivity<FramedPanelBinding, Nothing>() {
+class AccountActivity : BaseActivity<LoadingView, Nothing, FramedPanelBinding>() {
     override fun needImmersion() = false
 
     /**
@@ -43,7 +44,7 @@ class AccountActivity : BaseActivity<FramedPanelBinding, Nothing>() {
     companion object {
         fun launch(context: Context?) {
             context?.let {
-                IntentNav.startActivity(it, AccountActivity::class.java)
+                IntentNav.startActivity(it, AccountActivity::class.java, arrayOf())
             }
         }
     }

@@ -1,19 +1,20 @@
 package com.vellavo.sx.ui.mine.setting.account
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import app.binding.MediaToolbarBinding
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.view.dialog.AccountCancelDialog
 import app.nav.IntentNav
 import app.util.setNotFastClickListener
-import app.util.showCustomDialogView as showDialog
+import app.util.showCustomDialog as showDialog
 
 /**
  * First reason screen: three rows open the cancel dialog with a fixed reason text, one opens more
  * reasons and one opens a free-text reason.
  */
-class AccountDeleteActivity : BaseActivity<MediaToolbarBinding, Nothing>() {
+class AccountDeleteActivity : BaseActivity<LoadingView, Nothing, MediaToolbarBinding>() {
     override fun needImmersion() = false
 
     override fun bindPresenter() = null
@@ -57,7 +58,7 @@ class AccountDeleteActivity : BaseActivity<MediaToolbarBinding, Nothing>() {
     }
 
     private fun showCancelDialog(str: String) {
-        showDialog(this, AccountCancelDialog(this, str))
+        showDialog(AccountCancelDialog(this, str))
     }
 
     private fun openAccountDelete3() {
@@ -67,7 +68,7 @@ class AccountDeleteActivity : BaseActivity<MediaToolbarBinding, Nothing>() {
     companion object {
         fun launch(context: Context?) {
             context?.let {
-                IntentNav.startActivity(it, AccountDeleteActivity::class.java)
+                IntentNav.startActivity(it, AccountDeleteActivity::class.java, arrayOf())
             }
         }
     }

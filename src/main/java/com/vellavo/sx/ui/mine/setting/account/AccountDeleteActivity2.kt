@@ -1,17 +1,18 @@
 package com.vellavo.sx.ui.mine.setting.account
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import app.binding.ActivityAccountDelete2Binding
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.view.dialog.AccountCancelDialog
 import app.nav.IntentNav
 import app.util.setNotFastClickListener
-import app.util.showCustomDialogView as showDialog
+import app.util.showCustomDialog as showDialog
 
 /**
  * Second reason screen, with no presenter.
  */
-class AccountDeleteActivity2 : BaseActivity<ActivityAccountDelete2Binding, Nothing>() {
+class AccountDeleteActivity2 : BaseActivity<LoadingView, Nothing, ActivityAccountDelete2Binding>() {
     override fun needImmersion() = false
 
     override fun bindPresenter() = null
@@ -60,7 +61,7 @@ class AccountDeleteActivity2 : BaseActivity<ActivityAccountDelete2Binding, Nothi
      * unknown code still shows the third reason.
      */
     private fun showCancelReasonDialog(reason: Int) {
-        showDialog(this, AccountCancelDialog(this, when (reason) {
+        showDialog(AccountCancelDialog(this, when (reason) {
             1 -> "没找到合适的人"
             2 -> "APP本身使用感不好"
             else -> "更喜欢其他的同类产品"
@@ -70,7 +71,7 @@ class AccountDeleteActivity2 : BaseActivity<ActivityAccountDelete2Binding, Nothi
     companion object {
         fun launch(context: Context?) {
             context?.let {
-                IntentNav.startActivity(it, AccountDeleteActivity2::class.java)
+                IntentNav.startActivity(it, AccountDeleteActivity2::class.java, arrayOf())
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.setting.account
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.widget.Toast
 import app.binding.SearchBarBinding
 import com.vellavo.sx.ShixinApplication
@@ -10,9 +11,9 @@ import java.util.Calendar
 import app.nav.IntentNav
 import app.util.toast.showToastMessage
 import app.util.setNotFastClickListener
-import app.util.showCustomDialogView as showDialog
+import app.util.showCustomDialog as showDialog
 
-class AccountDeleteActivity3 : BaseActivity<SearchBarBinding, Nothing>() {
+class AccountDeleteActivity3 : BaseActivity<LoadingView, Nothing, SearchBarBinding>() {
     override fun needImmersion() = false
 
     override fun bindPresenter() = null
@@ -48,7 +49,7 @@ class AccountDeleteActivity3 : BaseActivity<SearchBarBinding, Nothing>() {
             return
         }
         // The reason is passed as typed, surrounding spaces included.
-        showDialog(this, AccountCancelDialog(this, mBinding?.searchField?.text?.toString()
+        showDialog(AccountCancelDialog(this, mBinding?.searchField?.text?.toString()
                 ?: ""))
     }
 
@@ -63,7 +64,7 @@ class AccountDeleteActivity3 : BaseActivity<SearchBarBinding, Nothing>() {
     companion object {
         fun launch(context: Context?) {
             context?.let {
-                IntentNav.startActivity(it, AccountDeleteActivity3::class.java)
+                IntentNav.startActivity(it, AccountDeleteActivity3::class.java, arrayOf())
             }
         }
     }

@@ -1,13 +1,14 @@
 package com.vellavo.sx.ui.mine.setting.account
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import app.binding.ActivitySignOffSuccessBinding
 import com.vellavo.photopicker.base.BaseActivity
 import app.nav.IntentNav
 import app.session.UserSession
 import app.util.setNotFastClickListener
 
-class SignOffSuccessActivity : BaseActivity<ActivitySignOffSuccessBinding, Nothing>() {
+class SignOffSuccessActivity : BaseActivity<LoadingView, Nothing, ActivitySignOffSuccessBinding>() {
 
     override fun bindPresenter() = null
 
@@ -37,7 +38,7 @@ class SignOffSuccessActivity : BaseActivity<ActivitySignOffSuccessBinding, Nothi
     companion object {
         fun launch(context: Context?) {
             context?.let {
-                IntentNav.startActivity(it, SignOffSuccessActivity::class.java)
+                IntentNav.startActivity(it, SignOffSuccessActivity::class.java, arrayOf())
             }
         }
     }

@@ -2,16 +2,15 @@ package com.vellavo.sx.ui.mine.setting.blacklist
 
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.BlacklistBinding
+import app.binding.BlacklistBinding
 import blacklist.BlacklistPresenter
 import blacklist.BlacklistView
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.BlackUser
 import com.vellavo.sx.view.LoadMoreView
-import dialog.Dialog2
-import nav.startActivity
-import textview.setTextRes
+import com.afollestad.materialdialogs.MaterialDialog
+import org.jetbrains.anko.startActivity
 import app.util.setNotFastClickListener
 
 class BlacklistActivity : BaseActivity<BlacklistView, BlacklistPresenter, BlacklistBinding>(), BlacklistView,
@@ -27,7 +26,7 @@ class BlacklistActivity : BaseActivity<BlacklistView, BlacklistPresenter, Blackl
     override fun needImmersion() = false
 
     override fun onViewInit() {
-        mBinding?.titleBar?.labelText?.setTextRes(R.string.title_blacklist)
+        mBinding?.titleBar?.labelText?.setText(R.string.title_blacklist)
         mBinding?.titleBar?.iconImage.setNotFastClickListener { finish() }
 
         mBinding?.recyclerView?.layoutManager = LinearLayoutManager(this)
@@ -54,11 +53,11 @@ class BlacklistActivity : BaseActivity<BlacklistView, BlacklistPresenter, Blackl
     }
 
     override fun onDelete(position: Int) {
-        Dialog2.DialogBuilder(this)
-            .setTitle(R.string.dialog_remove_blacklist)
-            .setMessage(R.string.dialog_remove_blacklist_message)
-            .setNegativeButton(R.string.cancel)
-            .setPositiveButton { _, _ ->
+        MaterialDialog.Builder(this)
+            .title(R.string.dialog_remove_blacklist)
+            .content(R.string.dialog_remove_blacklist_message)
+            .negativeText(R.string.cancel)
+            .positiveText(R.string.confirm).onPositive { _, _ ->
                 presenter?.unblockUser(adapter.data[position].id ?: 0, adapter.data[position].tencentId ?: "")
                 // Runs after both ids are read from data[position]; removing first would shift the
                 // next user into that index before it is read.
@@ -96,7 +95,7 @@ class BlacklistActivity : BaseActivity<BlacklistView, BlacklistPresenter, Blackl
          * A null context launches nothing.
          */
         fun launch(context: Context?) {
-            context?.startActivity(BlacklistActivity::class.java)
+            context?.startActivity<BlacklistActivity>()
         }
     }
 }

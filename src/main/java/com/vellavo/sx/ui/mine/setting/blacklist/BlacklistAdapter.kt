@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.BlackUser
 
-import listeners.setClickFastListener
+import app.util.setNotFastClickListener as setClickFastListener
 
 import util.TimeUtil
 import app.util.loadSmallImage

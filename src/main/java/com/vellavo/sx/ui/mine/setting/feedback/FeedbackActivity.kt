@@ -10,13 +10,12 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import binding.FeedbackBinding
+import app.binding.FeedbackBinding
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BasePhotoPickerActivity
 import com.vellavo.sx.view.ProgressDialog
-import listeners.textChangedListener
-import nav.startActivity
-import textview.setTextRes
+import org.jetbrains.anko.sdk27.coroutines.textChangedListener
+import org.jetbrains.anko.startActivity
 import app.util.toast.showToastMessage
 import app.util.toast.showToastRes as showToastResDefault
 import app.util.hideKeyboard
@@ -47,7 +46,7 @@ class FeedbackActivity : BasePhotoPickerActivity<FeedbackView, FeedbackPresenter
         mBinding?.titleBar?.iconImage.setNotFastClickListener { finish() }
         mBinding?.submitButton.setNotFastClickListener { onSubmitClick() }
 
-        mBinding?.titleBar?.labelText?.setTextRes(R.string.title_feedback)
+        mBinding?.titleBar?.labelText?.setText(R.string.title_feedback)
 
         mBinding?.countText?.text = getString(R.string.format_text_length, 0, maxLength)
 
@@ -66,7 +65,7 @@ class FeedbackActivity : BasePhotoPickerActivity<FeedbackView, FeedbackPresenter
         imageAdapter.setListener(this)
         // Trailing add tile with no uri. Because of it, data.all { it.isAdd } means no image is
         // attached, and submission filters it out.
-        imageAdapter.addData(FeedbackImageAdapter.ImageItem(null, true))
+        imageAdapter.addData(FeedbackImageAdapter.Image(null, true))
     }
 
     override fun onPicked(requestCode: Int, images: List<Uri>, videos: List<Uri>) {
@@ -96,7 +95,7 @@ class FeedbackActivity : BasePhotoPickerActivity<FeedbackView, FeedbackPresenter
         // the toast shows instead.
         val more = 3 - imageAdapter.getImageCount()
         when {
-            more > 0 -> openPhotoPicker(52003, more)
+            more > 0 -> launchPhotoPicker(52003, more)
             else -> showToastMessage("最多上传3张图片")
         }
     }
@@ -124,7 +123,7 @@ class FeedbackActivity : BasePhotoPickerActivity<FeedbackView, FeedbackPresenter
 
     companion object {
         fun launch(context: Context?, user: Int = 0) {
-            context?.startActivity(FeedbackActivity::class.java, "user" to user)
+            context?.startActivity<FeedbackActivity>("user" to user)
         }
     }
 }

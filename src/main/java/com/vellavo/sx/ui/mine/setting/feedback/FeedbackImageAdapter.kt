@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.util.setImageRes
 import app.util.loadUriImage
-import app.util.postSafely
+import app.util.postToMain as postSafely
 import app.util.setNotFastClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -37,7 +37,7 @@ class FeedbackImageAdapter(layoutResId: Int) :
         if (item.isAdd) {
             imageView.setImageRes(R.mipmap.feedback_new_image)
         } else {
-            imageView.loadUriImage(item.uri)
+            loadUriImage(imageView, item.uri)
         }
 
         val removeButton = holder.getView<ImageView>(R.id.feedback_camera_button)

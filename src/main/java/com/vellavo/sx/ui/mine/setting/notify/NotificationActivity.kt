@@ -1,8 +1,8 @@
 package com.vellavo.sx.ui.mine.setting.notify
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import app.binding.SettingsBinding
-import app.ext.setTextRes
 import app.nav.IntentNav
 import app.session.NotificationHelper
 import app.session.SettingsPrefs
@@ -10,8 +10,8 @@ import app.session.UserSession
 import app.util.showWarmTip
 import app.util.setNotFastClickListener
 import app.util.mapHttpResult
-import app.util.handleRequestError
-import app.util.requestLocationSettings
+import app.util.showErrorToast as handleRequestError
+import app.util.openAppSettings as requestLocationSettings
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.http.ApiClient
@@ -20,7 +20,7 @@ import com.vellavo.sx.http.ApiClient
  * Notification
  *
  */
-class NotificationActivity : BaseActivity<SettingsBinding, Nothing>() {
+class NotificationActivity : BaseActivity<LoadingView, Nothing, SettingsBinding>() {
 
     override fun bindLayout(): SettingsBinding {
         return SettingsBinding.inflate(layoutInflater)
@@ -42,7 +42,7 @@ class NotificationActivity : BaseActivity<SettingsBinding, Nothing>() {
     }
 
     override fun onViewInit() {
-        mBinding?.headerBinding?.labelText?.setTextRes(R.string.settings_notify_c)
+        mBinding?.headerBinding?.labelText?.setText(R.string.settings_notify_c)
         mBinding?.headerBinding?.iconImage.setNotFastClickListener { finish() }
         mBinding?.labelTwo?.text = getString(R.string.settings_notify_a_1, "拾心")
         mBinding?.labelSix?.text = getString(R.string.settings_notify_d_1, "拾心")
@@ -51,12 +51,12 @@ class NotificationActivity : BaseActivity<SettingsBinding, Nothing>() {
         mBinding?.switchOne?.setOpened(SettingsPrefs.isAutoGreet())
         mBinding?.switchThree?.setOpened(SettingsPrefs.isVibrate())
         mBinding?.switchTwo?.setOpened(SettingsPrefs.isNewMsgRemind())
-        mBinding?.panelTwo.setNotFastClickListener { requestLocationSettings(this) }
+        mBinding?.panelTwo.setNotFastClickListener { requestLocationSettings() }
         mBinding?.switchOne.setNotFastClickListener {
             // isOpened() == false leads to updateNotifyStatus(1), so type 1 means off and 0 means
             // on. Turning off needs confirmation, and cancelling switches it back on.
             if (mBinding?.switchOne?.isOpened() == false) {
-                showWarmTip(this, {
+                showWarmTip({
                     updateNotifyStatus(1)
                 }, {
                     mBinding?.switchOne?.setOpened(true)
@@ -66,7 +66,7 @@ class NotificationActivity : BaseActivity<SettingsBinding, Nothing>() {
         // If the binding is gone, the stored value falls back to true.
         mBinding?.switchThree.setNotFastClickListener { SettingsPrefs.putBoolean("notification.vibrate", mBinding?.switchThree?.isOpened() ?: true) }
         mBinding?.switchTwo.setNotFastClickListener { SettingsPrefs.putBoolean("notification.new.msg.app.remind", mBinding?.switchTwo?.isOpened() ?: true) }
-        ApiClient.getApiService().getAutoGreetConfig()
+        ApiClient.apiService.getGreetConfig()
         	.mapHttpResult()
             .subscribe(
                 {
@@ -87,12 +87,12 @@ class NotificationActivity : BaseActivity<SettingsBinding, Nothing>() {
      * 设置通知状态
      */
     private fun updateNotifyStatus(type: Int) {
-        ApiClient.getApiService().updateNotify(type)
+        ApiClient.apiService.setGreetConfig(type)
         	.mapHttpResult()
             .subscribe(
                 {},
                 {
-                    handleRequestError(this, it)
+                    handleRequestError(it)
                     // On failure the switch is reverted: a failed "off" (1) turns it back on, and
                     // a failed "on" (0) turns it off.
                     mBinding?.switchOne?.setOpened(type == 1)
@@ -105,7 +105,7 @@ class NotificationActivity : BaseActivity<SettingsBinding, Nothing>() {
          * 开始
          */
         fun start(context: Context?) {
-            context?.let { IntentNav.startActivity(it, NotificationActivity::class.java) }
+            context?.let { IntentNav.startActivity(it, NotificationActivity::class.java, arrayOf()) }
         }
     }
 }

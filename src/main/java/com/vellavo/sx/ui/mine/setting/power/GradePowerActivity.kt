@@ -2,9 +2,11 @@ package com.vellavo.sx.ui.mine.setting.power
 
 import android.annotation.SuppressLint
 import android.content.Context
-import binding.GradePowerBinding
+import app.binding.GradePowerBinding
 import app.nav.IntentNav
-import app.util.PopupDialogs
+import app.util.showSelectPriceFixed
+import app.util.showSelectPriceOptional
+import app.util.showSelectPriceStandard
 import app.util.runOnMainThread as runWhenReady
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
@@ -18,7 +20,7 @@ class GradePowerActivity : BaseActivity<PowerView, DeviceInfo, GradePowerBinding
 
     companion object {
         fun start(context: Context?) {
-            context?.let { IntentNav.startActivity(it, GradePowerActivity::class.java) }
+            context?.let { IntentNav.startActivity(it, GradePowerActivity::class.java, arrayOf()) }
         }
     }
 
@@ -68,7 +70,7 @@ class GradePowerActivity : BaseActivity<PowerView, DeviceInfo, GradePowerBinding
             if (options == null) {
                 presenter?.loadPriceOptions()
             } else {
-                PopupDialogs.showSelectPriceStandard(this, wordPrice, options) { option ->
+                showSelectPriceStandard(wordPrice, options) { option ->
                     option.coin?.let {
                         wordPrice = it
                         refreshPriceLabels()
@@ -82,7 +84,7 @@ class GradePowerActivity : BaseActivity<PowerView, DeviceInfo, GradePowerBinding
             if (options == null) {
                 presenter?.loadPriceOptions()
             } else {
-                PopupDialogs.showSelectPriceOptional(this, voicePrice, options) { option ->
+                showSelectPriceOptional(voicePrice, options) { option ->
                     option.coin?.let {
                         voicePrice = it
                         refreshPriceLabels()
@@ -96,7 +98,7 @@ class GradePowerActivity : BaseActivity<PowerView, DeviceInfo, GradePowerBinding
             if (options == null) {
                 presenter?.loadPriceOptions()
             } else {
-                PopupDialogs.showSelectPriceFixed(this, videoPrice, options) { option ->
+                showSelectPriceFixed(videoPrice, options) { option ->
                     option.coin?.let {
                         videoPrice = it
                         refreshPriceLabels()

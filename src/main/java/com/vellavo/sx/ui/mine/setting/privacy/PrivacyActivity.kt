@@ -1,10 +1,13 @@
 package com.vellavo.sx.ui.mine.setting.privacy
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import app.binding.SwitchSettingsBinding
 import app.nav.IntentNav
-import app.util.PermissionRequests
-import app.util.PopupDialogs
+import app.util.requestCameraPermission
+import app.util.requestLocationPermission
+import app.util.requestRecordAudioPermission
+import app.util.showLocationServiceTip
 import app.util.checkActivityPermission
 import app.util.hasCameraPermission
 import app.util.hasLocationPermission
@@ -15,17 +18,17 @@ import ch.ielse.view.SwitchView
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 
-class PrivacyActivity : BaseActivity<Any, Void, SwitchSettingsBinding>() {
+class PrivacyActivity : BaseActivity<LoadingView, Nothing, SwitchSettingsBinding>() {
 
     companion object {
         fun start(context: Context?) {
-            context?.let { IntentNav.startActivity(it, PrivacyActivity::class.java) }
+            context?.let { IntentNav.startActivity(it, PrivacyActivity::class.java, arrayOf()) }
         }
     }
 
     override fun bindLayout(): SwitchSettingsBinding = SwitchSettingsBinding.inflate(layoutInflater)
 
-    override fun bindPresenter(): Void? = null
+    override fun bindPresenter(): Nothing? = null
 
     override fun needImmersion(): Boolean = false
 
@@ -46,48 +49,48 @@ class PrivacyActivity : BaseActivity<Any, Void, SwitchSettingsBinding>() {
         // Every outcome of callback a ends in refreshSwitchStates. The switch then shows the real
         // permission state, not just the position the user tapped.
         mBinding?.firstSwitch?.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun a(view: SwitchView) {
-                checkActivityPermission(this@PrivacyActivity, 3, "",
-                    doWhat = { refreshSwitchStates() },
-                    whyNot = { refreshSwitchStates() })
+            override fun toggleToOn(view: SwitchView) {
+                checkActivityPermission(3, "",
+                    onSuccess = { refreshSwitchStates() },
+                    onError = { refreshSwitchStates() })
             }
 
-            override fun b(view: SwitchView) {
-                PermissionRequests.requestCameraPermission(this@PrivacyActivity)
+            override fun toggleToOff(view: SwitchView) {
+                this@PrivacyActivity.requestCameraPermission()
             }
         })
 
         mBinding?.secondSwitch?.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun a(view: SwitchView) {
+            override fun toggleToOn(view: SwitchView) {
                 // When location services are off, the service tip is shown instead of the
                 // permission check. All three tip outcomes resync the switches.
                 if (!isLocationEnabled(this@PrivacyActivity)) {
-                    PopupDialogs.showLocationServiceTip(this@PrivacyActivity,
-                        whenGranted = { refreshSwitchStates() },
-                        whenReject = { refreshSwitchStates() },
-                        whenCancel = { refreshSwitchStates() }
+                    this@PrivacyActivity.showLocationServiceTip(
+                        confirmAction = { refreshSwitchStates() },
+                        settingAction = { refreshSwitchStates() },
+                        cancelAction = { refreshSwitchStates() }
                     )
                 } else {
-                    checkActivityPermission(this@PrivacyActivity, 1, "",
-                        doWhat = { refreshSwitchStates() },
-                        whyNot = { refreshSwitchStates() })
+                    checkActivityPermission(1, "",
+                        onSuccess = { refreshSwitchStates() },
+                        onError = { refreshSwitchStates() })
                 }
             }
 
-            override fun b(view: SwitchView) {
-                PermissionRequests.requestLocationPermission(this@PrivacyActivity)
+            override fun toggleToOff(view: SwitchView) {
+                this@PrivacyActivity.requestLocationPermission()
             }
         })
 
         mBinding?.thirdSwitch?.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun a(view: SwitchView) {
-                checkActivityPermission(this@PrivacyActivity, 2, "",
-                    doWhat = { refreshSwitchStates() },
-                    whyNot = { refreshSwitchStates() })
+            override fun toggleToOn(view: SwitchView) {
+                checkActivityPermission(2, "",
+                    onSuccess = { refreshSwitchStates() },
+                    onError = { refreshSwitchStates() })
             }
 
-            override fun b(view: SwitchView) {
-                PermissionRequests.requestRecordAudioPermission(this@PrivacyActivity)
+            override fun toggleToOff(view: SwitchView) {
+                this@PrivacyActivity.requestRecordAudioPermission()
             }
         })
     }
@@ -102,13 +105,13 @@ class PrivacyActivity : BaseActivity<Any, Void, SwitchSettingsBinding>() {
 
     private fun checkPermissionState(type: Int): Boolean {
         return when (type) {
-            0 -> hasCameraPermission(this)
+            0 -> hasCameraPermission()
 
             // The location switch counts as on only when the device location service is enabled
             // and the permission is also held.
-            3 -> isLocationEnabled(this) && hasLocationPermission(this)
+            3 -> isLocationEnabled(this) && hasLocationPermission()
 
-            2 -> hasRecordAudioPermission(this)
+            2 -> hasRecordAudioPermission()
 
             else -> false
         }

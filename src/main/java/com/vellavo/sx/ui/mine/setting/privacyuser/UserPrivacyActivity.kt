@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.setting.privacyuser
 
 import android.content.Context
+import app.nav.IntentNav
 import app.binding.SettingsBinding2
 import ch.ielse.view.SwitchView
 import com.vellavo.photopicker.base.BaseActivity
@@ -29,7 +30,7 @@ class UserPrivacyActivity :
     companion object Starter {
         fun start(context: Context?) {
             // A null context makes this a no-op, and no extras are passed.
-            context?.let { d9.a_2.c(it, UserPrivacyActivity::class.java, arrayOf<Pair<String, Any?>>()) }
+            context?.let { IntentNav.startActivity(it, UserPrivacyActivity::class.java, arrayOf<Pair<String, Any?>>()) }
         }
     }
 
@@ -49,48 +50,48 @@ class UserPrivacyActivity :
 
     // 初始化页面：标题、返回、各开关监听，然后加载隐私设置
     override fun onViewInit() {
-        mBinding?.header?.labelText?.setText("隐私设置")
-        mBinding?.header?.iconImage.setNotFastClickListener {
+        mBinding?.vIncludeSetting?.labelText?.setText("隐私设置")
+        mBinding?.vIncludeSetting?.iconImage.setNotFastClickListener {
             finish()
         }
 
         mBinding?.switch1?.setOnStateChangedListener(object :
             SwitchView.OnStateChangedListener {
             // a sends 1 and b sends 0. The switch2 handlers below use the opposite mapping.
-            override fun a(v: SwitchView) {
+            override fun toggleToOn(v: SwitchView) {
                 // Each presenter call shows a non-cancellable loading dialog. The matching refresh
                 // or update callback dismisses it.
                 LoadingHelper.show(this@UserPrivacyActivity, false)
                 presenter?.setAngelHide(1)
             }
 
-            override fun b(v: SwitchView) {
+            override fun toggleToOff(v: SwitchView) {
                 LoadingHelper.show(this@UserPrivacyActivity, false)
                 presenter?.setAngelHide(0)
             }
         })
 
         mBinding?.switch4?.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun a(v: SwitchView) {
+            override fun toggleToOn(v: SwitchView) {
                 LoadingHelper.show(this@UserPrivacyActivity, false)
                 presenter?.setDistanceHide(1)
             }
 
-            override fun b(v: SwitchView) {
+            override fun toggleToOff(v: SwitchView) {
                 LoadingHelper.show(this@UserPrivacyActivity, false)
                 presenter?.setDistanceHide(0)
             }
         })
 
         mBinding?.switch3?.setOnStateChangedListener(object : SwitchView.OnStateChangedListener {
-            override fun a(v: SwitchView) {
+            override fun toggleToOn(v: SwitchView) {
                 LoadingHelper.show(this@UserPrivacyActivity, false)
                 // The cached privacy is passed through here and may still be null if the user
                 // toggles before loading finishes.
                 presenter?.setLevelHide(privacy, 1)
             }
 
-            override fun b(v: SwitchView) {
+            override fun toggleToOff(v: SwitchView) {
                 LoadingHelper.show(this@UserPrivacyActivity, false)
                 presenter?.setLevelHide(privacy, 0)
             }
@@ -99,28 +100,28 @@ class UserPrivacyActivity :
 
         // 根据 UserSession.isMale() 显示或隐藏拍照开关区域
         if (UserSession.isMale()) {
-            mBinding?.group?.let { setVisible(it) }
+            mBinding?.vIncludeFeedBack?.let { it.setVisible() }
             mBinding?.switch2?.setOnStateChangedListener(object :
                 SwitchView.OnStateChangedListener {
                 // This mapping is inverted: a sends 0. The switch shows the camera as enabled,
                 // matching !isCloseCamera in bindPrivacy.
-                override fun a(v: SwitchView) {
+                override fun toggleToOn(v: SwitchView) {
                     LoadingHelper.show(this@UserPrivacyActivity, false)
                     presenter?.setCameraClosed(privacy, 0)
                 }
 
-                override fun b(v: SwitchView) {
+                override fun toggleToOff(v: SwitchView) {
                     LoadingHelper.show(this@UserPrivacyActivity, false)
                     presenter?.setCameraClosed(privacy, 1)
                 }
             })
         } else {
-            mBinding?.group?.let { setGone(it) }
+            mBinding?.vIncludeFeedBack?.let { it.setGone() }
         }
 
         mBinding?.switch5?.setOnStateChangedListener(object :
             SwitchView.OnStateChangedListener {
-            override fun a(v: SwitchView) {
+            override fun toggleToOn(v: SwitchView) {
                 // Local preference only, with no presenter call or loading dialog, so the switch
                 // is set and confirmed right away.
                 AppPrefs.setRecommendEnabled(true)
@@ -128,7 +129,7 @@ class UserPrivacyActivity :
                 showToastMessageDefault(this, "设置成功")
             }
 
-            override fun b(v: SwitchView) {
+            override fun toggleToOff(v: SwitchView) {
                 AppPrefs.setRecommendEnabled(false)
                 mBinding?.switch5?.setOpened(false)
                 showToastMessageDefault(this, "设置成功")
@@ -148,12 +149,12 @@ class UserPrivacyActivity :
         // This is cached before the switches are set so later callbacks redraw from the same
         // object.
         privacy = userPrivacy
-        mBinding?.switch1?.setOpened(userPrivacy.isAngelHide)
-        mBinding?.switch4?.setOpened(userPrivacy.isDistanceHide)
-        mBinding?.switch3?.setOpened(userPrivacy.isLevelHide)
+        mBinding?.switch1?.setOpened(userPrivacy.isAngelHide())
+        mBinding?.switch4?.setOpened(userPrivacy.isDistanceHide())
+        mBinding?.switch3?.setOpened(userPrivacy.isLevelHide())
 
         // 拍照开关即使隐藏也同步状态
-        mBinding?.switch2?.setOpened(!userPrivacy.isCloseCamera)
+        mBinding?.switch2?.setOpened(!userPrivacy.isCloseCamera())
     }
 
 
@@ -161,7 +162,7 @@ class UserPrivacyActivity :
         LoadingHelper.dismiss()
         // Resets the switch from the unchanged cache, which undoes the user's toggle. With no
         // cache it shows off.
-        mBinding?.switch1?.setOpened(privacy?.isAngelHide ?: false)
+        mBinding?.switch1?.setOpened(privacy?.isAngelHide() ?: false)
     }
 
     override fun updateAngelHide(angelHide: Int) {
@@ -169,42 +170,42 @@ class UserPrivacyActivity :
         // The cache is written first, then the switch is redrawn from it. If privacy is null the
         // value is dropped and the switch shows off.
         privacy?.angelHide = angelHide
-        mBinding?.switch1?.setOpened(privacy?.isAngelHide ?: false)
+        mBinding?.switch1?.setOpened(privacy?.isAngelHide() ?: false)
     }
 
     override fun refreshCameraClosed() {
         LoadingHelper.dismiss()
         // If privacy is null this shows opened, because the negation is applied to the false
         // default.
-        mBinding?.switch2?.setOpened(!(privacy?.isCloseCamera ?: false))
+        mBinding?.switch2?.setOpened(!(privacy?.isCloseCamera() ?: false))
     }
 
     override fun updateCameraClosed(cameraClosed: Int) {
         LoadingHelper.dismiss()
         privacy?.closeCamera = cameraClosed
-        mBinding?.switch2?.setOpened(!(privacy?.isCloseCamera ?: false))
+        mBinding?.switch2?.setOpened(!(privacy?.isCloseCamera() ?: false))
     }
 
     override fun refreshDistanceHide() {
         LoadingHelper.dismiss()
-        mBinding?.switch4?.setOpened(privacy?.isDistanceHide ?: false)
+        mBinding?.switch4?.setOpened(privacy?.isDistanceHide() ?: false)
     }
 
     override fun updateDistanceHide(distanceHide: Int) {
         LoadingHelper.dismiss()
         privacy?.distanceHide = distanceHide
-        mBinding?.switch4?.setOpened(privacy?.isDistanceHide ?: false)
+        mBinding?.switch4?.setOpened(privacy?.isDistanceHide() ?: false)
     }
 
     override fun refreshLevelHide() {
         LoadingHelper.dismiss()
-        mBinding?.switch3?.setOpened(privacy?.isLevelHide ?: false)
+        mBinding?.switch3?.setOpened(privacy?.isLevelHide() ?: false)
     }
 
     override fun updateLevelHide(levelHide: Int) {
         LoadingHelper.dismiss()
         privacy?.levelHide = levelHide
-        mBinding?.switch3?.setOpened(privacy?.isLevelHide ?: false)
+        mBinding?.switch3?.setOpened(privacy?.isLevelHide() ?: false)
     }
 
     override fun close() {

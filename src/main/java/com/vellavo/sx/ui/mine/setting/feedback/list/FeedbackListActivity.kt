@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.setting.feedback.list
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.FeedbackAdapter
 import app.binding.FeedbackListBinding
@@ -16,7 +17,7 @@ import com.vellavo.sx.ui.mine.setting.feedback.FeedbackActivity
 /**
  * 意见
  */
-class FeedbackListActivity : BaseActivity<FeedbackListBinding, Nothing>(true) {
+class FeedbackListActivity : BaseActivity<LoadingView, Nothing, FeedbackListBinding>(true) {
 
     private val adapter by lazy { FeedbackAdapter() }
     private var userId = 0
@@ -67,7 +68,7 @@ class FeedbackListActivity : BaseActivity<FeedbackListBinding, Nothing>(true) {
     }
 
     private fun loadFeedbackList() {
-        ApiClient.getApiService().getFeedbackList(userId)
+        ApiClient.apiService.getFeedbackList(userId)
         	.mapHttpResult()
             .subscribe(
                 { list -> adapter.setNewData(list.toMutableList()) },
@@ -82,7 +83,7 @@ class FeedbackListActivity : BaseActivity<FeedbackListBinding, Nothing>(true) {
         fun start(context: Context?, userId: Int) {
             // A null context starts nothing.
             context?.let {
-                IntentNav.startActivity(it, FeedbackListActivity::class.java, "user" to userId)
+                IntentNav.startActivity(it, FeedbackListActivity::class.java, arrayOf("user" to userId))
             }
         }
     }
