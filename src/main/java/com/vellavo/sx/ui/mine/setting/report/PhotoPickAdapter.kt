@@ -3,7 +3,6 @@ package com.vellavo.sx.ui.mine.setting.report
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import app.image.ImageLoader
 import app.util.loadUriImage
 import app.util.tryAction as runSafely
 import app.util.setNotFastClickListener
@@ -46,12 +45,12 @@ class PhotoPickAdapter : BaseQuickAdapter<PhotoPickAdapter.ImageItem, BaseViewHo
         val imageView = helper.getView<SquareImageView>(R.id.image_picture)
 
         if (item.isAdd) {
-            ImageLoader.setResource(imageView, R.drawable.ic_add_pic)
+            imageView.setImageResource(R.drawable.ic_add_pic)
             imageView.setNotFastClickListener {
                 dispatchAddClick(this)
             }
         } else {
-            imageView.loadUriImage(item.uri)
+            loadUriImage(imageView, item.uri)
 
             imageView.setNotFastClickListener {
                 dispatchPreview(this, helper)

@@ -4,7 +4,9 @@ import android.content.Context
 import android.net.Uri
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
-import binding.ReportBinding
+import app.binding.ReportBinding
+import app.nav.IntentNav
+import com.vellavo.photopicker.base.LoadingView
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BasePhotoPickerActivity
 import com.vellavo.sx.http.ApiClient
@@ -16,17 +18,17 @@ import app.util.toast.showToastMessage as showToastMessageDefault
 import app.util.ImageCompressor
 import app.util.joinNonBlank as joinPaths
 import app.util.mapHttpResult
-import app.util.runAction
+import app.util.tryAction as runAction
 import app.util.setNotFastClickListener
 
-class ReportActivity : BasePhotoPickerActivity(), PhotoPickAdapter.OnItemActionListener {
+class ReportActivity : BasePhotoPickerActivity<LoadingView, Nothing, ReportBinding>(), PhotoPickAdapter.PhotoActionListener {
 
     companion object Starter {
         fun start(context: Context?, userId: Any) {
             context?.let {
                 // The target reads the "user" extra with getIntExtra, so userId must be an Int.
                 // Any other type reads as 0.
-                d9.a_2.c(it, ReportActivity::class.java, arrayOf<Pair<String, Any?>>("user" to userId))
+                IntentNav.startActivity(it, ReportActivity::class.java, arrayOf<Pair<String, Any?>>("user" to userId))
             }
         }
     }
@@ -47,7 +49,7 @@ class ReportActivity : BasePhotoPickerActivity(), PhotoPickAdapter.OnItemActionL
         )
     }
 
-    override fun bindPresenter(): Void? {
+    override fun bindPresenter(): Nothing? {
         return null
     }
 
@@ -126,7 +128,7 @@ class ReportActivity : BasePhotoPickerActivity(), PhotoPickAdapter.OnItemActionL
         val hasImage = imageAdapter.data.any { !it.isAdd }
         // Alpha is the only effect here and the button stays clickable, so submitReport checks the
         // same conditions again.
-        val hasReason = !D8.h_2.Y(reasonAdapter.selectedReason)
+        val hasReason = !reasonAdapter.selectedReason.isNullOrBlank()
         (mBinding as ReportBinding?)?.submitButton?.alpha = if (hasImage && hasReason) {
             1.0f
         } else {
@@ -135,7 +137,7 @@ class ReportActivity : BasePhotoPickerActivity(), PhotoPickAdapter.OnItemActionL
     }
 
     private fun submitReport() {
-        if (D8.h_2.Y(reasonAdapter.selectedReason)) {
+        if (reasonAdapter.selectedReason.isNullOrBlank()) {
             showToastMessage(this, "请选择举报理由", Toast.LENGTH_LONG)
             return
         }
@@ -168,12 +170,12 @@ class ReportActivity : BasePhotoPickerActivity(), PhotoPickAdapter.OnItemActionL
     }
 
     fun sendReport(userId: Int, mediums: String, content: String?) {
-        ApiClient.apiService.reportUser(
+        ApiClient.apiService.doReportUser(
             userId,
             0,
             mediums,
-            reasonAdapter.selectedReason,
-            content
+            reasonAdapter.selectedReason ?: "",
+            content ?: ""
         ).mapHttpResult()
             .subscribe(
                 { onReportSuccess(this,it)},
@@ -200,9 +202,9 @@ class ReportActivity : BasePhotoPickerActivity(), PhotoPickAdapter.OnItemActionL
     class CompressCallback(
         private val activity: ReportActivity, private val userId: Int, private val content: String?
     ) : UploadManager.UploadCallback {
-        override fun onSuccess(urls: List<String?>) {
+        override fun onSuccess(urls: List<String>) {
             // All uploaded URLs are joined into the single string that reportUser expects.
-            val medias = joinPaths(urls)
+            val medias = urls.joinPaths()
 
             activity.sendReport(userId, medias, content)
         }

@@ -50,7 +50,7 @@ class FeedbackListActivity : BaseActivity<LoadingView, Nothing, FeedbackListBind
         mBinding?.included?.iconImage.setNotFastClickListener { finish() }
         mBinding?.included?.labelText?.text = "详情"
         mBinding?.rightButton.setNotFastClickListener {
-            FeedbackActivity.start(this, userId)
+            FeedbackActivity.launch(this, userId)
         }
         mBinding?.recyclerView?.layoutManager = LinearLayoutManager(this)
         mBinding?.recyclerView?.adapter = adapter
@@ -68,7 +68,7 @@ class FeedbackListActivity : BaseActivity<LoadingView, Nothing, FeedbackListBind
     }
 
     private fun loadFeedbackList() {
-        ApiClient.apiService.getFeedbackList(userId)
+        ApiClient.apiService.getSuggestDetail(userId)
         	.mapHttpResult()
             .subscribe(
                 { list -> adapter.setNewData(list.toMutableList()) },
