@@ -8,7 +8,7 @@ import android.widget.Toast
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import app.binding.SearchInputBinding
-import listeners.textChangedListener
+import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import app.nav.IntentNav
 import app.util.hideKeyboard
 import app.util.setNotFastClickListener
@@ -31,11 +31,11 @@ class TextEditorActivity : BaseActivity<LoadingView, Nothing, SearchInputBinding
                 context,
                 TextEditorActivity::class.java,
                 requestCode,
-                "title" to title,
+                arrayOf("title" to title,
                 "content" to content,
                 "min" to minLength,
                 "max" to maxLength,
-                "hint" to hint,
+                "hint" to hint),
             )
         }
     }
@@ -88,7 +88,7 @@ class TextEditorActivity : BaseActivity<LoadingView, Nothing, SearchInputBinding
 
         // This runs on every edit, keeping the counter in step with the text.
         mBinding?.editText?.textChangedListener {
-            onTextChanged { _, text, _, _, _ ->
+            onTextChanged { text, _, _, _ ->
                 mBinding?.textView?.text = getString(R.string.length_limit_unit, text?.length ?: 0, maxLength)
             }
         }

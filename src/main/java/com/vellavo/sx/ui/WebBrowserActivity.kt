@@ -14,10 +14,11 @@ import app.session.PointsStats
 import app.util.setNotFastClickListener
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
+import com.vellavo.photopicker.base.LoadingView
 import com.vellavo.sx.ui.mine.certification.CertificationCenterActivity
 import com.vellavo.sx.ui.mine.grade.GradeContainerActivity
 
-class WebBrowserActivity : BaseActivity() {
+class WebBrowserActivity : BaseActivity<LoadingView, Nothing, WebContentBinding>() {
     private lateinit var mTitle: String
     private lateinit var mUrl: String
 
@@ -28,7 +29,7 @@ class WebBrowserActivity : BaseActivity() {
     override fun bindPresenter() = null
 
     override fun onBackPressed() {
-        val browser = getMBinding<WebContentBinding>()?.webView
+        val browser = mBinding?.webView
         if (browser != null && browser.canGoBack()) {
             browser.goBack()
         } else {
@@ -47,9 +48,9 @@ class WebBrowserActivity : BaseActivity() {
         }
         mUrl = extraUrl
 
-        getMBinding<WebContentBinding>()?.toolbar?.iconImage.setNotFastClickListener { finish() }
-        getMBinding<WebContentBinding>()?.toolbar?.labelText?.text = mTitle
-        getMBinding<WebContentBinding>()?.webView?.apply {
+        mBinding?.toolbar?.iconImage.setNotFastClickListener { finish() }
+        mBinding?.toolbar?.labelText?.text = mTitle
+        mBinding?.webView?.apply {
             clearCache(true)
             settings?.apply {
                 textZoom = 100
@@ -93,7 +94,10 @@ class WebBrowserActivity : BaseActivity() {
         }
     }
 
-    companion object {
+    /** Called as WebBrowserActivity.start(...), .launcher.start(...) and .open(...). */
+    companion object launcher {
+        fun open(context: Context?, title: String, url: String) = start(context, title, url)
+
         fun start(context: Context?, title: String, url: String) {
             if (url == "https://cdn.sample-host.example/h5/integration.html") {
                 PointsStats.reportEarnBannerClick()

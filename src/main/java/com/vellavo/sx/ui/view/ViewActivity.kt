@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.FragmentPagerBinding
 import app.player.TabFragmentAdapter
 import app.player.TabItem
-import app.util.launchSafely
+import app.util.tryAction as launchSafely
 import com.vellavo.sx.ShixinApplication
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.photopicker.base.ItemWrapper

@@ -5,16 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
-import databinding.ProfileBinding
-import nav.startActivity
+import app.binding.CertificationCenterBinding as ProfileBinding
+import org.jetbrains.anko.startActivity
 import app.session.DeepLinkHandler
 import app.session.LoadingHelper
 import app.session.UserSession
-import app.util.PopupDialogs
+import app.util.showAudioRecordView
 import app.util.setHidden as gone
 import app.util.postToMain as postAction
 import app.util.setNotFastClickListener
-import util.showPermissionRationale
+import app.util.checkActivityPermission as showPermissionRationale
 import app.util.setVisible as visible
 import app.util.toast.showToastMessage
 import com.vellavo.photopicker.base.BaseActivity
@@ -271,9 +271,9 @@ class CertificationCenterActivity :
     private fun openNameCertification(activity: Activity) {
         // Female users go to identity verification, all others to name certification.
         if (UserSession.isFemale()) {
-            IdentityVerifyActivity.starter.start(activity)
+            IdentityVerifyActivity.start(activity)
         } else {
-            NameCertificationActivity.starter.start(activity)
+            NameCertificationActivity.start(activity)
         }
     }
 
@@ -318,7 +318,7 @@ class CertificationCenterActivity :
 
     private fun recordIntroAudio(activity: Activity) {
         // The recorded duration is converted with toInt before upload.
-        PopupDialogs.showAudioRecordView(activity) { path, duration ->
+        activity.showAudioRecordView { path, duration ->
             uploadIntroAudio(activity, path, duration.toInt())
         }
     }
@@ -338,7 +338,7 @@ class CertificationCenterActivity :
         private const val REQUEST_VIDEO_AUTH = 0x0F07
 
         fun start(context: Context?) {
-            context?.startActivity(CertificationCenterActivity::class.java)
+            context?.startActivity<CertificationCenterActivity>()
         }
     }
 }

@@ -95,7 +95,7 @@ class InvitationActivity : BaseActivity<LoadingView, Nothing, ActivityInvitation
     private fun loadInviteCode() {
         ApiClient.apiService.getInviteCode()
             .mapHttpResult()
-            .i({ code -> showInviteCode(code) }, { e -> onError(e) })
+            .subscribe({ code -> showInviteCode(code) }, { e -> onError(e) })
     }
 
     private fun showInviteCode(code: String) {

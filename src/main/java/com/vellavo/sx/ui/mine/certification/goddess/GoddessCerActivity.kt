@@ -5,11 +5,11 @@ import com.vellavo.photopicker.base.LoadingView
 import android.net.Uri
 import com.vellavo.photopicker.base.BasePhotoPickerActivity
 import com.vellavo.sx.http.ApiClient
-import binding.GoddessCerBinding
+import app.binding.GoddessCerBinding
 import app.nav.IntentNav
 import app.session.LoadingHelper
 import app.session.UploadManager
-import app.util.loadImage
+import app.util.loadUriImage
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
@@ -37,9 +37,9 @@ class GoddessCerActivity : BasePhotoPickerActivity<LoadingView, Nothing, Goddess
             object : UploadManager.UploadCallback {
                 override fun onSuccess(paths: List<String>) {
                     ApiClient.apiService.addGoddess(paths[0])
-                        .mapHttpResult().i({
+                        .mapHttpResult().subscribe({
                             LoadingHelper.dismiss()
-                            c_2.c().k(ProfileSavedEvent())
+                            c_2.getDefault().post(ProfileSavedEvent())
                             finish()
                         }, {
                             onError(it)
@@ -70,7 +70,7 @@ class GoddessCerActivity : BasePhotoPickerActivity<LoadingView, Nothing, Goddess
             submitPhoto()
         }
         mBinding?.photoImage?.setNotFastClickListener {
-            launchImagePicker(52008, true)
+            launchSingleImagePicker(52008, true)
         }
     }
 
@@ -78,7 +78,7 @@ class GoddessCerActivity : BasePhotoPickerActivity<LoadingView, Nothing, Goddess
         if (requestCode == 52008) {
             images.firstOrNull()?.let {
                 imageUri = it
-                mBinding?.photoImage?.loadImage(imageUri)
+                loadUriImage(mBinding?.photoImage, imageUri)
             }
         }
     }

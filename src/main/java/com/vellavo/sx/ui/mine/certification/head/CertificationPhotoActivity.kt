@@ -21,7 +21,7 @@ class CertificationPhotoActivity : BasePhotoPickerActivity<LoadingView, Nothing,
 
     override fun bindPresenter(): Nothing? = null
 
-    override fun getStatusNeedPaddingViews(): Array<out View?>? = arrayOf(mBinding?.container)
+    override fun getStatusNeedPaddingViews(): Array<View?>? = arrayOf(mBinding?.container)
 
     override fun onViewInit() {
         mBinding?.includedBar?.root?.setBackgroundColor(Color.TRANSPARENT)
@@ -34,7 +34,7 @@ class CertificationPhotoActivity : BasePhotoPickerActivity<LoadingView, Nothing,
                 showToastMessage("图片正在上传中，请稍后", 1)
                 return@setNotFastClickListener
             }
-            launchImagePicker(52007, true)
+            launchSingleImagePicker(52007, true)
         }
         mBinding?.includedBar?.subtitleText?.setText("真人认证")
         mBinding?.title?.setNotFastClickListener {

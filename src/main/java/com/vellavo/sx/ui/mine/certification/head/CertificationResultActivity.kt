@@ -31,7 +31,7 @@ class CertificationResultActivity : BaseActivity<LoadingView, Nothing, ListItemB
         loadingDialog?.show()
 
         ApiClient.apiService.getRealAuth(intent.getStringExtra("paths").orEmpty())
-            .mapHttpResult().i({ response ->
+            .mapHttpResult().subscribe({ response ->
                 initFaceSdk(response)
             }, {
                 onError(it)
@@ -91,9 +91,9 @@ class CertificationResultActivity : BaseActivity<LoadingView, Nothing, ListItemB
 
     private fun markVerified() {
         ApiClient.apiService.submitRealAuth().mapHttpResult()
-            .i({
+            .subscribe({
                 showResultDialog(status = 1)
-                c_2.c().k(ProfileSavedEvent())
+                c_2.getDefault().post(ProfileSavedEvent())
             }, {
                 showResultDialog(status = 0)
                 onError(it)
@@ -105,15 +105,15 @@ class CertificationResultActivity : BaseActivity<LoadingView, Nothing, ListItemB
         when (status) {
             0 -> {
                 showRemindDialog(
-                    RemindItem("人脸识别与头像不一致请尝试更换真实头像或重新认证", isFullTitle = true, confirmText = "重新认证", title = "认证失败"),
-                    onSubmit = { loadResult() },
+                    RemindItem("人脸识别与头像不一致请尝试更换真实头像或重新认证", isCancel = true, yesText = "重新认证", title = "认证失败"),
+                    action = { loadResult() },
                 )
             }
 
             1 -> {
                 showRemindDialog(
-                    RemindItem(isFullTitle = true, confirmText = "知道了", title = "认证成功"),
-                    onSubmit = { finish() },
+                    RemindItem(isCancel = true, yesText = "知道了", title = "认证成功"),
+                    action = { finish() },
                 )
             }
         }
@@ -123,7 +123,7 @@ class CertificationResultActivity : BaseActivity<LoadingView, Nothing, ListItemB
 
     override fun bindPresenter(): Nothing? = null
 
-    override fun getStatusNeedPaddingViews(): Array<out View?>? = arrayOf(mBinding?.content)
+    override fun getStatusNeedPaddingViews(): Array<View?>? = arrayOf(mBinding?.content)
 
     override fun onViewInit() {
         loadingDialog = ProgressDialog(

@@ -45,12 +45,12 @@ class IdentityVerifyActivity : BaseActivity<IdentityVerifyView, IdentityVerifyPr
     }
 
     override fun onViewInit() {
-        setNotFastClickListener(mBinding?.includedPanel?.iconImage) { finishAction() }
-        mBinding?.includedPanel?.subtitleText?.text = "实名认证"
-        mBinding?.includedPanel?.root?.setBackgroundColor(Color.TRANSPARENT)
-        setClickAction(mBinding?.coverIcon) { toggleAgreement() }
-        setNotFastClickListener(mBinding?.nameText) { submitAction() }
-        setNotFastClickListener(mBinding?.genderText) { openAgreementAction() }
+        setNotFastClickListener(mBinding?.appDialogReportItemInclude1?.iconImage) { finishAction() }
+        mBinding?.appDialogReportItemInclude1?.subtitleText?.text = "实名认证"
+        mBinding?.appDialogReportItemInclude1?.root?.setBackgroundColor(Color.TRANSPARENT)
+        setClickAction(mBinding?.firstImage) { toggleAgreement() }
+        setNotFastClickListener(mBinding?.firstText) { submitAction() }
+        setNotFastClickListener(mBinding?.secondText) { openAgreementAction() }
 
         val spannableString = SpannableString("我已查看并同意《实名认证服务协议》")
         // Indices 0..7 cover the 7-character lead-in and 7..17 the 10-character bracketed title.
@@ -58,7 +58,7 @@ class IdentityVerifyActivity : BaseActivity<IdentityVerifyView, IdentityVerifyPr
         spannableString.setSpan(ForegroundColorSpan(resources.getColor(R.color.primary_color_orange)), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(ForegroundColorSpan(resources.getColor(R.color.payment_text_blue)), 7, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        mBinding?.genderText?.text = spannableString
+        mBinding?.secondText?.text = spannableString
     }
 
     private fun finishAction() {
@@ -68,7 +68,7 @@ class IdentityVerifyActivity : BaseActivity<IdentityVerifyView, IdentityVerifyPr
     private fun toggleAgreement() {
         // Same as !agreed. The checkbox image is redrawn to match on every toggle.
         agreed = agreed != true
-        mBinding?.coverIcon?.setImageResource(if(agreed) R.drawable.checked else R.drawable.checked_no)
+        mBinding?.firstImage?.setImageResource(if(agreed) R.drawable.checked else R.drawable.checked_no)
     }
 
     private fun submitAction() {
@@ -90,7 +90,7 @@ class IdentityVerifyActivity : BaseActivity<IdentityVerifyView, IdentityVerifyPr
         }
 
         loadingDialog?.let {
-            showCustomDialogView(this, it, false)
+            showCustomDialogView(it, false)
         }
     }
 
@@ -109,7 +109,7 @@ class IdentityVerifyActivity : BaseActivity<IdentityVerifyView, IdentityVerifyPr
     override fun bindPresenter(): IdentityVerifyPresenter = IdentityVerifyPresenter()
 
     override fun getStatusNeedPaddingViews(): Array<View?>? {
-        return arrayOf(mBinding?.contentLayout)
+        return arrayOf(mBinding?.audioTopLayout)
     }
 
     override fun onDestroy() {
@@ -145,7 +145,7 @@ class IdentityVerifyActivity : BaseActivity<IdentityVerifyView, IdentityVerifyPr
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             dismissLoading()
-            showIdentityAliAppNonePopup(this) { openAppStore() }
+            showIdentityAliAppNonePopup { openAppStore() }
         } catch (e: Exception) {
             dismissLoading()
             e.printStackTrace()

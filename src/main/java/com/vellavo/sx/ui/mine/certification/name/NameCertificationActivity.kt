@@ -2,6 +2,7 @@ package com.vellavo.sx.ui.mine.certification.name
 
 import android.content.Context
 import com.vellavo.photopicker.base.BaseActivity
+import com.vellavo.photopicker.base.LoadingView
 import com.vellavo.sx.http.ApiClient
 import app.binding.FormBinding
 import org.jetbrains.anko.startActivity
@@ -10,15 +11,15 @@ import app.util.toast.showToastMessage
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 
-class NameCertificationActivity : BaseActivity<Any, Any, Any>() {
+class NameCertificationActivity : BaseActivity<LoadingView, Nothing, FormBinding>() {
 
     override fun onViewInit() {
         val binding = mBinding as FormBinding?
-        binding?.includedBar?.subtitleText?.text = "实名认证"
-        binding?.includedBar?.iconImage?.let {
+        binding?.vIncludeFactoryList?.subtitleText?.text = "实名认证"
+        binding?.vIncludeFactoryList?.iconImage?.let {
             setNotFastClickListener(it) { finishAction() }
         }
-        setNotFastClickListener(binding?.hint) { onConfirmClick() }
+        setNotFastClickListener(binding?.btnSave) { onConfirmClick() }
     }
 
     private fun finishAction() {
@@ -31,13 +32,13 @@ class NameCertificationActivity : BaseActivity<Any, Any, Any>() {
 
     private fun submitName() {
         val binding = mBinding as FormBinding?
-        val name = binding?.second?.text?.toString()
+        val name = binding?.etTop?.text?.toString()
         if(name == null || name.isBlank()) {
             showToastMessage(this, "请输入您的真实姓名", 1)
             return
         }
 
-        val idCard = binding?.first?.text?.toString()
+        val idCard = binding?.etContent?.text?.toString()
         if(idCard == null || idCard.isBlank()) {
             showToastMessage(this, "请输入您的身份证号", 1)
             return
@@ -45,15 +46,15 @@ class NameCertificationActivity : BaseActivity<Any, Any, Any>() {
 
         // Only the trimmed length is checked, so any 18 characters pass, e.g. "
         // 110101199001011234 " counts as 18.
-        val idCardLength = binding?.first?.text?.toString()?.trim()?.length ?: 0
+        val idCardLength = binding?.etContent?.text?.toString()?.trim()?.length ?: 0
         if(idCardLength != 18) {
             showToastMessage(this, "身份证号格式不正确", 1)
             return
         }
 
         // Both values are sent trimmed. The blank checks above ran on the untrimmed text.
-        ApiClient.apiService.submitIdentity(binding?.second?.text?.toString()?.trim() ?: "",
-                binding?.first?.text?.toString()?.trim() ?: "")
+        ApiClient.apiService.submitIdentity(binding?.etTop?.text?.toString()?.trim() ?: "",
+                binding?.etContent?.text?.toString()?.trim() ?: "")
             .mapHttpResult()
             .subscribe(::onSubmitSuccess) { error: Throwable ->
                 onError(error)
