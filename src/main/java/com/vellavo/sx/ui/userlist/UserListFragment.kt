@@ -252,7 +252,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
 
     // 打开任务中心
     private fun openTaskCenter() {
-        TaskCenterActivity.newInstance(context)
+        TaskCenterActivity.start(context)
     }
 
     /**

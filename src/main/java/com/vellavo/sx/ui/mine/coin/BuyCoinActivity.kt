@@ -132,12 +132,15 @@ class BuyCoinActivity :
 
             // Shows the coin count from UserResourceManager, not a value passed in by the
             // presenter.
-            mBinding?.caption?.text = UserResourceManager.getResources().coin.toString()
+            mBinding?.caption?.text = UserResourceManager.resources.coin.toString()
 
         }
     }
 
     companion object {
+        /** GiftSheetDialog calls it as starter(context). */
+        fun starter(context: Context?) = start(context)
+
         fun start(context: Context?) {
             // A null context is ignored and nothing is started.
             if (context != null) {

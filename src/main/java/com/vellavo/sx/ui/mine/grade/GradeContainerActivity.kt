@@ -4,10 +4,10 @@ import android.content.Context
 import com.vellavo.photopicker.base.LoadingView
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import binding.GradeContainerBinding
+import app.binding.GradeContainerBinding
 import app.nav.IntentNav
 import app.session.UserResourceManager
-import util.execute
+import app.util.tryAction as execute
 import app.util.setNotFastClickListener
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ui.WebBrowserActivity
@@ -117,7 +117,7 @@ class GradeContainerActivity : BaseActivity<LoadingView, Nothing, GradeContainer
                 IntentNav.startActivity(
                     it,
                     GradeContainerActivity::class.java,
-                    KEY_TYPE to type
+                    arrayOf(KEY_TYPE to type)
                 )
             }
         }

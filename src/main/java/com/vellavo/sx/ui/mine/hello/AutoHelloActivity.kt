@@ -62,7 +62,7 @@ class AutoHelloActivity : BaseActivity<LoadingView, Nothing, HelloTextBinding>()
     }
 
     private fun openAddHello() {
-        AddHelloActivity.start(this, 101)
+        AddHelloActivity.launch(this, 101)
     }
 
     companion object {

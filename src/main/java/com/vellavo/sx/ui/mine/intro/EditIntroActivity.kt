@@ -17,25 +17,25 @@ import intro.EditIntroView
 class EditIntroActivity : BaseActivity<EditIntroView, EditIntroPresenter, SearchCardBinding>(), EditIntroView {
 
     override fun getStatusNeedPaddingViews(): Array<View?>? {
-        return arrayOf(mBinding?.contentLayout)
+        return arrayOf(mBinding?.constraintLayout)
     }
 
     override fun bindPresenter(): EditIntroPresenter? {
         return EditIntroPresenter()
     }
 
-    override fun bindLayout(): SearchCardBinding? {
+    override fun bindLayout(): SearchCardBinding {
         return SearchCardBinding.inflate(layoutInflater)
     }
 
     override fun onViewInit() {
         val activity = this
 
-        mBinding?.header?.root?.setBackgroundColor(Color.TRANSPARENT)
-        mBinding?.header?.iconImage.setNotFastClickListener { activity.finish() }
-        mBinding?.header?.subtitleText?.text = "创建交友宣言"
+        mBinding?.cardItem?.root?.setBackgroundColor(Color.TRANSPARENT)
+        mBinding?.cardItem?.iconImage.setNotFastClickListener { activity.finish() }
+        mBinding?.cardItem?.subtitleText?.text = "创建交友宣言"
 
-        mBinding?.header?.titleText?.apply {
+        mBinding?.cardItem?.titleText?.apply {
             text = "发布"
             setNotFastClickListener { activity.submitIntro() }
         }
@@ -43,11 +43,11 @@ class EditIntroActivity : BaseActivity<EditIntroView, EditIntroPresenter, Search
         // Prefills the current intro when a session user exists. Otherwise the field keeps its
         // layout default.
         UserSession.getUser()?.let { user ->
-            mBinding?.searchInput?.setText(user.intro)
+            mBinding?.editText?.setText(user.intro)
         }
 
-        mBinding?.searchInput?.let { input ->
-            showKeyboard(input)
+        mBinding?.editText?.let { input ->
+            input.showKeyboard()
         }
     }
 
@@ -62,7 +62,7 @@ class EditIntroActivity : BaseActivity<EditIntroView, EditIntroPresenter, Search
     }
 
     private fun submitIntro() {
-        val intro = mBinding?.searchInput?.text?.toString()
+        val intro = mBinding?.editText?.text?.toString()
         // Whitespace-only text counts as empty, so no request is sent and only the toast is shown.
         if (intro == null || intro.isBlank()) {
             showToastMessage("请输入交友宣言", 1)

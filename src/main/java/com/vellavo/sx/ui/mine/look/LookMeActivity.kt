@@ -40,12 +40,12 @@ class LookMeActivity : BaseActivity<VisitorView, VisitorPresenter, ActivityLookM
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
             binding.recyclerView.adapter = VisitorAdapter(this).also {
                 adapter = it
-                it.loadMoreModule.x(LoadMoreView())
-                it.loadMoreModule.y {
+                it.loadMoreModule.loadMoreView = LoadMoreView()
+                it.loadMoreModule.setOnLoadMoreListener {
                     presenter?.loadMore()
                 }
             }
-            binding.refreshLayout.N {
+            binding.refreshLayout.setOnRefreshListener {
                 presenter?.refresh()
             }
         }
@@ -64,7 +64,7 @@ class LookMeActivity : BaseActivity<VisitorView, VisitorPresenter, ActivityLookM
 
     override fun showVisitors(users: List<UserInfo>, isRefresh: Boolean) {
         dismissLoadingPopup()
-        mBinding?.refreshLayout?.A()
+        mBinding?.refreshLayout?.finishRefresh()
         // A refresh replaces the whole list, and any other page is appended.
         if (isRefresh) {
             adapter?.setNewInstance(users.toMutableList())
@@ -74,9 +74,9 @@ class LookMeActivity : BaseActivity<VisitorView, VisitorPresenter, ActivityLookM
         // Only a completely empty page takes the first branch, so a short page still takes the
         // second.
         if (users.isEmpty()) {
-            adapter?.loadMoreModule?.s()
+            adapter?.loadMoreModule?.loadMoreEnd()
         } else {
-            adapter?.loadMoreModule?.q()
+            adapter?.loadMoreModule?.loadMoreComplete()
         }
 
         // Checked against the merged list, so the empty view appears only when no visitors are
@@ -90,8 +90,8 @@ class LookMeActivity : BaseActivity<VisitorView, VisitorPresenter, ActivityLookM
         dismissLoadingPopup()
         // The list and refresh-layout updates are posted to the main thread.
         runOnMainThread {
-            adapter?.loadMoreModule?.t()
-            mBinding?.refreshLayout?.A()
+            adapter?.loadMoreModule?.loadMoreFail()
+            mBinding?.refreshLayout?.finishRefresh()
         }
     }
 
@@ -111,7 +111,10 @@ class LookMeActivity : BaseActivity<VisitorView, VisitorPresenter, ActivityLookM
         }
     }
 
-    companion object Launcher {
+    /** Called as LookMeActivity.start(...) and .launcher.launch(...). */
+    companion object launcher {
+        fun launch(context: Context?) = start(context)
+
         /**
          * 谁看过我
          */

@@ -119,14 +119,14 @@ class ChangePointActivity : BaseActivity<PointView, PointPresenter, ItemDetailBi
 
     override fun onRedeemSuccess() {
         safeRun {
-            mBinding?.date?.text = UserResourceManager.getResources().integrationStr
+            mBinding?.date?.text = UserResourceManager.resources.integrationStr
         }
         safeRun {
             mBinding?.subtitle?.apply {
                 // Ten points make one yuan, rounded to two decimals: 1234 points give 123.4, and
                 // 1237 give 123.7.
-                val moneyCount = Math.round(UserResourceManager.getResources().integration / 10.0 * 100) / 100.0
-                text = "（约 ${moneyCount.formatNumber()} 元）"
+                val moneyCount = Math.round(UserResourceManager.resources.integration / 10.0 * 100) / 100.0
+                text = "（约 ${formatNumber(moneyCount)} 元）"
             }
         }
     }
@@ -232,11 +232,11 @@ class ChangePointActivity : BaseActivity<PointView, PointPresenter, ItemDetailBi
     private fun onPointItemClick(item: RechargeItem) {
         // The balance check comes first, so an item costing more than the balance never reaches
         // cash-out or the dialog. An equal balance is allowed.
-        if (item.points > UserResourceManager.getResources().integration) {
+        if (item.points > UserResourceManager.resources.integration) {
             showToastMessage("积分不足${item.points},无法提现哦~", Toast.LENGTH_LONG)
-        } else if (item.isMoneyChange) {
+        } else if (item.isMoneyChange()) {
             // Cash-out also requires isHealthy. Otherwise only the certification tip is shown.
-            if (UserSession.isHealthy()) {
+            if (UserSession.isHealthy) {
                 CashOutActivity.start(this, item)
             } else {
                 showCertificationTip()
@@ -244,8 +244,8 @@ class ChangePointActivity : BaseActivity<PointView, PointPresenter, ItemDetailBi
 
         } else {
             val dialog = CommonTipDialog(this, 2)
-            dialog.changePoint = item
-            dialog.setOnSuccess {
+            dialog.setChangePoint(item)
+            dialog.onSuccess = {
                 onExchangeSuccess(it)
             }
             this.showDialog(dialog)
@@ -262,7 +262,7 @@ class ChangePointActivity : BaseActivity<PointView, PointPresenter, ItemDetailBi
         // A null item from the dialog has no point count, so a toast is shown and nothing is
         // redeemed.
         pointCount ?: run {
-            showToast("没有找到兑换商品的信息")
+            "没有找到兑换商品的信息".showToast()
             return
         }
         presenter?.redeem(pointCount)

@@ -231,7 +231,7 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
     }
 
     private fun refreshVideo() {
-        mBinding?.thumbImage.setNotFastClickListener { VideoAuthActivity.start(this@ProfileActivity, 100001) }
+        mBinding?.thumbImage.setNotFastClickListener { VideoAuthActivity.startForResult(this@ProfileActivity, 100001) }
 
         val video = UserSession.getUser()?.gallery?.firstOrNull { it.isVideo }
         if (video == null) {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.vellavo.photopicker.base.LoadingView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ContentListBinding
-import coindetail.CoinDetailAdapter
+import app.points.PointsHistoryAdapter as CoinDetailAdapter
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.TimedRecord
@@ -60,7 +60,7 @@ class CoinDetailListActivity : BaseActivity<LoadingView, Nothing, ContentListBin
 
     private fun loadCoinDetails() {
         ApiClient.apiService
-            .getCoinDetailList(page)
+            .getCoinFlow(page)
             .mapHttpResult()
             .subscribe({
                 showDetails(it)

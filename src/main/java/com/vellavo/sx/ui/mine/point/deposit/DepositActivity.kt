@@ -44,9 +44,9 @@ class DepositActivity : BaseActivity<LoadingView, Nothing, RefreshListBinding5>(
 
     // 加载提现记录
     private fun loadDeposits() {
-        // Fetches 20 records per page, with page 0 as the first page. onDepositsLoaded passes each
-        // result to setList, so every response replaces what the adapter shows.
-        ApiClient.apiService.getDepositRecords(page, 20).mapHttpResult().subscribe(
+        // Fetches 20 records per page, with page 0 as the first page. onDepositsLoaded replaces the
+        // list with page 0 and appends later pages.
+        ApiClient.apiService.getCashResult(page, 20).mapHttpResult().subscribe(
             this::onDepositsLoaded,
             this::onDepositsError
         )
@@ -55,16 +55,16 @@ class DepositActivity : BaseActivity<LoadingView, Nothing, RefreshListBinding5>(
     // 记录加载完成
     private fun onDepositsLoaded(result: CashResult) {
         // 停止刷新
-        this.mBinding?.refreshLayout?.finishRefresh()
+        this.mBinding?.imageTextCellContainerSmartRefresh?.finishRefresh()
         // 重新设置数据
-        this.adapter.setList(result.data)
+        if (page == 0) this.adapter.setList(result.data) else this.adapter.addData(result.data)
         // 是否有更多数据
         if (result.has_more) {
             // 加载成功
-            this.mBinding?.refreshLayout?.finishLoadMore()
+            this.mBinding?.imageTextCellContainerSmartRefresh?.finishLoadMore()
         } else {
             // 没有更多数据
-            this.mBinding?.refreshLayout?.finishLoadMoreWithNoMoreData()
+            this.mBinding?.imageTextCellContainerSmartRefresh?.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -72,8 +72,8 @@ class DepositActivity : BaseActivity<LoadingView, Nothing, RefreshListBinding5>(
     private fun onDepositsError(error: Throwable) {
         // Both indicators are closed as failed because the error may come from either a refresh or
         // a load-more request.
-        this.mBinding?.refreshLayout?.finishRefresh(false)
-        this.mBinding?.refreshLayout?.finishLoadMore(false)
+        this.mBinding?.imageTextCellContainerSmartRefresh?.finishRefresh(false)
+        this.mBinding?.imageTextCellContainerSmartRefresh?.finishLoadMore(false)
     }
 
     // 结束页面
@@ -95,21 +95,21 @@ class DepositActivity : BaseActivity<LoadingView, Nothing, RefreshListBinding5>(
     // 初始化界面
     override fun onViewInit() {
         // 顶部视图交互
-        this.mBinding?.includedPanel?.iconImage.setNotFastClickListener {
+        this.mBinding?.imageTextCellContainerSmartFormInclude?.iconImage.setNotFastClickListener {
             finishActivity()
         }
 
         // 设置标题
-        this.mBinding?.includedPanel?.labelText?.text = "提现记录"
+        this.mBinding?.imageTextCellContainerSmartFormInclude?.labelText?.text = "提现记录"
 
         // 设置适配器
-        this.mBinding?.recyclerView?.adapter = this.adapter
+        this.mBinding?.imageTextCellContainerSmartViewList?.adapter = this.adapter
 
         // 加载记录
         loadDeposits()
 
         // 加载监听
-        this.mBinding?.refreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        this.mBinding?.imageTextCellContainerSmartRefresh?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
             // 下拉刷新
             override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -9,7 +9,7 @@ import com.vellavo.chat.entity.TimedRecord
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.view.DateHeaderItem
 import app.binding.IncludeListBinding
-import listeners.launchOnClick
+import app.util.setNotFastClickListener as launchOnClick
 import app.nav.IntentNav
 import app.points.PointsHistoryAdapter
 import app.util.mapHttpResult
@@ -42,7 +42,7 @@ class PointDetailListActivity : BaseActivity<LoadingView, Nothing, IncludeListBi
     private fun loadList() {
         // Page 0 replaces the adapter data and later pages append. An empty page ends load-more.
         // The empty view appears only when the adapter holds nothing after that.
-        ApiClient.apiService.getPointDetails(page).mapHttpResult().subscribe(
+        ApiClient.apiService.getIntegrationFlow(page).mapHttpResult().subscribe(
             this::onListLoaded,
             this::onListError
         )

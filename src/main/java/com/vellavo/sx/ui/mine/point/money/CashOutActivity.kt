@@ -7,16 +7,16 @@ import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.AssetChange
 import com.vellavo.chat.entity.CashOutAccountInfo
-import com.vellavo.chat.entity.ChangePoint
+import com.vellavo.chat.entity.RechargeItem as ChangePoint
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.ui.WebBrowserActivity
 import app.binding.DetailBinding
-import image.setImage
+import app.util.setImageRes as setImage
 import app.nav.IntentNav
 import app.session.LoadingHelper
 import app.session.UserResourceManager
 import app.util.toast.showToastMessage
-import app.util.PopupDialogs
+import app.util.showBindAlipayPopup
 import app.util.setHidden as makeGone
 import app.util.setVisible as makeVisible
 import app.util.mapHttpResult
@@ -37,8 +37,8 @@ class CashOutActivity : BaseActivity<LoadingView, Nothing, DetailBinding>() {
             // The caller gets request code 10 back, with RESULT_OK only after a successful
             // withdrawal. The extra key "user" must match the one read in readChangePoint.
             IntentNav.startActivityForResult(
-                activity = activity,
-                intentClass = CashOutActivity::class.java,
+                act = activity,
+                activity = CashOutActivity::class.java,
                 requestCode = 10,
                 params = arrayOf("user" to changePoint)
             )
@@ -128,7 +128,7 @@ class CashOutActivity : BaseActivity<LoadingView, Nothing, DetailBinding>() {
 
     // 显示绑定支付宝弹窗
     private fun showWithdrawDialog() {
-        PopupDialogs.showBindAlipayPopup(this, this.alipayAccount, this.accountName) { account, name ->
+        this.showBindAlipayPopup(this.alipayAccount, this.accountName) { account, name ->
             onAccountConfirmed(account, name)
         }
     }
@@ -159,7 +159,7 @@ class CashOutActivity : BaseActivity<LoadingView, Nothing, DetailBinding>() {
         }
 
         // 提现
-        ApiClient.apiService.withdraw(this.changePoint.id, 0).mapHttpResult().subscribe(
+        ApiClient.apiService.cashOut(this.changePoint.id, 0).mapHttpResult().subscribe(
             this::onWithdrawSuccess,
             this::onWithdrawError
         )
@@ -173,7 +173,7 @@ class CashOutActivity : BaseActivity<LoadingView, Nothing, DetailBinding>() {
     // 提现申请完成
     private fun onWithdrawSuccess(assetChange: AssetChange) {
         // 保存变化数据
-        UserResourceManager.saveAssetChange(assetChange)
+        UserResourceManager.applyResourceChange(assetChange)
 
         // 提交完成
         LoadingHelper.dismiss()
@@ -191,7 +191,7 @@ class CashOutActivity : BaseActivity<LoadingView, Nothing, DetailBinding>() {
 
     // 加载账号信息
     private fun loadAccountInfo() {
-        ApiClient.apiService.getAccountInfo(0).mapHttpResult().subscribe(
+        ApiClient.apiService.getCashOutInfo(0).mapHttpResult().subscribe(
             this::onAccountLoaded,
             this::onAccountError
         )
