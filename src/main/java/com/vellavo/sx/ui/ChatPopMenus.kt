@@ -10,13 +10,13 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.vellavo.sx.R
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil
-import listeners.clickToUi
+import app.util.setNotFastClickListener as clickToUi
 
 class ChatPopMenus(private val context: Context) {
 
     private var contentView: View = LayoutInflater.from(context).inflate(R.layout.popup_chat_menu, null)
-    private val mTopView: TextView = contentView.findViewById(R.id.tv_btn_1)
-    private val mBottomView: TextView = contentView.findViewById(R.id.tv_btn_2)
+    private val mTopView: TextView = contentView.findViewById<TextView>(R.id.tv_btn_1)!!
+    private val mBottomView: TextView = contentView.findViewById<TextView>(R.id.tv_btn_2)!!
 
     private val mWindow: PopupWindow = PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
     private var mAnchorView: View? = null

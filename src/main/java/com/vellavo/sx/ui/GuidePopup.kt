@@ -26,7 +26,7 @@ class GuidePopup protected constructor() : FullScreenPopupView(null) {
         binding = IconGroupBinding.bind(popupImplView)
         // The popup itself is passed in, so onClick reads and updates clickStep and binding
         // through that argument.
-        binding?.contentLayout?.setOnClickListener { view: View -> onClick(this, view) }
+        binding?.rootLayout?.setOnClickListener { view: View -> onClick(this, view) }
     }
 
     // The first click switches to the second guide step, the next one runs the action and closes.
@@ -37,8 +37,8 @@ class GuidePopup protected constructor() : FullScreenPopupView(null) {
         // Step 0 only swaps the visible group and moves to step 1; every click from step 1 on
         // invokes action, then dismisses.
         if (popup.clickStep == 0) {
-            popup.binding?.groupFirst?.setGone()
-            popup.binding?.groupSecond?.setVisible()
+            popup.binding?.group1?.setGone()
+            popup.binding?.group2?.setVisible()
             popup.clickStep = 1
         } else {
             popup.action.invoke()

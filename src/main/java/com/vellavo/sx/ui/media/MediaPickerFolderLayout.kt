@@ -35,7 +35,7 @@ class MediaPickerFolderLayout @JvmOverloads constructor(
     private var animator: ValueAnimator? = null
 
     init {
-        binding?.divider.setNotFastClickListener { collapse() }
+        binding?.childView.setNotFastClickListener { collapse() }
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = FolderAdapter().also { this@MediaPickerFolderLayout.adapter = it }
@@ -57,7 +57,7 @@ class MediaPickerFolderLayout @JvmOverloads constructor(
     }
 
     // Slides the folder list up and fades the dim background out, then hides the layout
-    private fun collapse() {
+    fun collapse() {
         // While an animation runs, calls are ignored, so toggle() during a slide does nothing.
         if (animating || !shown) return
         val distance = binding?.recyclerView?.height ?: 0
@@ -74,7 +74,7 @@ class MediaPickerFolderLayout @JvmOverloads constructor(
         // Start from the fully shown pose, so the slide begins in place even if an earlier run
         // left a partial offset.
         binding?.recyclerView?.translationY = 0F
-        binding?.divider?.alpha = dimAlpha
+        binding?.childView?.alpha = dimAlpha
         setVisible()
         animator = ValueAnimator.ofFloat(0F, 1F).apply {
             this.duration = this@MediaPickerFolderLayout.duration
@@ -84,7 +84,7 @@ class MediaPickerFolderLayout @JvmOverloads constructor(
                     // With distance 600 and fraction 0.5, the list sits at -300 and the dim alpha
                     // is 0.4 * 0.5 = 0.2.
                     binding?.recyclerView?.translationY = -distance * fraction
-                    binding?.divider?.alpha = dimAlpha * (1F - fraction)
+                    binding?.childView?.alpha = dimAlpha * (1F - fraction)
                 }
             }
             addListener(object : Animator.AnimatorListener {
@@ -119,7 +119,7 @@ class MediaPickerFolderLayout @JvmOverloads constructor(
             animating = false
             shown = true
             binding?.recyclerView?.translationY = 0F
-            binding?.divider?.alpha = dimAlpha
+            binding?.childView?.alpha = dimAlpha
             listener?.onLoadingChanged(true)
             return
         }
@@ -127,7 +127,7 @@ class MediaPickerFolderLayout @JvmOverloads constructor(
         // The list is moved fully above and the dim made clear before the layout becomes visible,
         // so the list never flashes in its final place.
         binding?.recyclerView?.translationY = -distance.toFloat()
-        binding?.divider?.alpha = 0F
+        binding?.childView?.alpha = 0F
         setVisible()
         animator = ValueAnimator.ofFloat(0F, 1F).apply {
             this.duration = this@MediaPickerFolderLayout.duration
@@ -135,7 +135,7 @@ class MediaPickerFolderLayout @JvmOverloads constructor(
                 runSafely {
                     val fraction = animation.animatedValue as Float
                     binding?.recyclerView?.translationY = -distance * (1F - fraction)
-                    binding?.divider?.alpha = dimAlpha * fraction
+                    binding?.childView?.alpha = dimAlpha * fraction
                 }
             }
             addListener(object : Animator.AnimatorListener {
@@ -145,7 +145,7 @@ class MediaPickerFolderLayout @JvmOverloads constructor(
                     animating = false
                     shown = true
                     binding?.recyclerView?.translationY = 0F
-                    binding?.divider?.alpha = dimAlpha
+                    binding?.childView?.alpha = dimAlpha
                     listener?.onLoadingChanged(true)
                 }
 
@@ -154,7 +154,7 @@ class MediaPickerFolderLayout @JvmOverloads constructor(
                     animating = false
                     shown = true
                     binding?.recyclerView?.translationY = 0F
-                    binding?.divider?.alpha = dimAlpha
+                    binding?.childView?.alpha = dimAlpha
                     listener?.onLoadingChanged(true)
                 }
             })
@@ -195,7 +195,7 @@ class MediaPickerFolderLayout @JvmOverloads constructor(
 
         override fun convert(holder: BaseViewHolder, item: LocalMediaFolder) {
             holder.getViewOrNull<ImageView>(R.id.imgDirCover)?.apply {
-                loadUrlImage(item.firstImagePath)
+                loadUrlImage(this, item.firstImagePath)
             }
             holder.getViewOrNull<TextView>(R.id.txtDirTitle)?.apply {
                 text = "${item.folderName} (${item.folderTotalNum})"

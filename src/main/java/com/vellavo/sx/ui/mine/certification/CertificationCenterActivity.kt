@@ -185,7 +185,7 @@ class CertificationCenterActivity :
     private fun openAvatarVerification(activity: Activity) {
         // An already-passed avatar opens the result screen with the current avatar URL, or an
         // empty string if it is null.
-        if (UserSession.getUser()?.isAvatarPass == true) {
+        if (UserSession.getUser()?.isAvatarPass() == true) {
             val avatarUrl = UserSession.getUser()?.avatar.orEmpty()
             CertificationResultActivity.start(activity, avatarUrl)
         } else {
