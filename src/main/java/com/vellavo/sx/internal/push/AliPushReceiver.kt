@@ -61,7 +61,7 @@ class AliPushReceiver : MessageReceiver() {
             // does not wait for it.
             runInBackground { persistPushMessage(context, pushNotify) }
             // The event is posted even when there is no context for the notification.
-            c_2.c().n(pushNotify)
+            c_2.getDefault().postSticky(pushNotify)
         }
 
         private fun persistPushMessage(context: Context?, pushNotify: PushNotify) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import binding.FeedDetailBinding
+import app.binding.FeedDetailBinding
 import app.util.loadThumbnail
 import app.util.runOnMainThread
 import app.util.setNotFastClickListener
@@ -74,8 +74,8 @@ class TeenModeFeedDetailActivity : BaseActivity<LoadingView, Nothing, FeedDetail
             // Null photos become an empty list, so the indicator count is 0 and the pager shows no
             // pages.
             val photos = feed.photos ?: emptyList<String>()
-            mBinding?.indicator?.count = photos.size
-            mBinding?.indicator?.currentIndex = 0
+            mBinding?.indicator?.setCount(photos.size)
+            mBinding?.indicator?.setCurrentIndex(0)
             mBinding?.viewPager?.adapter = PhotoPagerAdapter(photos, this@TeenModeFeedDetailActivity)
             mBinding?.viewPager?.addOnPageChangeListener(pageListener)
         }
@@ -88,7 +88,7 @@ class TeenModeFeedDetailActivity : BaseActivity<LoadingView, Nothing, FeedDetail
     inner class PageChangeListener : ViewPager.OnPageChangeListener {
         override fun onPageSelected(position: Int) {
             runOnMainThread {
-                mBinding?.indicator?.currentIndex = position
+                mBinding?.indicator?.setCurrentIndex(position)
             }
         }
 
@@ -160,7 +160,7 @@ class TeenModeFeedDetailActivity : BaseActivity<LoadingView, Nothing, FeedDetail
             val previewImg = rootView.findViewById<ImageView>(R.id.preview_img)
             // The viewer's page-change callback is given a no-op; the pager here is not moved to
             // match.
-            showImageVideoViewer(activity, previewImg, position, list) { _, _ ->
+            activity.showImageVideoViewer(previewImg, position, list) { _, _ ->
                 onViewerPageChanged()
             }
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RefreshListBinding4
 import app.util.setNotFastClickListener
-import screen.getStatusBarHeight
+import app.util.toast.getStatusBarHeight
 import com.vellavo.chat.entity.TeenModeFeed
 import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.sx.view.LoadMoreView
@@ -38,10 +38,10 @@ class TeenModeListFragment : BaseFragment<TeenModeListView, TeenModeListPresente
 
     override fun onViewInit() {
         getContext()?.let { context ->
-            getBinding()?.linearLayout?.setPadding(0,getStatusBarHeight(context),0,0)
+            binding?.linearLayout?.setPadding(0,getStatusBarHeight(context),0,0)
         }
 
-        getBinding()?.recyclerView?.apply {
+        binding?.recyclerView?.apply {
             // Two feeds per row.
             layoutManager = GridLayoutManager(this@TeenModeListFragment.context, 2)
             adapter = FeedAdapter().also { adapter ->
@@ -50,19 +50,19 @@ class TeenModeListFragment : BaseFragment<TeenModeListView, TeenModeListPresente
                 // Each time the list end is reached the presenter loads the next page; the result
                 // comes back through showFeeds.
                 adapter.loadMoreModule.setOnLoadMoreListener {
-                    getPresenter()?.loadNextPage()
+                    presenter?.loadNextPage()
                 }
             }
         }
 
-        getBinding()?.messageView?.setNotFastClickListener { TeenModeActivity.start(context) }
+        binding?.messageView?.setNotFastClickListener { TeenModeActivity.start(context) }
 
-        getBinding()?.refreshLayout?.setOnRefreshListener {
-            getPresenter()?.refreshFeeds()
+        binding?.refreshLayout?.setOnRefreshListener {
+            presenter?.refreshFeeds()
         }
 
         // The first load goes through the same refresh path as pull-to-refresh.
-        getPresenter()?.refreshFeeds()
+        presenter?.refreshFeeds()
 
     }
 
@@ -71,7 +71,7 @@ class TeenModeListFragment : BaseFragment<TeenModeListView, TeenModeListPresente
      * even after a refresh; otherwise load-more may fire again.
      */
     override fun showFeeds(isRefresh: Boolean, list: List<TeenModeFeed>) {
-        getBinding()?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishRefresh()
         if (isRefresh) {
             feedAdapter?.setNewInstance(list.toMutableList())
         } else {
@@ -88,6 +88,6 @@ class TeenModeListFragment : BaseFragment<TeenModeListView, TeenModeListPresente
      * Stops the refresh spinner only; the list and the load-more state stay as they were.
      */
     override fun stopRefreshing() {
-        getBinding()?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishRefresh()
     }
 }
