@@ -2,14 +2,14 @@ package com.vellavo.sx.ui.teenmode
 
 import android.content.Context
 import android.content.Intent
-import binding.TeenModeCodeBinding
+import app.binding.TeenModeCodeBinding
 import app.session.MatchCoordinator
 import app.session.TeenModePrefs
 import app.session.UserSession
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.setVisible as setVisibleFlag
-import app.util.showToast
+import app.util.toast.showToastMessage as showToast
 import app.util.toast.showToastMessage
 import chat.CallManager
 import com.vellavo.photopicker.base.BaseActivity
