@@ -2,20 +2,20 @@ package com.vellavo.sx.ui.userlist
 
 import app.home.SearchPresenter
 import app.home.SearchView
-import databinding.EditFormBinding
+import app.binding.EditFormBinding2 as EditFormBinding
 import app.session.AppPrefs
 import app.util.noOpSecond
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
-import views.BackgroundUtils
-import views.TextColorUtils
+import app.util.setBackgroundRes
+import app.util.setTextColorRes
 import com.google.gson.Gson
 import com.vellavo.chat.entity.HomeFilter
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ShixinApplication
 import com.vellavo.sx.ui.home.user.UserActivity
 import event.FilterChangedEvent
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent
@@ -142,8 +142,8 @@ class SearchUserActivity : BaseActivity<SearchView, SearchPresenter, EditFormBin
     // 按选中状态切换文字颜色与背景资源
     private fun setFilterButtonState(view: TextView?, selected: Boolean) {
         if (view == null) return
-        TextColorUtils.setTextColorRes(view, if (selected) 2131100728 else 2131100631)
-        BackgroundUtils.setBackgroundRes(view, if (selected) 2131232039 else 2131232032)
+        view.setTextColorRes(if (selected) 2131100728 else 2131100631)
+        view.setBackgroundRes(if (selected) 2131232039 else 2131232032)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.vellavo.sx.ShixinApplication
 import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.chat.entity.AssetChange
-import com.vellavo.chat.entity.GreetMessage
+import com.vellavo.chat.entity.UserInfo as GreetMessage
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.ui.mine.task.TaskCenterActivity
 import com.vellavo.sx.view.match.MatchCallingView
@@ -28,14 +28,14 @@ import app.session.TeenModePrefs
 import app.session.UserResourceManager
 import app.session.UserSession
 import app.util.toast.showToastMessage as showToastMessageDefault
-import app.util.PopupDialogs
+import app.util.showSayHiDialog
 import app.util.mapHttpResult
 import app.util.logDebug as noOpHandler
 import app.util.postToMain as postAction
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import util.showPermissionRationale
+import app.util.checkFragmentPermission as showPermissionRationale
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -111,7 +111,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
 
     // 提交选中的用户id并应用返回的资源变更
     private fun fetchUserInfo(uid: String) {
-        mapHttpResult(ApiClient.apiService.sayHi(uid))
+        ApiClient.apiService.sayHi(uid).mapHttpResult()
             .subscribe(
                 { showHelloDialog(it) },
                 { handleFetchError(it) }
@@ -132,7 +132,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
     private fun fetchNotHelloList() {
         // Skips the request entirely when the preference says the dialog should not show.
         if (!AppPrefs.shouldShowNotHelloDialog()) return
-        mapHttpResult(ApiClient.apiService.getGreetMessages()).subscribe(
+        ApiClient.apiService.getGreetMessages().mapHttpResult().subscribe(
             { onNotHelloListLoaded(it) },
             { handleListError(it) })
     }
@@ -144,7 +144,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
         val md = SimpleDateFormat("MMdd", Locale.CHINA).format(Date())
         AppPrefs.savePrefixedString("not.hello.dialog.time", md)
         if (list.isNotEmpty()) {
-            PopupDialogs.showSayHiDialog(context, list) { onSelectedIds(it) }
+            context.showSayHiDialog(list) { onSelectedIds(it) }
         }
     }
 
@@ -178,7 +178,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
     // 处理匹配开关状态改变刷新视图
     private fun onMatchSwitchRefresh() {
         // The event can arrive while no view exists, so the header is touched only after creation.
-        if (isViewCreated()) {
+        if (isViewCreated) {
             updateMatchVisibility(1)
         }
     }
@@ -187,7 +187,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
      * 打开搜索
      */
     private fun openSearch() {
-        SearchUserActivity.open(context)
+        SearchUserActivity.start(context)
     }
 
     // 执行延迟初始化列表
@@ -213,7 +213,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
 
     // 请求视频通话所需权限
     private fun requestVideoPermission() {
-        MatchGuard.ensureVideo(context) { startVideoCall() }
+        MatchGuard.videoMatch(context) { startVideoCall() }
     }
 
     // 开始视频通话
@@ -240,7 +240,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
 
     // 请求语音通话所需权限
     private fun requestVoicePermission() {
-        MatchGuard.ensureVoice(context) { startVoiceCall() }
+        MatchGuard.voiceMatch(context) { startVoiceCall() }
     }
 
     // 开始语音通话
@@ -268,7 +268,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
                 binding?.pager?.adapter = NearbyPagerAdapter(
                     childFragmentManager,
                     lifecycle,
-                    listOf(3, 2, 1)
+                    mutableListOf(3, 2, 1)
                 )
                 binding?.tabs?.setTab(listOf("热门", "在线", "附近"))
                 binding?.tabs?.setTabSelectedCallback { onFirstTabSelected(it) }
@@ -280,7 +280,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
                 binding?.pager?.adapter = NearbyPagerAdapter(
                     childFragmentManager,
                     lifecycle,
-                    listOf(2, 4)
+                    mutableListOf(2, 4)
                 )
                 binding?.tabs?.setTab(listOf("在线", "新人"))
                 binding?.tabs?.setTabSelectedCallback { onSecondTabSelected(it) }
