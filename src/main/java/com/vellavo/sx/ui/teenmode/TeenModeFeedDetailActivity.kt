@@ -157,7 +157,7 @@ class TeenModeFeedDetailActivity : BaseActivity<LoadingView, Nothing, FeedDetail
          * 打开图片查看器
          */
         private fun openViewer(activity: TeenModeFeedDetailActivity, rootView: View, position: Int, list: List<String>) {
-            val previewImg = rootView.findViewById<ImageView>(R.id.preview_img)
+            val previewImg = rootView.findViewById<ImageView>(R.id.preview_img) ?: return
             // The viewer's page-change callback is given a no-op; the pager here is not moved to
             // match.
             activity.showImageVideoViewer(previewImg, position, list) { _, _ ->
