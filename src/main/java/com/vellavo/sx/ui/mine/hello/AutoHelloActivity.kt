@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.view.View
 import app.binding.HelloTextBinding
 import app.nav.IntentNav
-import util.execute
+import app.util.tryAction as execute
 import app.util.setNotFastClickListener
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.CustomHello
