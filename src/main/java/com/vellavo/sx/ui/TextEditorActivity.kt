@@ -1,19 +1,20 @@
 package com.vellavo.sx.ui
 
 import android.app.Activity
+import com.vellavo.photopicker.base.LoadingView
 import android.content.Intent
 import android.text.InputFilter
 import android.widget.Toast
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import app.binding.SearchInputBinding
-import listeners.textChangedListener
+import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import app.nav.IntentNav
 import app.util.hideKeyboard
 import app.util.setNotFastClickListener
 import app.util.showKeyboard
 
-class TextEditorActivity : BaseActivity<SearchInputBinding, Nothing>() {
+class TextEditorActivity : BaseActivity<LoadingView, Nothing, SearchInputBinding>() {
     companion object {
         fun start(
             context: Activity,
@@ -30,11 +31,11 @@ class TextEditorActivity : BaseActivity<SearchInputBinding, Nothing>() {
                 context,
                 TextEditorActivity::class.java,
                 requestCode,
-                "title" to title,
+                arrayOf("title" to title,
                 "content" to content,
                 "min" to minLength,
                 "max" to maxLength,
-                "hint" to hint,
+                "hint" to hint),
             )
         }
     }
@@ -87,7 +88,7 @@ class TextEditorActivity : BaseActivity<SearchInputBinding, Nothing>() {
 
         // This runs on every edit, keeping the counter in step with the text.
         mBinding?.editText?.textChangedListener {
-            onTextChanged { _, text, _, _, _ ->
+            onTextChanged { text, _, _, _ ->
                 mBinding?.textView?.text = getString(R.string.length_limit_unit, text?.length ?: 0, maxLength)
             }
         }

@@ -1,13 +1,14 @@
 package com.vellavo.sx.ui.teenmode
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import binding.FeedDetailBinding
+import app.binding.FeedDetailBinding
 import app.util.loadThumbnail
 import app.util.runOnMainThread
 import app.util.setNotFastClickListener
@@ -23,7 +24,7 @@ import com.vellavo.chat.entity.TeenModeFeed
  * - 展示单条 Feed 的完整信息，包括标题、内容、图片轮播
  * - 从 Intent 中获取 TeenModeFeed 数据
  */
-class TeenModeFeedDetailActivity : BaseActivity<FeedDetailBinding, Nothing>() {
+class TeenModeFeedDetailActivity : BaseActivity<LoadingView, Nothing, FeedDetailBinding>() {
 
     /**
      * Kept as one field so onDestroy removes the same instance that onViewInit added.
@@ -73,8 +74,8 @@ class TeenModeFeedDetailActivity : BaseActivity<FeedDetailBinding, Nothing>() {
             // Null photos become an empty list, so the indicator count is 0 and the pager shows no
             // pages.
             val photos = feed.photos ?: emptyList<String>()
-            mBinding?.indicator?.count = photos.size
-            mBinding?.indicator?.currentIndex = 0
+            mBinding?.indicator?.setCount(photos.size)
+            mBinding?.indicator?.setCurrentIndex(0)
             mBinding?.viewPager?.adapter = PhotoPagerAdapter(photos, this@TeenModeFeedDetailActivity)
             mBinding?.viewPager?.addOnPageChangeListener(pageListener)
         }
@@ -87,7 +88,7 @@ class TeenModeFeedDetailActivity : BaseActivity<FeedDetailBinding, Nothing>() {
     inner class PageChangeListener : ViewPager.OnPageChangeListener {
         override fun onPageSelected(position: Int) {
             runOnMainThread {
-                mBinding?.indicator?.currentIndex = position
+                mBinding?.indicator?.setCurrentIndex(position)
             }
         }
 
@@ -156,10 +157,10 @@ class TeenModeFeedDetailActivity : BaseActivity<FeedDetailBinding, Nothing>() {
          * 打开图片查看器
          */
         private fun openViewer(activity: TeenModeFeedDetailActivity, rootView: View, position: Int, list: List<String>) {
-            val previewImg = rootView.findViewById<ImageView>(R.id.preview_img)
+            val previewImg = rootView.findViewById<ImageView>(R.id.preview_img) ?: return
             // The viewer's page-change callback is given a no-op; the pager here is not moved to
             // match.
-            showImageVideoViewer(activity, previewImg, position, list) { _, _ ->
+            activity.showImageVideoViewer(previewImg, position, list) { _, _ ->
                 onViewerPageChanged()
             }
         }

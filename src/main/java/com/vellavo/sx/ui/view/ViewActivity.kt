@@ -1,13 +1,14 @@
 package com.vellavo.sx.ui.view
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.content.Intent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.FragmentPagerBinding
 import app.player.TabFragmentAdapter
 import app.player.TabItem
-import app.util.launchSafely
+import app.util.tryAction as launchSafely
 import com.vellavo.sx.ShixinApplication
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.photopicker.base.ItemWrapper
@@ -16,7 +17,7 @@ import java.util.ArrayList
 /**
  * Launch with an empty or null list is a no-op, and a null context starts nothing.
  */
-class ViewActivity : BaseActivity<FragmentPagerBinding, Void>() {
+class ViewActivity : BaseActivity<LoadingView, Nothing, FragmentPagerBinding>() {
 
     companion object {
         // Single character derived from the application's cached flags

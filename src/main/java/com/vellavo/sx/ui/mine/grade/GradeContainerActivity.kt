@@ -1,18 +1,19 @@
 package com.vellavo.sx.ui.mine.grade
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import binding.GradeContainerBinding
+import app.binding.GradeContainerBinding
 import app.nav.IntentNav
 import app.session.UserResourceManager
-import util.execute
+import app.util.tryAction as execute
 import app.util.setNotFastClickListener
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ui.WebBrowserActivity
 import ui.level.LevelPagerAdapter
 
-class GradeContainerActivity : BaseActivity<Nothing, Nothing, GradeContainerBinding>() {
+class GradeContainerActivity : BaseActivity<LoadingView, Nothing, GradeContainerBinding>() {
 
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
@@ -20,7 +21,7 @@ class GradeContainerActivity : BaseActivity<Nothing, Nothing, GradeContainerBind
         return arrayOf(mBinding?.statusPadding)
     }
 
-    override fun bindLayout(): GradeContainerBinding? {
+    override fun bindLayout(): GradeContainerBinding {
         return GradeContainerBinding.inflate(layoutInflater)
     }
 
@@ -116,7 +117,7 @@ class GradeContainerActivity : BaseActivity<Nothing, Nothing, GradeContainerBind
                 IntentNav.startActivity(
                     it,
                     GradeContainerActivity::class.java,
-                    KEY_TYPE to type
+                    arrayOf(KEY_TYPE to type)
                 )
             }
         }

@@ -1,25 +1,26 @@
 package com.vellavo.sx.ui.mine.hello
 
 import android.app.Activity
+import com.vellavo.photopicker.base.LoadingView
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import app.binding.HelloTextBinding
 import app.nav.IntentNav
-import util.execute
+import app.util.tryAction as execute
 import app.util.setNotFastClickListener
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.CustomHello
 
-class AutoHelloActivity : BaseActivity<Nothing, Nothing, HelloTextBinding>() {
+class AutoHelloActivity : BaseActivity<LoadingView, Nothing, HelloTextBinding>() {
 
     override fun getStatusNeedPaddingViews(): Array<View?>? {
         // Both the frame and the hello layout's title get status-bar padding.
         return arrayOf(mBinding?.frameLayout, mBinding?.helloTextLayout?.layoutTitle)
     }
 
-    override fun bindLayout(): HelloTextBinding? {
+    override fun bindLayout(): HelloTextBinding {
         return HelloTextBinding.inflate(layoutInflater)
     }
 
@@ -61,13 +62,13 @@ class AutoHelloActivity : BaseActivity<Nothing, Nothing, HelloTextBinding>() {
     }
 
     private fun openAddHello() {
-        AddHelloActivity.start(this, 101)
+        AddHelloActivity.launch(this, 101)
     }
 
     companion object {
         fun start(context: Context?) {
             context?.let {
-                IntentNav.startActivity(it, AutoHelloActivity::class.java)
+                IntentNav.startActivity(it, AutoHelloActivity::class.java, arrayOf())
             }
         }
     }

@@ -1,21 +1,22 @@
 package com.vellavo.sx.ui.mine.certification.goddess
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.net.Uri
 import com.vellavo.photopicker.base.BasePhotoPickerActivity
 import com.vellavo.sx.http.ApiClient
-import binding.GoddessCerBinding
+import app.binding.GoddessCerBinding
 import app.nav.IntentNav
 import app.session.LoadingHelper
 import app.session.UploadManager
-import app.util.loadImage
+import app.util.loadUriImage
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import event.ProfileSavedEvent
 import org.greenrobot.eventbus.EventBus as c_2
 
-class GoddessCerActivity : BasePhotoPickerActivity<GoddessCerBinding, Nothing>() {
+class GoddessCerActivity : BasePhotoPickerActivity<LoadingView, Nothing, GoddessCerBinding>() {
     private var imageUri: Uri? = null
 
     private fun submitPhoto() {
@@ -35,10 +36,10 @@ class GoddessCerActivity : BasePhotoPickerActivity<GoddessCerBinding, Nothing>()
             UploadManager.MediaType.TYPE_IMAGE,
             object : UploadManager.UploadCallback {
                 override fun onSuccess(paths: List<String>) {
-                    ApiClient.getApiService().addGoddess(paths[0])
-                        .mapHttpResult().i({
+                    ApiClient.apiService.addGoddess(paths[0])
+                        .mapHttpResult().subscribe({
                             LoadingHelper.dismiss()
-                            c_2.c().k(ProfileSavedEvent())
+                            c_2.getDefault().post(ProfileSavedEvent())
                             finish()
                         }, {
                             onError(it)
@@ -69,7 +70,7 @@ class GoddessCerActivity : BasePhotoPickerActivity<GoddessCerBinding, Nothing>()
             submitPhoto()
         }
         mBinding?.photoImage?.setNotFastClickListener {
-            launchImagePicker(52008, true)
+            launchSingleImagePicker(52008, true)
         }
     }
 
@@ -77,14 +78,14 @@ class GoddessCerActivity : BasePhotoPickerActivity<GoddessCerBinding, Nothing>()
         if (requestCode == 52008) {
             images.firstOrNull()?.let {
                 imageUri = it
-                mBinding?.photoImage?.loadImage(imageUri)
+                loadUriImage(mBinding?.photoImage, imageUri)
             }
         }
     }
 
     companion object Launcher {
         fun start(context: Context?) {
-            context?.let { IntentNav.startActivity(it, GoddessCerActivity::class.java) }
+            context?.let { IntentNav.startActivity(it, GoddessCerActivity::class.java, arrayOf()) }
         }
     }
 }

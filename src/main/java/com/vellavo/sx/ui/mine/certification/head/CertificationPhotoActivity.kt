@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.certification.head
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -12,7 +13,7 @@ import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import app.nav.IntentNav
 
-class CertificationPhotoActivity : BasePhotoPickerActivity<CardBinding2, Nothing>() {
+class CertificationPhotoActivity : BasePhotoPickerActivity<LoadingView, Nothing, CardBinding2>() {
     private var imagePath = ""
     private var isUploading = false // 上传中标志位
 
@@ -20,7 +21,7 @@ class CertificationPhotoActivity : BasePhotoPickerActivity<CardBinding2, Nothing
 
     override fun bindPresenter(): Nothing? = null
 
-    override fun getStatusNeedPaddingViews(): Array<out View?>? = arrayOf(mBinding?.container)
+    override fun getStatusNeedPaddingViews(): Array<View?>? = arrayOf(mBinding?.container)
 
     override fun onViewInit() {
         mBinding?.includedBar?.root?.setBackgroundColor(Color.TRANSPARENT)
@@ -33,7 +34,7 @@ class CertificationPhotoActivity : BasePhotoPickerActivity<CardBinding2, Nothing
                 showToastMessage("图片正在上传中，请稍后", 1)
                 return@setNotFastClickListener
             }
-            launchImagePicker(52007, true)
+            launchSingleImagePicker(52007, true)
         }
         mBinding?.includedBar?.subtitleText?.setText("真人认证")
         mBinding?.title?.setNotFastClickListener {
@@ -81,7 +82,7 @@ class CertificationPhotoActivity : BasePhotoPickerActivity<CardBinding2, Nothing
 
     companion object Launcher {
         fun start(context: Context?) {
-            context?.let { IntentNav.startActivity(it, CertificationPhotoActivity::class.java) }
+            context?.let { IntentNav.startActivity(it, CertificationPhotoActivity::class.java, arrayOf()) }
         }
     }
 }

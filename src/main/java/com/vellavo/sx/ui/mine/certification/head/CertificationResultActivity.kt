@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.certification.head
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -23,14 +24,14 @@ import app.util.toast.showToastMessage
 import event.ProfileSavedEvent
 import org.greenrobot.eventbus.EventBus as c_2
 
-class CertificationResultActivity : BaseActivity<ListItemBinding, Nothing>() {
+class CertificationResultActivity : BaseActivity<LoadingView, Nothing, ListItemBinding>() {
     private var loadingDialog: ProgressDialog? = null
 
     private fun loadResult() {
         loadingDialog?.show()
 
-        ApiClient.getApiService().getRealAuth(intent.getStringExtra("paths").orEmpty())
-            .mapHttpResult().i({ response ->
+        ApiClient.apiService.getRealAuth(intent.getStringExtra("paths").orEmpty())
+            .mapHttpResult().subscribe({ response ->
                 initFaceSdk(response)
             }, {
                 onError(it)
@@ -89,10 +90,10 @@ class CertificationResultActivity : BaseActivity<ListItemBinding, Nothing>() {
     }
 
     private fun markVerified() {
-        ApiClient.getApiService().submitRealAuth().mapHttpResult()
-            .i({
+        ApiClient.apiService.submitRealAuth().mapHttpResult()
+            .subscribe({
                 showResultDialog(status = 1)
-                c_2.c().k(ProfileSavedEvent())
+                c_2.getDefault().post(ProfileSavedEvent())
             }, {
                 showResultDialog(status = 0)
                 onError(it)
@@ -104,15 +105,15 @@ class CertificationResultActivity : BaseActivity<ListItemBinding, Nothing>() {
         when (status) {
             0 -> {
                 showRemindDialog(
-                    RemindItem("人脸识别与头像不一致请尝试更换真实头像或重新认证", isFullTitle = true, confirmText = "重新认证", title = "认证失败"),
-                    onSubmit = { loadResult() },
+                    RemindItem("人脸识别与头像不一致请尝试更换真实头像或重新认证", isCancel = true, yesText = "重新认证", title = "认证失败"),
+                    action = { loadResult() },
                 )
             }
 
             1 -> {
                 showRemindDialog(
-                    RemindItem(isFullTitle = true, confirmText = "知道了", title = "认证成功"),
-                    onSubmit = { finish() },
+                    RemindItem(isCancel = true, yesText = "知道了", title = "认证成功"),
+                    action = { finish() },
                 )
             }
         }
@@ -122,7 +123,7 @@ class CertificationResultActivity : BaseActivity<ListItemBinding, Nothing>() {
 
     override fun bindPresenter(): Nothing? = null
 
-    override fun getStatusNeedPaddingViews(): Array<out View?>? = arrayOf(mBinding?.content)
+    override fun getStatusNeedPaddingViews(): Array<View?>? = arrayOf(mBinding?.content)
 
     override fun onViewInit() {
         loadingDialog = ProgressDialog(
@@ -146,9 +147,8 @@ class CertificationResultActivity : BaseActivity<ListItemBinding, Nothing>() {
             context?.let {
                 IntentNav.startActivity(
                     it,
-                    CertificationResultActivity::class.java,
-                    "paths" to path
-                )
+                    CertificationResultActivity::class.java, arrayOf("paths" to path
+                ))
             }
         }
     }

@@ -1,9 +1,10 @@
 package com.vellavo.sx.ui.mine.coin.detail
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ContentListBinding
-import coindetail.CoinDetailAdapter
+import app.points.PointsHistoryAdapter as CoinDetailAdapter
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.TimedRecord
@@ -13,7 +14,7 @@ import app.nav.IntentNav
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 
-class CoinDetailListActivity : BaseActivity<Void, Void, ContentListBinding>() {
+class CoinDetailListActivity : BaseActivity<LoadingView, Nothing, ContentListBinding>() {
 
     /**
      * Zero-based page index. Page 0 replaces the list, and later pages are appended.
@@ -31,7 +32,7 @@ class CoinDetailListActivity : BaseActivity<Void, Void, ContentListBinding>() {
     /**
      * There is no presenter; requests go straight to ApiClient.
      */
-    override fun bindPresenter(): Void? {
+    override fun bindPresenter(): Nothing? {
         return null
     }
 
@@ -59,7 +60,7 @@ class CoinDetailListActivity : BaseActivity<Void, Void, ContentListBinding>() {
 
     private fun loadCoinDetails() {
         ApiClient.apiService
-            .getCoinDetailList(page)
+            .getCoinFlow(page)
             .mapHttpResult()
             .subscribe({
                 showDetails(it)

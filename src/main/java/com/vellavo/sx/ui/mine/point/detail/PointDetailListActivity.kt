@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.mine.point.detail
 
 import android.content.Context
+import com.vellavo.photopicker.base.LoadingView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
@@ -8,7 +9,7 @@ import com.vellavo.chat.entity.TimedRecord
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.view.DateHeaderItem
 import app.binding.IncludeListBinding
-import listeners.launchOnClick
+import app.util.setNotFastClickListener as launchOnClick
 import app.nav.IntentNav
 import app.points.PointsHistoryAdapter
 import app.util.mapHttpResult
@@ -16,7 +17,7 @@ import app.util.mapHttpResult
 /**
  * 积分明细列表
  */
-class PointDetailListActivity : BaseActivity<IncludeListBinding>() {
+class PointDetailListActivity : BaseActivity<LoadingView, Nothing, IncludeListBinding>() {
 
     companion object {
 
@@ -27,7 +28,7 @@ class PointDetailListActivity : BaseActivity<IncludeListBinding>() {
             if (context == null) {
                 return
             }
-            IntentNav.startActivity(context, PointDetailListActivity::class.java)
+            IntentNav.startActivity(context, PointDetailListActivity::class.java, arrayOf())
         }
     }
 
@@ -41,7 +42,7 @@ class PointDetailListActivity : BaseActivity<IncludeListBinding>() {
     private fun loadList() {
         // Page 0 replaces the adapter data and later pages append. An empty page ends load-more.
         // The empty view appears only when the adapter holds nothing after that.
-        ApiClient.apiService.getPointDetails(page).mapHttpResult().subscribe(
+        ApiClient.apiService.getIntegrationFlow(page).mapHttpResult().subscribe(
             this::onListLoaded,
             this::onListError
         )
