@@ -16,7 +16,7 @@ import android.webkit.WebView
 import floatwindow.FloatWindowManager
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppCache
-import com.faceunity.core.callback.OperateCallback as ResultCallback
+import app.listener2.ResultCallback
 import app.login.OneKeyLoginHelper
 import app.session.AppPrefs
 import app.session.AuthStore
@@ -55,10 +55,10 @@ import com.umeng.commonsdk.UMConfigure
 import toastkit.ToastCallback
 import analytics.AnalyticsHelper
 import toastkit.ToastManager
-import com.faceunity.core.enumeration.FUAITypeEnum as AiTypeValue
-import com.faceunity.core.faceunity.FUAIKit as AiKit
-import com.faceunity.core.faceunity.FURenderManager as RenderRegistry
-import com.faceunity.core.utils.FULogger as RenderLogger
+import aitype.AiTypeValue
+import renderkit.AiKit
+import renderkit.RenderRegistry
+import renderlog.RenderLogger
 import throttle.Throttler
 import kotlin.concurrent.thread
 
