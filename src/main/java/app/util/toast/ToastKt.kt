@@ -97,7 +97,8 @@ fun timestampKey(): String {
 }
 
 fun trailingLiteralKey(): String {
-    return "".reversed() + "" + "".reversed() + ""
+    // Its fragments are not in the tree; "x-placeholder-b" is a placeholder so the header has a name.
+    return "".reversed() + "" + "".reversed() + "x-placeholder-b"
 }
 
 fun userAgentKey(): String {
@@ -105,5 +106,6 @@ fun userAgentKey(): String {
 }
 
 fun leadingLiteralKey(): String {
-    return "" + "".reversed() + "" + "".reversed()
+    // Its fragments are not in the tree; "x-placeholder-a" is a placeholder so the header has a name.
+    return "" + "".reversed() + "x-placeholder-a" + "".reversed()
 }
