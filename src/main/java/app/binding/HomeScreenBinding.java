@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Typed references for R.layout.home_screen. All twenty-nine children must exist or bind throws,
+ * Typed references for R.layout.home_screen. All forty-seven children must exist or bind throws,
  * so every public field is non-null.
  */
 public final class HomeScreenBinding implements ViewBinding {
@@ -57,8 +57,11 @@ public final class HomeScreenBinding implements ViewBinding {
   @NonNull
   public final ImageView leftIcon;
 
+  /**
+   * The call button: ChatActivity clicks it and plays its animation.
+   */
   @NonNull
-  public final BlurTarget blurTarget;
+  public final LottieAnimationView blurTarget;
 
   @NonNull
   public final BlurView blurView;
@@ -131,11 +134,65 @@ public final class HomeScreenBinding implements ViewBinding {
   @NonNull
   public final ImageView shareIcon;
 
+  @NonNull
+  public final EditText inputText;
+
+  @NonNull
+  public final FrameLayout bottomFrame;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final View morePanel;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final ImageView sweetIcon;
+
+  @NonNull
+  public final TextView sweetText;
+
+  @NonNull
+  public final ConstraintLayout toolLayout;
+
+  @NonNull
+  public final Group toolGroup;
+
+  @NonNull
+  public final ConstraintLayout inputLayout;
+
+  @NonNull
+  public final RecyclerView phraseRecycler;
+
+  @NonNull
+  public final RecyclerView messageRecycler;
+
+  @NonNull
+  public final ConstraintLayout titleBar;
+
+  @NonNull
+  public final BlurTarget blurContent;
+
+  @NonNull
+  public final ImageView headImage;
+
+  @NonNull
+  public final TextView nickText;
+
+  @NonNull
+  public final TextView titleText;
+
   private HomeScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull LottieAnimationView loadingAnimation, @NonNull ImageView backButton,
       @NonNull View lineView, @NonNull ImageView backIcon, @NonNull FrameLayout contentFrame,
       @NonNull ConstraintLayout emptyLayout, @NonNull ImageView leftIcon,
-      @NonNull BlurTarget blurTarget, @NonNull BlurView blurView, @NonNull ImageView coverImage,
+      @NonNull LottieAnimationView blurTarget, @NonNull BlurView blurView, @NonNull ImageView coverImage,
       @NonNull FrameLayout searchFrame, @NonNull FrameLayout tabFrame,
       @NonNull Group contentGroup, @NonNull ConstraintLayout headerLayout,
       @NonNull ImageView favoriteIcon, @NonNull ImageView menuIcon, @NonNull ImageView moreIcon,
@@ -144,7 +201,25 @@ public final class HomeScreenBinding implements ViewBinding {
       @NonNull OnlineView onlineView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull RecyclerView feedList, @NonNull TextView emptyText, @NonNull ImageView searchIcon,
       @NonNull TextView subtitleText, @NonNull TextView messageText,
-      @NonNull ImageView shareIcon) {
+      @NonNull ImageView shareIcon,
+      @NonNull EditText inputText,
+      @NonNull FrameLayout bottomFrame,
+      @NonNull TextView countText,
+      @NonNull View dividerView,
+      @NonNull View morePanel,
+      @NonNull ImageView avatarImage,
+      @NonNull ImageView sweetIcon,
+      @NonNull TextView sweetText,
+      @NonNull ConstraintLayout toolLayout,
+      @NonNull Group toolGroup,
+      @NonNull ConstraintLayout inputLayout,
+      @NonNull RecyclerView phraseRecycler,
+      @NonNull RecyclerView messageRecycler,
+      @NonNull ConstraintLayout titleBar,
+      @NonNull BlurTarget blurContent,
+      @NonNull ImageView headImage,
+      @NonNull TextView nickText,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.loadingAnimation = loadingAnimation;
     this.backButton = backButton;
@@ -175,6 +250,24 @@ public final class HomeScreenBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.messageText = messageText;
     this.shareIcon = shareIcon;
+    this.inputText = inputText;
+    this.bottomFrame = bottomFrame;
+    this.countText = countText;
+    this.dividerView = dividerView;
+    this.morePanel = morePanel;
+    this.avatarImage = avatarImage;
+    this.sweetIcon = sweetIcon;
+    this.sweetText = sweetText;
+    this.toolLayout = toolLayout;
+    this.toolGroup = toolGroup;
+    this.inputLayout = inputLayout;
+    this.phraseRecycler = phraseRecycler;
+    this.messageRecycler = messageRecycler;
+    this.titleBar = titleBar;
+    this.blurContent = blurContent;
+    this.headImage = headImage;
+    this.nickText = nickText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -255,7 +348,7 @@ public final class HomeScreenBinding implements ViewBinding {
       id = R.id.blurTarget;
       // blurTarget and blurView are each required on their own, so removing either from the layout
       // makes bind throw.
-      BlurTarget blurTarget = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView blurTarget = ViewBindings.findChildViewById(rootView, id);
       if (blurTarget == null) {
         break missingId;
       }
@@ -386,6 +479,114 @@ public final class HomeScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inputText;
+      EditText inputText = ViewBindings.findChildViewById(rootView, id);
+      if (inputText == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomFrame;
+      FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
+      if (bottomFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.countText;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.dividerView;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = R.id.morePanel;
+      View morePanel = ViewBindings.findChildViewById(rootView, id);
+      if (morePanel == null) {
+        break missingId;
+      }
+
+      id = R.id.avatarImage;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.sweetIcon;
+      ImageView sweetIcon = ViewBindings.findChildViewById(rootView, id);
+      if (sweetIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.sweetText;
+      TextView sweetText = ViewBindings.findChildViewById(rootView, id);
+      if (sweetText == null) {
+        break missingId;
+      }
+
+      id = R.id.toolLayout;
+      ConstraintLayout toolLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolGroup;
+      Group toolGroup = ViewBindings.findChildViewById(rootView, id);
+      if (toolGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.inputLayout;
+      ConstraintLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.phraseRecycler;
+      RecyclerView phraseRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (phraseRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.messageRecycler;
+      RecyclerView messageRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (messageRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.titleBar;
+      ConstraintLayout titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.blurContent;
+      BlurTarget blurContent = ViewBindings.findChildViewById(rootView, id);
+      if (blurContent == null) {
+        break missingId;
+      }
+
+      id = R.id.headImage;
+      ImageView headImage = ViewBindings.findChildViewById(rootView, id);
+      if (headImage == null) {
+        break missingId;
+      }
+
+      id = R.id.nickText;
+      TextView nickText = ViewBindings.findChildViewById(rootView, id);
+      if (nickText == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       // The root is cast only after all lookups, so a root that is not a ConstraintLayout throws
       // ClassCastException only when every child was found. Arguments are positional, so keep them
       // in field order when adding a view.
@@ -393,9 +594,10 @@ public final class HomeScreenBinding implements ViewBinding {
           lineView, backIcon, contentFrame, emptyLayout, leftIcon, blurTarget, blurView,
           coverImage, searchFrame, tabFrame, contentGroup, headerLayout, favoriteIcon, menuIcon,
           moreIcon, recyclerList, searchInput, toolbarLayout, timeText, onlineView, refreshLayout,
-          feedList, emptyText, searchIcon, subtitleText, messageText, shareIcon);
+          feedList, emptyText, searchIcon, subtitleText, messageText, shareIcon,
+          inputText, bottomFrame, countText, dividerView, morePanel, avatarImage, sweetIcon, sweetText, toolLayout, toolGroup, inputLayout, phraseRecycler, messageRecycler, titleBar, blurContent, headImage, nickText, titleText);
     }
-    // The twenty-nine lookups run in sequence, so the message names only the first absent id. Once
+    // The forty-seven lookups run in sequence, so the message names only the first absent id. Once
     // that one is present, the next missing id may surface.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

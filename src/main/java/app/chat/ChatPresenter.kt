@@ -1,7 +1,7 @@
 package app.chat
 
 import org.greenrobot.eventbus.EventBus as c_2
-import call.CallManager
+import app.audio.chat.CallManager
 import chat.ChatManager
 import com.google.gson.Gson
 import com.vellavo.sx.R
@@ -24,19 +24,19 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import event.BlockEvent
 import app.lifecycle.ActivityTracker
-import model.CloudCustomData
+import app.chat.CloudCustomData
 import app.session.UserResourceManager
 import app.session.UserSession
-import app.util.toImUserId
+import app.util.formatPiDanId as toImUserId
 import app.util.isSpecialStatus
 import app.util.isStatusFour
 import app.util.showCertificationTip
 import app.util.showErrorToast
 import app.util.runDelayed
-import app.util.log
-import app.util.logImError
+import app.util.toast.log
+import app.util.logIm as logImError
 import app.util.mapHttpResult
-import app.util.showRealAuthTip
+import app.util.showPersonCertificationPopup as showRealAuthTip
 import app.util.toast.showToastMessage
 import app.util.toast.showToastMessage as showToastMessageDefault
 import kotlin.math.abs
@@ -54,9 +54,9 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
     private var isRequesting = false
 
     fun loadBlacklist() {
-        mapHttpResult(
-            ApiClient.getApiService().getSysHello()
-        ).i(
+        (
+            ApiClient.apiService.getSysHello()
+        ).mapHttpResult().subscribe(
             { getView()?.onBlacklistLoaded(it) },
             { getView()?.onError(it) }
         )
@@ -89,12 +89,12 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
     fun checkUserStatus(userId: Int, phone: String) {
         // The IM blacklist and BlockEvent follow only after the server accepts the blacklist
         // request.
-        mapHttpResult(
-            ApiClient.getApiService().addBlackList(UserSession.getUserId(), userId, 0)
-        ).i({
+        (
+            ApiClient.apiService.addBlackList(UserSession.getUserId(), userId, 0)
+        ).mapHttpResult().subscribe({
             // Success and failure both end any call with this user, so the call ends even if the
             // IM step fails.
-            ChatManager.addToBlackList2(
+            ChatManager.addToBlackList(
                 phone,
                 {
                     CallManager.onCallEnded(userId, "已拉黑该用户，通话结束")
@@ -104,7 +104,7 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
                 }
             )
             // Posted right after starting the IM step, without waiting for its result.
-            c_2.c().k(
+            c_2.getDefault().post(
                 BlockEvent(userId)
             )
         }, { err -> getView()?.onError(err) })
@@ -113,12 +113,12 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
     /**
      * 播放或停止语音消息动画
      */
-    fun playVoice(context: Context, isPlay: Boolean, path: String?, icon: ImageView?) {
+    fun toggleVoice(context: Context, isPlay: Boolean, path: String?, icon: ImageView?) {
         if (isPlay) {
             voiceAnimation = AnimationUtils.loadAnimation(context, R.anim.voice_anim)
             voiceIcon?.clearAnimation()
             voiceIcon = icon
-            runDelayed { mediaPlayer?.release() }
+            mediaPlayer?.let { oldPlayer -> runDelayed { oldPlayer.release() } }
 
             mediaPlayer = MediaPlayer()
             mediaPlayer?.setDataSource(path)
@@ -167,7 +167,7 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
     fun sendToUser(phone: String, message: V2TIMMessage, silent: Boolean) {
         // Only silent sends are blocked; dispatchMessage passes false for isStatusFour users, so
         // those go out while muted.
-        if (UserSession.isMuted() && silent) {
+        if (UserSession.user?.isForbiddenWords() == true && silent) {
             getView()?.onError(ApiException("你已经被禁言，请文明言论", 0, 0))
             return
         }
@@ -189,7 +189,7 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
                 pushInfo,
                 object : V2TIMSendCallback<V2TIMMessage> {
                     override fun onSuccess(v2TIMMessage: V2TIMMessage?) {
-                        "消息发送成功".log()
+                        log("消息发送成功")
                         getView()?.onMessageSent(v2TIMMessage)
                     }
 
@@ -209,13 +209,13 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
                         // Codes 120001..130000 skip the log upload, e.g. 120002 is neither toasted
                         // nor uploaded, while 20007 is both.
                         if (errCode in 120001..130000) return
-                        mapHttpResult(
-                            ApiClient.getApiService().uploadLog(
+                        (
+                            ApiClient.apiService.uploadLog(
                                 "im_send_message",
                                 Gson().toJson(messageCode, MessageCode::class.java),
                                 UserSession.getUserId().toString()
                             )
-                        ).i({}, {})
+                        ).mapHttpResult().subscribe({}, {})
                     }
 
                     override fun onProgress(progress: Int) {}
@@ -227,9 +227,9 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
      * 查询指定用户资料
      */
     fun loadUserInfo(uid: Int) {
-        mapHttpResult(
-            ApiClient.getApiService().getUserCard(uid)
-        ).i({ getView()?.onDataLoaded(it) }, { getView()?.onFetchError(it) })
+        (
+            ApiClient.apiService.getUserCard(uid)
+        ).mapHttpResult().subscribe({ getView()?.onDataLoaded(it) }, { getView()?.onFetchError(it) })
     }
 
     /**
@@ -240,9 +240,9 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
         // lost.
         if (isRequesting) return
         isRequesting = true
-        mapHttpResult(
-            ApiClient.getApiService().getUserIntimacy(userId, 1)
-        ).i(
+        (
+            ApiClient.apiService.getUserIntimacy(userId, 1)
+        ).mapHttpResult().subscribe(
             {
                 getView()?.onStatusChanged(it, forcePolling)
                 isRequesting = false
@@ -258,9 +258,9 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
     }
 
     fun inviteUser(userId: Int) {
-        mapHttpResult(
-            ApiClient.getApiService().inviteUser(userId)
-        ).i(
+        (
+            ApiClient.apiService.inviteUser(userId)
+        ).mapHttpResult().subscribe(
             { showToastMessageDefault("邀请成功") },
             { getView()?.onError(it) }
         )
@@ -271,9 +271,9 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
      */
     fun loadUserProfile(uid: Int) {
         // Same endpoint as loadUserInfo, but errors are ignored here.
-        mapHttpResult(
-            ApiClient.getApiService().getUserCard(uid)
-        ).i(
+        (
+            ApiClient.apiService.getUserCard(uid)
+        ).mapHttpResult().subscribe(
             { getView()?.onUserInfoLoaded(it) },
             {}
         )
@@ -283,9 +283,9 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
         uid: Int, currentBalance: Int, message: String, rate: Float, msgType: Int,
         onSuccess: (assetChange: AssetChange) -> Unit, onError: (Throwable) -> Unit
     ) {
-        mapHttpResult(
-            ApiClient.getApiService().sendMessage(uid, currentBalance, message, rate, msgType)
-        ).i({ onSuccess(it) }, { onError(it) })
+        (
+            ApiClient.apiService.sendMessage(uid, currentBalance, message, rate, msgType)
+        ).mapHttpResult().subscribe({ onSuccess(it) }, { onError(it) })
     }
 
     /**
@@ -331,7 +331,7 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
 
             // 图片
             2 -> {
-                ChatManager.createImageMessage2(uri) { message ->
+                ChatManager.createImageMessage(uri) { message ->
                     dispatchMessage(userId, message, isGreeting, currentBalance, fromId)
                 }
                 null
@@ -376,7 +376,7 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
         if (!UserSession.isVerified() && UserSession.isFemale()) {
             message.localCustomInt = 888
             getView()?.onMessageSending(message)
-            showRealAuthTip(ActivityTracker.getCurrentActivity())
+            showRealAuthTip(ActivityTracker.currentActivity)
             return
         }
         // Shown as sending before the charge result arrives.

@@ -1,8 +1,9 @@
 package com.vellavo.sx.ui.message.chat
 
 import chat.ChatManager
-import clipboard.ClipboardUtil
-import e9.textChangedListener
+import android.content.ClipData
+import android.content.ClipboardManager
+import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -15,8 +16,18 @@ import app.session.AppPrefs
 import session.CallStateChecker
 import app.session.NotificationHelper
 import app.session.UserSession
-import util.*
-import toast.*
+import app.util.*
+import app.util.setHidden as hideView
+import app.util.postToMain as repost
+import app.util.logDebug as logKeyboard
+import app.util.logDebug as reportEvent
+import app.util.checkActivityPermission as showPermissionRationale
+import app.util.showPersonCertificationPopup as showVerifyDialog
+import app.util.startCallWithUser as dialCall
+import app.util.loadAvatarImage as loadAvatar
+import app.util.toast.*
+import app.util.toast.showToastMessage
+import app.util.toast.showToastMessage as showToastMessageDefault
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BasePhotoPickerActivity
 import com.vellavo.chat.entity.ChatPrice
@@ -53,11 +64,12 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import android.annotation.SuppressLint
+import androidx.core.view.isGone
 
 /**
  * 聊天页面
  */
-class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScreenBinding>(true),
+class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreenBinding>(true),
     ChatView, ChatAdapter.ChatListener {
     private var chatUser: UserInfo? = null
     private var intimacy: Intimacy? = null
@@ -118,7 +130,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
         // text price stays null until the profile loads.
         if (chatUser!!.isLimitChat == true) {
             if (UserSession.isFemale()) {
-                showUnlockDialog(this@ChatActivity)
+                showUnlockDialog()
                 return
             }
         }
@@ -160,7 +172,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
             }
 
             it.refreshLayout
-                .N {
+                .setOnRefreshListener {
                     onLoadMore()
                 }
 
@@ -193,7 +205,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
          * 输入框监听
          */
         mBinding?.inputText?.textChangedListener {
-            b { c, _, _, _ ->
+            onTextChanged { c, _, _, _ ->
                 mBinding?.countText?.visibility =
                     if (c != null && !c.isBlank()) View.VISIBLE else View.GONE
                 mBinding?.coverImage?.visibility =
@@ -218,8 +230,8 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
         }
 
         mBinding?.moreIcon?.setNotFastClickListener {
-            showPermissionRationale(this, 2, "录制音频需要你的麦克风权限") {
-                PopupDialogs.showAudioRecordView(this@ChatActivity) { path, duration ->
+            showPermissionRationale(2, "录制音频需要你的麦克风权限") {
+                this@ChatActivity.showAudioRecordView { path, duration ->
                     this@ChatActivity.sendMessage(3, path, duration)
                 }
             }
@@ -245,12 +257,12 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
             EventBus.getDefault().post(IdHolder(chatUserId))
         }
 
-        addKeyboardListener(this,
-            onKeyboardHeightChanged = { h ->
+        addKeyboardListener(
+            { h ->
                 logKeyboard(this@ChatActivity, ("键盘高${h}"))
                 setButtonPadding(h)
             },
-            onKeyboardStateChanged = { state, height ->
+            { state, height ->
                 when (state) {
                     0 -> {
                         setInputMode(1)
@@ -298,7 +310,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
             return
         }
         if (chatUser?.isLimitChat == true && UserSession.isFemale()) {
-            showUnlockDialog(this@ChatActivity)
+            showUnlockDialog()
             return
         }
         if (UserSession.isFemale() && !UserSession.isVerified()) {
@@ -308,11 +320,11 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
         val currentIntimacy = intimacy
         if (currentIntimacy != null) {
             if (showSheet) {
-                PopupDialogs.showCallSheet(this@ChatActivity, user, currentIntimacy)
+                this@ChatActivity.showMediaChatChoose(user, currentIntimacy)
                 return
             }
             if (!currentIntimacy.canCall()) {
-                PopupDialogs.showIntimacyNotEnough(this@ChatActivity, currentIntimacy.intimacyThreshold)
+                this@ChatActivity.showCallIntimacyNotEnough(currentIntimacy.intimacyThreshold)
                 return
             }
             dialCall(this@ChatActivity, user, isVideo)
@@ -357,7 +369,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
             val remindItem = RemindItem(
                 getString(R.string.blacklist_confirmation_text)
             )
-            showRemindDialog(this@ChatActivity, remindItem) {
+            showRemindDialog(remindItem) {
                 val chatPresenter = presenter
                 if (chatPresenter != null) {
                     val id = this.chatUser?.id ?: (0)
@@ -367,7 +379,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
             }
         } else if (it == getString(R.string.menu_report)) {
             val context = this@ChatActivity
-            ReportActivity.starter.start(context, chatUser?.id ?: (0))
+            ReportActivity.start(context, chatUser?.id ?: (0))
         }
     }
 
@@ -388,7 +400,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
                 mBinding?.toolLayout?.hideView()
             }
             if (isStatusFour(uid)) {
-                mBinding?.let { it.toolGroup.isHidden = true }
+                mBinding?.let { it.toolGroup.isGone = true }
             } else {
                 mBinding?.inputLayout?.hideView()
             }
@@ -486,12 +498,12 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
 
     private fun scheduleShowKeyboard() {
         repost {
-            PopupDialogs.showChatTip(this@ChatActivity)
+            this@ChatActivity.showChatTip()
         }
     }
 
     private fun appendMessage(message: V2TIMMessage?) {
-        messageAdapter.refreshMessage(message)
+        messageAdapter.notifyMessageChanged(message)
     }
 
     private fun resetInput() {
@@ -536,12 +548,12 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
 
         if (chatUser?.isLimitChat == true) {
             if (UserSession.isFemale()) {
-                showUnlockDialog(this@ChatActivity)
+                showUnlockDialog()
                 return
             }
         }
         val giftDialog = GiftSheetDialog(
-            this@ChatActivity, this.chatUser, isForbidden = !((UserSession.userId == chatUser?.sender))
+            this@ChatActivity, this.chatUser, mineIsEarn = !((UserSession.userId == chatUser?.sender))
         )
         giftDialog.show()
     }
@@ -616,8 +628,8 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
             val chatPopMenus = ChatPopMenus(this@ChatActivity)
             chatPopMenus.setOnOperateListener(object : ChatPopMenus.OnOperateListener {
                 override fun onTopClick() {
-                    ClipboardUtil.copy(item.textElem.text)
-                    showToastMessageDefault(this, "复制成功")
+                    (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, item.textElem.text))
+                    showToastMessageDefault(this@ChatActivity, "复制成功")
                 }
 
                 override fun onBottomClick() {
@@ -626,7 +638,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
             })
             val location = IntArray(2)
             mBinding?.messageRecycler?.getLocationOnScreen(location)
-            chatPopMenus.show(itemView, location[1])
+            chatPopMenus.show(itemView ?: return, location[1])
         }
     }
 
@@ -643,7 +655,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
 
             mBinding?.sweetText?.setVisible()
 
-            mBinding?.sweetText?.text = this.intimacy?.sweetStr
+            mBinding?.sweetText?.text = this.intimacy?.getSweetStr()
         }
 
         // A false flag replays the call button click, which reopens startCall(true) now that
@@ -661,7 +673,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
         this.presenter?.inviteUser(i)
     }
 
-    override fun headClick(itemView: View?) {
+    override fun headClick(itemView: View) {
 
         UserActivity.start(this, chatUserId)
         finish()
@@ -696,7 +708,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
     fun onMatchEvent(event: MatchEvent) {
         // A match marks the peer as friend. An ended event without a match closes the chat.
         if ((chatUserId == event.userId) && event.matched) {
-            chatUser?.isFriend = true
+            chatUser?.friend = true
         }
 
         if ((chatUserId == event.userId) && event.matched.not() && event.ended) {
@@ -754,7 +766,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
 
         mBinding?.headImage?.loadAvatar(avatar)
 
-        messageAdapter.setChatListener(this)
+        messageAdapter.setListener(this)
         messageAdapter.loadMoreModule.loadMoreView = LoadMoreChatView()
         mBinding?.let { it.messageRecycler.layoutManager = LinearLayoutManager(this@ChatActivity) }
 
@@ -786,9 +798,9 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
 
         faceFragment.setEditView(mBinding?.inputText)
 
-        supportFragmentManager.p()
-            .b(R.id.fragment_container, faceFragment)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, faceFragment)
+            .commit()
         faceFragment.setListener { localPath, emoji ->
             sendMessage(
                 5, emoji.filter, arg2 = localPath
@@ -839,23 +851,23 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
             }
         }
         if (it.flag == true) {
-            chatUser?.sweet = it.ratio
-            intimacy?.sweet = it.ratio
+            chatUser?.setSweet(it.ratio)
+            intimacy?.setSweet(it.ratio)
         } else {
-            val visible = this.isActivityVisible()
+            val visible = this.isActivityVisible
             chatUser?.updateSweet(it.ratio, visible)
             intimacy?.updateSweet(it.ratio)
         }
-        mBinding?.sweetText?.text = intimacy?.sweetStr
+        mBinding?.sweetText?.text = intimacy?.getSweetStr()
     }
 
     override fun onDataLoaded(it: UserInfo) {
 
-        if (it.isBan) {
+        if (it.isBan()) {
             val remindItem = RemindItem(
                 "用户已经被封号", false
             )
-            showRemindDialog(this@ChatActivity, remindItem) { blockUser(it) }
+            showRemindDialog(remindItem) { blockUser(it) }
         }
         prices = ChatPrice(it.wordPrice, it.voicePrice, it.videoPrice)
         chatUser = it
@@ -876,23 +888,23 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
         var flag = true
         if (!isSpecialStatus(chatUserId)) {
             if (UserSession.getUser()?.status == 97) {
-                PopupDialogs.showBannedNotice(this@ChatActivity) { finishOnBanned() }
+                this@ChatActivity.showBannedNotice { finishOnBanned() }
                 flag = false
             }
-            if (it.isBlack) {
+            if (it.isBlack()) {
                 val remindItem = RemindItem(
                     getString(R.string.pull_out_confirmation_text), false
                 )
-                showRemindDialog(this@ChatActivity, remindItem) {
+                showRemindDialog(remindItem) {
                     finishOnBlack()
                 }
                 flag = false
             }
         }
-        messageAdapter.setPeerInfo(it.avatar, it.id)
+        messageAdapter.setAvatarInfo(it.avatar, it.id)
 
-        if (it.isForbiddenWords) {
-            showToast("对方因违规被禁言，现在不能回复你哦")
+        if (it.isForbiddenWords()) {
+            "对方因违规被禁言，现在不能回复你哦".showToast()
         }
         presenter?.loadHistory(tencentId, null)
         presenter?.loadBlacklist()
@@ -903,7 +915,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
             mBinding?.blurTarget?.performClick()
 
         }
-        mBinding?.blurTarget?.t()
+        mBinding?.blurTarget?.playAnimation()
 
         if (UserSession.isFemale() && UserSession.isVerified() &&
             !AppPrefs.isChatTipShown()) {
@@ -936,8 +948,8 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
             // Only code 403 with errorCode 12000 removes the local conversation silently. Any
             // other error goes to onError. Errors that are not ApiException use -1 for both codes.
             if (code == 403 && errorCode == 12000) {
-                ChatManager.deleteConversationSilently(toIdString(userId))
-                showToast(e.message)
+                ChatManager.deleteConversationSilently(userId.formatPiDanId())
+                e.message.showToast()
             } else {
                 this.onError(e)
             }
@@ -974,7 +986,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
         }
     }
 
-    override fun onMessageSendFailed(message: V2TIMMessage?) {
+    override fun onMessageSendFailed(message: V2TIMMessage) {
         repost {
             appendMessage(message)
         }
@@ -992,7 +1004,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
     private fun handleMessageList(list: List<V2TIMMessage>, z: Boolean) {
         val list1 = ArrayList<V2TIMMessage>()
         for (v2TIMMessage in list) {
-            if (v2TIMMessage.isNotAvCall) {
+            if (isNotAvCall(v2TIMMessage)) {
                 list1.add(v2TIMMessage)
             }
         }
@@ -1005,7 +1017,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
                 .setNewInstance(list1.reversed().toMutableList())
             scrollToBottom()
         }
-        mBinding?.refreshLayout?.A()
+        mBinding?.refreshLayout?.finishRefresh()
         // Read marking runs after every page. Then the notification flag is consumed so later
         // pages see false.
         markRead(fromNotification)
@@ -1030,6 +1042,14 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
                 "avatar" to user?.avatar,
                 "type" to (isVoice),
             )
+        }
+
+        /**
+         * The form the lists call (conversations, feeds, nearby users, customer service id 4):
+         * a chat by user id; hasUnread goes out as the "flag" extra, as startById's isFlag.
+         */
+        fun start(context: Context?, userId: Int?, avatar: String? = null, hasUnread: Boolean = false) {
+            startById(context, userId, avatar, false, hasUnread)
         }
 
         fun startById(
@@ -1071,7 +1091,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
             if (!isSpecialStatus(chatUserId)) {
                 if (UserSession.getUser()?.status == 97) {
                     reportEvent(this@ChatActivity, "收到禁言eventBus3")
-                    PopupDialogs.showBannedNotice(this@ChatActivity) { finishActivity() }
+                    this@ChatActivity.showBannedNotice { finishActivity() }
                 }
             }
         }
@@ -1137,7 +1157,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView?, ChatPresenter?, HomeScre
                 needRefresh = true
                 messageAdapter.addData(msg)
                 scrollToBottom()
-                if (this@ChatActivity.isActivityVisible()) {
+                if (this@ChatActivity.isActivityVisible) {
                     this@ChatActivity.markRead(false)
                 }
             }

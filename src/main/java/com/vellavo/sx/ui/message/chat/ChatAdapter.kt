@@ -16,11 +16,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-import bean.GiftMessage
-import bean.IntegralBean
+import com.vellavo.chat.entity.ChatMessage as GiftMessage
+import app.chat.CloudCustomData as IntegralBean
 
 import com.alibaba.fastjson.JSONObject
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.zhy.http.okhttp.OkHttpUtils
+import com.zhy.http.okhttp.callback.FileCallBack
 import com.google.gson.Gson
 import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
@@ -43,15 +48,15 @@ import com.tencent.qcloud.tim.uikit.component.face.FaceManager
 import com.tencent.qcloud.tim.uikit.utils.ImageUtil
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil
 
-import display.DensityUtils
+import app.util.dpToPx
+import app.util.dpToPxFloat
 
-import e9.d
+import org.jetbrains.anko.sdk27.coroutines.onLongClick as d
 
 import java.io.File
 
 import app.session.UserSession
 
-import span.TextClickSpan
 
 import app.util.logDebug as logDefaultTag
 import app.util.toast.showToastMessage
@@ -61,6 +66,7 @@ import app.util.formatTimestamp
 import app.util.isSpecialStatus
 import app.util.loadImage
 import app.util.loadImageUrl
+import app.util.loadOssImage400
 import app.util.logDebug as logMessage
 import app.util.logDebug as noOp
 import app.util.logDebug as printLog
@@ -72,7 +78,7 @@ import app.util.showImageVideoViewer
 import app.util.tryAction as tryOrElse
 
 class ChatAdapter :
-    com.chad.library.adapter.base.a_2<V2TIMMessage, BaseViewHolder>(null), L2.j_2 {
+    BaseDelegateMultiAdapter<V2TIMMessage, BaseViewHolder>(null), LoadMoreModule {
 
     companion object {
         const val MSG_TYPE_SELF_TEXT = 0
@@ -112,30 +118,30 @@ class ChatAdapter :
     init {
         selfAvatar = UserSession.user?.avatar ?: ""
         val decorator = ChatMessageTypeProvider()
-        d(decorator)
-        val adapterProvider = c()
+        setMultiTypeDelegate(decorator)
+        val adapterProvider = getMultiTypeDelegate()
         adapterProvider?.let {
-            it.a(0, R.layout.chat_item_sender_text)
-            it.a(1, R.layout.chat_item_sender_image)
-            it.a(2, R.layout.chat_item_sender_voice)
-            it.a(3, R.layout.chat_item_receiver_text)
-            it.a(4, R.layout.chat_item_receiver_image)
-            it.a(5, R.layout.chat_item_receiver_voice)
-            it.a(6, R.layout.chat_item_call_other)
-            it.a(7, R.layout.chat_item_call_self)
-            it.a(8, R.layout.chat_item_time)
-            it.a(9, R.layout.chat_item_sender_chat)
-            it.a(10, R.layout.chat_item_receiver_chat)
-            it.a(13, R.layout.chat_item_sender_video)
-            it.a(14, R.layout.chat_item_receiver_video)
-            it.a(16, R.layout.chat_item_call_to_me)
-            it.a(17, R.layout.chat_item_sender_gift)
-            it.a(18, R.layout.chat_item_receiver_gift)
-            it.a(20, R.layout.chat_item_receiver_text)
-            it.a(21, R.layout.chat_item_s_newbie_guide)
-            it.a(22, R.layout.chat_item_s_system)
-            it.a(24, R.layout.chat_item_s_tip)
-            it.a(25, R.layout.chat_item_s_tip)
+            it.addItemType(0, R.layout.chat_item_sender_text)
+            it.addItemType(1, R.layout.chat_item_sender_image)
+            it.addItemType(2, R.layout.chat_item_sender_voice)
+            it.addItemType(3, R.layout.chat_item_receiver_text)
+            it.addItemType(4, R.layout.chat_item_receiver_image)
+            it.addItemType(5, R.layout.chat_item_receiver_voice)
+            it.addItemType(6, R.layout.chat_item_call_other)
+            it.addItemType(7, R.layout.chat_item_call_self)
+            it.addItemType(8, R.layout.chat_item_time)
+            it.addItemType(9, R.layout.chat_item_sender_chat)
+            it.addItemType(10, R.layout.chat_item_receiver_chat)
+            it.addItemType(13, R.layout.chat_item_sender_video)
+            it.addItemType(14, R.layout.chat_item_receiver_video)
+            it.addItemType(16, R.layout.chat_item_call_to_me)
+            it.addItemType(17, R.layout.chat_item_sender_gift)
+            it.addItemType(18, R.layout.chat_item_receiver_gift)
+            it.addItemType(20, R.layout.chat_item_receiver_text)
+            it.addItemType(21, R.layout.chat_item_s_newbie_guide)
+            it.addItemType(22, R.layout.chat_item_s_system)
+            it.addItemType(24, R.layout.chat_item_s_tip)
+            it.addItemType(25, R.layout.chat_item_s_tip)
         }
     }
 
@@ -144,7 +150,7 @@ class ChatAdapter :
         it: V2TIMImageElem.V2TIMImage?,
         bigImage: V2TIMImageElem.V2TIMImage?
     ) {
-        showImageVideoViewer(context, view, 0, listOf(IMImage(it, bigImage))) { _: ImageViewerPopupView, _: Int -> }
+        context.showImageVideoViewer(view, 0, listOf(IMImage(it, bigImage))) { _: ImageViewerPopupView, _: Int -> }
     }
 
     private fun openImageViewerAsync(
@@ -174,7 +180,7 @@ class ChatAdapter :
         bigImage: V2TIMImageElem.V2TIMImage?,
         path: String?
     ) {
-        showImageVideoViewer(context, view, 0, listOf(IMImage(it, bigImage, path))) { _: ImageViewerPopupView, _: Int -> }
+        context.showImageVideoViewer(view, 0, listOf(IMImage(it, bigImage, path))) { _: ImageViewerPopupView, _: Int -> }
     }
 
     @SuppressLint("SetTextI18n")
@@ -253,7 +259,7 @@ class ChatAdapter :
         spannableString: SpannableString,
         content: String
     ) {
-        when (chatMessage.tip.tip_type ?: 0) {
+        when (chatMessage.tip?.tip_type ?: 0) {
             10 -> {
                 // 末尾 8 个字符可点击，打开反馈列表
                 spannableString.setSpan(
@@ -273,9 +279,9 @@ class ChatAdapter :
                 )
             }
             14 -> {
-                val index = chatMessage.tip.range?.index
-                val offset = chatMessage.tip.range?.offset
-                if (chatMessage.tip.range == null || index == null || offset == null) {
+                val index = chatMessage.tip?.range?.index
+                val offset = chatMessage.tip?.range?.offset
+                if (chatMessage.tip?.range == null || index == null || offset == null) {
                     return
                 }
                 spannableString.setSpan(
@@ -302,14 +308,14 @@ class ChatAdapter :
     }
 
     private fun openFeedbackList(chatMessage: ChatMessage) {
-        chatMessage.tip.feedbackId?.let {
+        chatMessage.tip?.feedbackId?.let {
             FeedbackListActivity.start(context, it.toInt())
         }
     }
 
     private fun openLink(chatMessage: ChatMessage) {
         WebBrowserActivity.start(
-            context, chatMessage.tip.link_title ?: "", chatMessage.tip.link ?: ""
+            context, chatMessage.tip?.link_title ?: "", chatMessage.tip?.link ?: ""
         )
     }
 
@@ -322,7 +328,7 @@ class ChatAdapter :
         val params = computeVideoSize(videoView.layoutParams, d, showUrl)
         videoView.layoutParams = params
         if (showUrl) {
-            videoView.loadImage(videoElem.snapshotPath, false)
+            loadOssImage400(videoView, videoElem.snapshotPath, false)
             videoView.setNotFastClickListener {
                 playVideo(videoElem)
             }
@@ -331,12 +337,12 @@ class ChatAdapter :
                 context.cacheDir.absolutePath + "/" + videoElem.snapshotUUID
             val videoPathFileUrl = File(videoPath)
             if (videoPathFileUrl.exists()) {
-                videoView.loadImage(videoPath, false)
+                loadOssImage400(videoView, videoPath, false)
             } else {
                 videoElem.downloadSnapshot(videoPath, object : V2TIMDownloadCallback {
                     override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo?) {}
                     override fun onSuccess() {
-                        videoView.loadImage(videoPath, false)
+                        loadOssImage400(videoView, videoPath, false)
                     }
 
                     override fun onError(i: Int, s: String?) {}
@@ -397,7 +403,7 @@ class ChatAdapter :
         chatMessage: ChatMessage,
         helper: BaseViewHolder
     ) {
-        val isReal = chatMessage.user?.isReal ?: false
+        val isReal = chatMessage.user?.isReal() ?: false
         if (isReal) {
             helper.setText(
                 R.id.tv_tip,
@@ -437,11 +443,11 @@ class ChatAdapter :
         val voiceLen = soundElem.duration
         val voiceLength: Int
         if (voiceLen == 1) {
-            voiceLength = DensityUtils.dp2px(context, 80)
+            voiceLength = context.dpToPx(80)
         } else if (voiceLen >= 60) {
-            voiceLength = DensityUtils.dp2px(context, 256)
+            voiceLength = context.dpToPx(256)
         } else {
-            voiceLength = DensityUtils.floatDp2px(context, voiceLen * 2.93f + 80)
+            voiceLength = context.dpToPxFloat(voiceLen * 2.93f + 80).toInt()
         }
         helper.getView<TextView>(R.id.tv_duration).text = context.getString(R.string.chat_voice_seconds, voiceLen)
         val lvVoice = helper.getView<FrameLayout>(R.id.layout_voice)
@@ -484,19 +490,19 @@ class ChatAdapter :
                             var url_ = url ?: ""
                             // 自有 CDN 上的语音直接下载到缓存目录
                             if (url_.startsWith("https://cdn.media.example/")) {
-                                e8.a_2.b().b(url_).a(url_).d().b(object : g8.b_2(context.cacheDir.absolutePath, soundElem.uuid + ".amr") {
-                                    override fun a(progress: Float, total: Long, id: Int) {
+                                OkHttpUtils.get().url(url_).tag(url_).build().execute(object : FileCallBack(context.cacheDir.absolutePath, soundElem.uuid + ".amr") {
+                                    override fun inProgress(progress: Float, total: Long, id: Int) {
 
                                     }
 
-                                    override fun d(call: J8.e_2, e: Exception, id: Int) {
+                                    override fun onError(call: okhttp3.Call, e: Exception, id: Int) {
 
                                     }
-                                    override fun c(request: J8.B_2, id: Int) {
-                                        super.c(request, id)
+                                    override fun onBefore(request: okhttp3.Request, id: Int) {
+                                        super.onBefore(request, id)
                                     }
 
-                                    override fun e(response: File, id: Int) {
+                                    override fun onResponse(response: File, id: Int) {
                                         listener?.playVoice(viewOogPlay, soundPath)
                                     }
                                 })
@@ -1203,9 +1209,9 @@ class ChatAdapter :
         }
     }
 
-    private class ChatMessageTypeProvider : H2.a_2<V2TIMMessage>() {
+    private class ChatMessageTypeProvider : BaseMultiTypeDelegate<V2TIMMessage>() {
 
-        override fun c(
+        override fun getItemType(
             data: List<V2TIMMessage>,
             position: Int
         ): Int {
