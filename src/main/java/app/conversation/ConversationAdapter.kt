@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import image.ImageLoader
+import app.util.setImageRes
 import chat.ChatManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -24,8 +24,8 @@ import com.vellavo.sx.ui.message.chat.ChatActivity
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMMessage
-import user.UserInfo
-import user.UserProfile
+import com.vellavo.chat.entity.UserInfo
+import com.vellavo.chat.entity.UserProfile
 import app.util.formatChatTime
 import app.util.setHidden as hide
 import app.util.isSpecialStatus
@@ -53,7 +53,7 @@ class ConversationAdapter : BaseQuickAdapter<V2TIMConversation, BaseViewHolder>(
                 ?.setBackgroundColor(ContextCompat.getColor(context, R.color.bc_f7f7f7))
             helper.getViewOrNull<View>(R.id.tv_pin).setNotFastClickListener {
                 ChatManager.pinConversation(item.conversationID, false)
-                helper.getViewOrNull<SwipeMenuLayout>(R.id.swipeMenu)?.f()
+                helper.getViewOrNull<SwipeMenuLayout>(R.id.swipeMenu)?.smoothClose()
             }
         } else {
             helper.getViewOrNull<ImageView>(R.id.imgDot)?.setImageResource(R.drawable.ic_pin_down)
@@ -61,7 +61,7 @@ class ConversationAdapter : BaseQuickAdapter<V2TIMConversation, BaseViewHolder>(
                 ?.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
             helper.getViewOrNull<View>(R.id.tv_pin).setNotFastClickListener {
                 ChatManager.pinConversation(item.conversationID, true)
-                helper.getViewOrNull<SwipeMenuLayout>(R.id.swipeMenu)?.f()
+                helper.getViewOrNull<SwipeMenuLayout>(R.id.swipeMenu)?.smoothClose()
             }
         }
 
@@ -96,8 +96,8 @@ class ConversationAdapter : BaseQuickAdapter<V2TIMConversation, BaseViewHolder>(
                 }
                 // 绑定是否允许侧滑
                 helper.getViewOrNull<SwipeMenuLayout>(R.id.swipeMenu)?.isSwipeEnable =
-                    !(item.userID.parsePiDanId().isSpecialStatus() && !item.userID.parsePiDanId()
-                        .isStatusFour())
+                    !(isSpecialStatus(item.userID.parsePiDanId()) && !isStatusFour(item.userID
+                        .parsePiDanId()))
             }
             V2TIMConversation.V2TIM_GROUP -> {
                 // 绑定用户信息
@@ -259,8 +259,8 @@ class ConversationAdapter : BaseQuickAdapter<V2TIMConversation, BaseViewHolder>(
 
             helper.getViewOrNull<ImageView>(R.id.gender_image)
                 ?.apply {
-                    if (item.userID.parsePiDanId().isSpecialStatus()) {
-                        ImageLoader.setResource(this, R.drawable.ic_official_new)
+                    if (isSpecialStatus(item.userID.parsePiDanId())) {
+                        setImageRes(this, R.drawable.ic_official_new)
                         visible()
                     } else {
                         hide()
@@ -274,8 +274,8 @@ class ConversationAdapter : BaseQuickAdapter<V2TIMConversation, BaseViewHolder>(
 
             helper.getViewOrNull<ImageView>(R.id.gender_image)
                 ?.apply {
-                    if (item.userID.parsePiDanId().isSpecialStatus()) {
-                        ImageLoader.setResource(this, R.drawable.ic_official_new)
+                    if (isSpecialStatus(item.userID.parsePiDanId())) {
+                        setImageRes(this, R.drawable.ic_official_new)
                         visible()
                     } else {
                         hide()
@@ -299,7 +299,7 @@ class ConversationAdapter : BaseQuickAdapter<V2TIMConversation, BaseViewHolder>(
                     getLastMessageSummary(item)
 
             helper.getViewOrNull<TextView>(R.id.tv_conv_time)?.text =
-                item.lastMessage.timestamp.formatChatTime()
+                formatChatTime(item.lastMessage.timestamp)
         } else {
             helper.getViewOrNull<TextView>(R.id.tv_conv_time)?.text = ""
             helper.getViewOrNull<TextView>(R.id.tv_msg)?.text = ""
@@ -313,7 +313,7 @@ class ConversationAdapter : BaseQuickAdapter<V2TIMConversation, BaseViewHolder>(
             }
         } else {
             helper.getViewOrNull<TextView>(R.id.tv_msg_unread)?.apply {
-                setHidden(this, true)
+                setHidden(true)
                 text = ""
             }
         }

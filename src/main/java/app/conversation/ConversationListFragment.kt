@@ -6,12 +6,12 @@ import app.binding.ProfileScreenBinding
 import app.session.AppPrefs
 import app.session.ConversationListManager
 import app.session.UserSession
-import app.util.formatUserId
+import app.util.formatPiDanId as formatUserId
 import app.util.noOpCallback
 import app.util.postToMain as postOnMain
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setViewVisible
+import app.util.setHidden as setViewVisible
 import chat.ChatManager
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
@@ -45,8 +45,8 @@ class ConversationListFragment :
     }
 
     private fun resetRefreshState() {
-        binding?.refreshLayout?.A()
-        mConversationAdapter?.loadMoreModule?.t()
+        binding?.refreshLayout?.finishRefresh()
+        mConversationAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -82,7 +82,7 @@ class ConversationListFragment :
         isRefresh: Boolean,
         hasData: Boolean
     ) {
-        binding?.refreshLayout?.A()
+        binding?.refreshLayout?.finishRefresh()
         ConversationListManager.onLoadComplete(
             mConversationAdapter,
             conversations,
@@ -149,7 +149,7 @@ class ConversationListFragment :
     }
 
     private fun handleUserBan(event: CountHolder) {
-        val userId = formatUserId(event.count)
+        val userId = event.count.formatUserId()
         ChatManager.deleteConversationSilently(userId)
     }
 
@@ -178,7 +178,7 @@ class ConversationListFragment :
         binding?.listView?.adapter = ConversationAdapter().also { mConversationAdapter = it }
         mConversationAdapter?.loadMoreModule?.loadMoreView = LoadMoreView()
         mConversationAdapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
-        binding?.refreshLayout?.N { onRefresh() }
+        binding?.refreshLayout?.setOnRefreshListener { onRefresh() }
         presenter?.refreshConversations()
         val browsedNum = UserSession.user?.browsedNum ?: 0
         val lastLookNum = AppPrefs.getPrefixedIntOrNull("last.look.num") ?: 0
@@ -189,19 +189,19 @@ class ConversationListFragment :
     }
 
     private fun openLookMe() {
-        LookMeActivity.launcher.launch(context)
+        LookMeActivity.start(context)
         updateUnreadBadge(0)
     }
 
     private fun openOfficial() {
-        OfficialActivity.Launcher.launch(context)
+        OfficialActivity.start(context)
     }
 
     private fun updateUnreadBadge(count: Int) {
         if (count > 0) {
-            binding?.divider?.let { setVisible(it) }
+            binding?.divider?.let { it.setVisible() }
         } else {
-            binding?.divider?.let { setViewVisible(it) }
+            binding?.divider?.let { it.setViewVisible() }
         }
         UserSession.user?.let {
             binding?.titleText?.text = if ((it.browsedNum ?: 0) > 99) "99+" else "${it.browsedNum ?: 0}"

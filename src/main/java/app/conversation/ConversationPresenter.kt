@@ -24,7 +24,7 @@ class ConversationPresenter : WeakViewPresenter<ConversationView>() {
     }
 
     private fun notifyFinishRefresh() {
-        view?.finishRefresh()
+        getView()?.finishRefresh()
     }
 
     private fun notifyConversationsLoaded(
@@ -32,11 +32,11 @@ class ConversationPresenter : WeakViewPresenter<ConversationView>() {
         isRefresh: Boolean,
         hasData: Boolean
     ) {
-        view?.showConversations(conversations, isRefresh, hasData)
+        getView()?.showConversations(conversations, isRefresh, hasData)
     }
 
     private fun notifyRefreshComplete() {
-        view?.finishRefresh()
+        getView()?.finishRefresh()
     }
 
     private fun notifyConversationsUpdated(
@@ -44,6 +44,6 @@ class ConversationPresenter : WeakViewPresenter<ConversationView>() {
         isRefresh: Boolean,
         hasData: Boolean
     ) {
-        view?.showConversations(conversations, isRefresh, hasData)
+        getView()?.showConversations(conversations, isRefresh, hasData)
     }
 }
