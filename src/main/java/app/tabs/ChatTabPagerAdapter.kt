@@ -26,7 +26,7 @@ class ChatTabPagerAdapter(
     override fun createPageFragment(item: Int): Fragment = when (item) {
         0 -> ConversationListFragment.create()
         1 -> HomeTabsFragment.create()
-        2 -> UserListFragment.create()
+        2 -> UserListFragment.newInstance()
         else -> ViewBindingFragment.FACTORY.create() // 其它的随便给一个
     }
 }

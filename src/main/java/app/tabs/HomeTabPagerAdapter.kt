@@ -19,8 +19,8 @@ class HomeTabPagerAdapter(
     // Pages are chosen by item value, not position; values other than 0, 1 or 2 fall back to a
     // ViewBindingFragment.
     override fun createPageFragment(item: Int): Fragment = when (item) {
-        1 -> app.ui.watchlist.UserListFragment.create()
-        2 -> user.list.UserListFragment.create()
+        1 -> app.ui.watchlist.UserListFragment.newInstance()
+        2 -> user.list.UserListFragment.newInstance()
         0 -> app.user.list.UserListFragment.create()
         else -> ViewBindingFragment.FACTORY.create() // 其它的随便给一个
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import app.binding.PagerBinding
-import app.util.postOnUi
+import app.util.postToMain as postOnUi
 import app.util.setNotFastClickListener
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment

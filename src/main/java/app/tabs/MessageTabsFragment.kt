@@ -6,11 +6,11 @@ import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import app.binding.MainPagerBinding
 import app.session.ConversationListManager
 import app.session.NotificationHelper
-import app.util.PermissionRequests
-import app.util.PopupDialogs
-import app.util.postOnUi
+import app.util.requestNotificationWithCallbacks
+import app.util.showConversationActions
+import app.util.postToMain as postOnUi
 import app.util.setNotFastClickListener
-import app.util.setShown
+import app.util.setHidden as setShown
 import app.util.setVisible
 import com.vellavo.photopicker.base.BaseFragment
 
@@ -111,11 +111,11 @@ internal class MessageTabsFragment : BaseFragment<MainPagerBinding, Void>() {
 
 
     private fun openPanel() {
-        PermissionRequests.requestNotification(context)
+        context.requestNotificationWithCallbacks()
     }
 
     private fun openContacts() {
-        PopupDialogs.showConversationActions(context)
+        context.showConversationActions()
     }
 
     // 根据权限与用户交互状态更新横幅显示
