@@ -82,7 +82,7 @@ class OfficialActivity : BaseActivity<DataView, DataPresenter, ListRefreshBindin
         fun start(context: Context?) {
             // A null context is ignored and nothing is started.
             if (context != null) {
-                IntentNav.startActivity(context, OfficialActivity::class.java)
+                IntentNav.startActivity(context, OfficialActivity::class.java, emptyArray())
             }
         }
     }

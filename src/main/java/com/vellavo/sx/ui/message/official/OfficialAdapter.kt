@@ -1,9 +1,9 @@
 package com.vellavo.sx.ui.message.official
 
 import android.widget.ImageView
-import listeners.click
+import app.util.setClickAction as click
 import app.util.formatChatTime
-import app.util.loadUrlImage
+import app.util.loadImageUrl as loadUrlImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -19,7 +19,7 @@ class OfficialAdapter :
         // Titles are shown with a "# " prefix.
         helper.setText(R.id.title, "# "+item.title)
         helper.setText(R.id.content, item.content)
-        helper.setText(R.id.create_time, item.createTime.formatChatTime())
+        helper.setText(R.id.create_time, formatChatTime(item.createTime))
         // Passes the item bound to this row. With no listener set, a click does nothing.
         helper.itemView.click { listener?.onItemClick(item) }
     }

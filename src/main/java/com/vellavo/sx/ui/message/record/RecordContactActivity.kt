@@ -22,19 +22,19 @@ class RecordContactActivity : BaseActivity<Any, Void, TabPagerBinding>() {
     private val lazyType = lazy { readType() }
 
     override fun onViewInit() {
-        mBinding?.includedPanel?.labelText?.text = "通讯录"
-        mBinding?.includedPanel?.iconImage.setNotFastClickListener { finishActivity(this) }
+        mBinding?.imageTextCellContainerInclude?.labelText?.text = "通讯录"
+        mBinding?.imageTextCellContainerInclude?.iconImage.setNotFastClickListener { finishActivity(this) }
 
         // Pages 0 to 3 match the four tab titles below, in the same order.
-        mBinding?.pager?.adapter = ContactPagerAdapter(
+        mBinding?.viewpager?.adapter = ContactPagerAdapter(
             supportFragmentManager, lifecycle, listOf(0, 1, 2, 3)
         )
-        mBinding?.pager?.registerOnPageChangeCallback(getPageCallback())
+        mBinding?.viewpager?.registerOnPageChangeCallback(getPageCallback())
         val tabTitles =
             listOf("聊过", "我喜欢", "喜欢我", "好友")
         // The tab shows the initial type before the pager is moved to it.
-        mBinding?.tab?.setTab(tabTitles, getInitialType())
-        mBinding?.tab?.setTabSelectedCallback { position ->
+        mBinding?.commonTab?.setTab(tabTitles, getInitialType())
+        mBinding?.commonTab?.setTabSelectedCallback { position ->
             selectTab(this, position)
         }
 
@@ -50,11 +50,11 @@ class RecordContactActivity : BaseActivity<Any, Void, TabPagerBinding>() {
 
     private fun selectInitialTab(activity: RecordContactActivity) {
         // Jumps straight to the page with no scroll animation.
-        mBinding?.pager?.setCurrentItem(getInitialType(),false)
+        mBinding?.viewpager?.setCurrentItem(getInitialType(),false)
     }
 
     private fun selectTab(activity: RecordContactActivity, i: Int) {
-        mBinding?.pager?.setCurrentItem(i,false)
+        mBinding?.viewpager?.setCurrentItem(i,false)
     }
 
     private var pageCallback: ViewPager2.OnPageChangeCallback? = null
@@ -66,7 +66,7 @@ class RecordContactActivity : BaseActivity<Any, Void, TabPagerBinding>() {
         return pageCallback ?: object : ViewPager2.OnPageChangeCallback() {
             // Keeps the tab in step with swipes. The tab callback does the reverse for the pager.
             override fun onPageSelected(position: Int) {
-                mBinding?.tab?.selectTab(position)
+                mBinding?.commonTab?.selectTab(position)
             }
         }.also {
             pageCallback = it
@@ -74,7 +74,7 @@ class RecordContactActivity : BaseActivity<Any, Void, TabPagerBinding>() {
     }
 
     private fun unregisterCallback(activity: RecordContactActivity, pageCallback: ViewPager2.OnPageChangeCallback) {
-        activity.mBinding?.pager?.unregisterOnPageChangeCallback(pageCallback)
+        activity.mBinding?.viewpager?.unregisterOnPageChangeCallback(pageCallback)
     }
 
     private fun getInitialType(): Int {

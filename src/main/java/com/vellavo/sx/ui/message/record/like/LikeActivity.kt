@@ -1,6 +1,6 @@
 package com.vellavo.sx.ui.message.record.like
 
-import bus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
@@ -58,7 +58,7 @@ class LikeActivity : BaseActivity<PageListView, ListPresenter, LikeBinding>(true
         runOnMain {
             adapter?.data?.forEachIndexed { i, item ->
                 if (item.id == event.userId) {
-                    item.setWatched(event.isLike)
+                    item.watched = event.isLike
                     // The notify call is posted again through runOnMain, so it runs after this
                     // loop has finished.
                     runOnMain {
@@ -72,10 +72,10 @@ class LikeActivity : BaseActivity<PageListView, ListPresenter, LikeBinding>(true
         }
     }
 
-    override fun onPageLoaded(list: MutableList<ChatState>, refresh: Boolean) {
+    override fun onPageLoaded(list: List<ChatState>, refresh: Boolean) {
         dismissLoadingPopup()
         runOnMain {
-            mBinding?.refreshLayout?.A()
+            mBinding?.refreshLayout?.finishRefresh()
             if (refresh) {
                 // The page is copied into a new list, so the adapter does not share the caller's
                 // list.
@@ -99,7 +99,7 @@ class LikeActivity : BaseActivity<PageListView, ListPresenter, LikeBinding>(true
     override fun onLoadSkipped() {
         dismissLoadingPopup()
         runOnMain {
-            mBinding?.refreshLayout?.A()
+            mBinding?.refreshLayout?.finishRefresh()
             adapter?.loadMoreModule?.loadMoreFail()
         }
     }
@@ -121,7 +121,7 @@ class LikeActivity : BaseActivity<PageListView, ListPresenter, LikeBinding>(true
         mBinding?.header?.iconImage.setNotFastClickListener {
             finish()
         }
-        mBinding?.refreshLayout?.N { _ ->
+        mBinding?.refreshLayout?.setOnRefreshListener { _ ->
             presenter?.refresh(type)
         }
         mBinding?.recyclerView?.layoutManager = LinearLayoutManager(this)
