@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.session.UserSession
-import app.util.asyncRun
-import app.util.noOpLog
+import app.util.postToMain as asyncRun
+import app.util.logDebug as noOpLog
 import app.util.postRefreshLayout
 import app.util.toast.showToastMessage
 import com.vellavo.sx.R
@@ -24,7 +24,7 @@ import event.DeleteFeedEvent
 import event.FeedNavigationEvent
 import event.ThumbEvent
 import event.UserIdHolder
-import f1.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -60,8 +60,9 @@ abstract class BaseFeedFragment<B : ViewBinding> : BaseFragment<FeedView, FeedPr
 
     private fun showDeleteConfirm(position: Int) {
         context?.apply {
-            f_2.d_2(this).c(R.string.tip)
-                .n(R.string.delete_feed_costing_score_hint).k(R.string.cancel).m { _, _ ->
+            MaterialDialog.Builder(this).title(R.string.tip)
+                .content(R.string.delete_feed_costing_score_hint).negativeText(R.string.cancel)
+                .positiveText(R.string.confirm).onPositive { _, _ ->
                     // 确认删除
                     asyncRun {
                         // Same late lookup as the report dialog. A stale position that no longer
@@ -70,7 +71,7 @@ abstract class BaseFeedFragment<B : ViewBinding> : BaseFragment<FeedView, FeedPr
                         val feedId = feed.id
                         presenter?.deleteFeed(feedId)
                     }
-                }.p()
+                }.show()
         }
     }
 
@@ -164,7 +165,7 @@ abstract class BaseFeedFragment<B : ViewBinding> : BaseFragment<FeedView, FeedPr
             // animation.
             itemAnimator = null
             layoutManager = LinearLayoutManager(this@BaseFeedFragment.context)
-            adapter = FeedAdapter(this@BaseFeedFragment.context, getFeedType()).also {
+            adapter = FeedAdapter(this@BaseFeedFragment.requireContext(), getFeedType()).also {
                 this@BaseFeedFragment.adapter = it
                 it.setListener(this@BaseFeedFragment)
                 it.loadMoreModule.loadMoreView = LoadMoreView()
@@ -177,7 +178,7 @@ abstract class BaseFeedFragment<B : ViewBinding> : BaseFragment<FeedView, FeedPr
                 refresh()
             }
         }
-        getRefreshLayout().postRefreshLayout()
+        postRefreshLayout(getRefreshLayout())
     }
 
     private var needsRefresh = false
@@ -242,7 +243,7 @@ abstract class BaseFeedFragment<B : ViewBinding> : BaseFragment<FeedView, FeedPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbEvent(event: ThumbEvent) {
         try {
-            adapter?.updateThumb(event.feedId, event.isThumbed)
+            adapter?.updateThumb(event.feedId, event.thumbed)
         } catch (ignore: Exception) {
         }
     }

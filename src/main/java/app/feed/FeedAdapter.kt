@@ -1,6 +1,6 @@
 package app.feed
 
-import adapter.loadmore.HelperFactory
+import com.chad.library.adapter.base.module.LoadMoreModule as HelperFactory
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -20,16 +20,16 @@ import app.session.AudioPlayer
 import app.session.UserSession
 import app.util.setHidden as hide
 import app.util.loadAvatarImage
-import app.util.loadFeedImage
+import app.util.loadImage as loadFeedImage
 import app.util.runOnMainThread as runOnMain
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.showImageVideoViewer
-import delegate.ItemTypeDelegate
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate as ItemTypeDelegate
 import event.BlockStateEvent
 import org.greenrobot.eventbus.EventBus
-import image.ImageLoader
+import app.util.setImageRes
 
 /** 用户动态适配器 */
 class FeedAdapter(private val hostContext: Context, private val mode: Int) : BaseDelegateMultiAdapter<Feed, BaseViewHolder>(), HelperFactory {
@@ -46,7 +46,7 @@ class FeedAdapter(private val hostContext: Context, private val mode: Int) : Bas
                 if (feed.thumbed) feed.thumbCount += 1 else feed.thumbCount -= 1
                 tvThumb.text = if (feed.thumbCount > 0) feed.thumbCount.toString() else ""
                 val imgThumb = getViewByPosition(index, R.id.img_thumb) as ImageView
-                ImageLoader.setResource(imgThumb, if (feed.thumbed) R.drawable.ic_feed_thumb_checked else R.drawable.ic_feed_thumb_normal)
+                setImageRes(imgThumb, if (feed.thumbed) R.drawable.ic_feed_thumb_checked else R.drawable.ic_feed_thumb_normal)
             }
         }
     }
@@ -62,7 +62,7 @@ class FeedAdapter(private val hostContext: Context, private val mode: Int) : Bas
     }
 
     class ItemTypeResolver : ItemTypeDelegate<Feed>() {
-        override fun getItemType(data: MutableList<Feed>, position: Int): Int {
+        override fun getItemType(data: List<Feed>, position: Int): Int {
             // Types 1 to 3 get their own layouts. Any other mediumType, including unknown values,
             // falls back to the normal layout 0.
             return when (data[position].mediumType) {
@@ -98,9 +98,9 @@ class FeedAdapter(private val hostContext: Context, private val mode: Int) : Bas
         imgAvatar.loadAvatarImage(item.userAvatar)
         imgAvatar.setNotFastClickListener { listener?.onAvatarClick(item) }
         holder.getView<TextView>(R.id.txt_nickname).text = item.userNick
-        holder.setGone(R.id.txt_real, item.isReal.not())
-        holder.setGone(R.id.txt_excellent, item.isGodness.not())
-        holder.setGone(R.id.txt_certify, item.isIdentity.not())
+        holder.setGone(R.id.txt_real, item.isReal().not())
+        holder.setGone(R.id.txt_excellent, item.isGodness().not())
+        holder.setGone(R.id.txt_certify, item.isIdentity().not())
         val tags = mutableListOf<String>()
         // The argument is true only when the adapter mode is 5.
         item.distanceStr(mode == 5).let {
@@ -110,15 +110,15 @@ class FeedAdapter(private val hostContext: Context, private val mode: Int) : Bas
         // shows the income. Otherwise height is shown, and a null height becomes "0cm", which is
         // dropped on the next line. For example, height 170 with a blank profession gives "170cm ·
         // 其他".
-        val incomeStr = if (item.isGirl.not() && item.incomeStr.isNotEmpty()) {
-            item.incomeStr
+        val incomeStr = if (item.isGirl().not() && item.getIncomeStr().isNotEmpty()) {
+            item.getIncomeStr()
         } else {
             "${item.height ?: 0}cm"
         }
         if (incomeStr.isNotBlank() && incomeStr != "0cm") tags.add(incomeStr)
         tags.add(item.profession.takeUnless { it.isNullOrBlank() } ?: "其他")
         holder.setText(R.id.txt_tags, tags.joinToString(" · "))
-        holder.setImageResource(R.id.img_gender, if (item.isGirl) R.drawable.ic_user_female else R.drawable.ic_user_male)
+        holder.setImageResource(R.id.img_gender, if (item.isGirl()) R.drawable.ic_user_female else R.drawable.ic_user_male)
         holder.setText(R.id.txt_age, item.userAge.toString())
         val imgChat = holder.getView<ImageView>(R.id.img_chat)
         if (item.userId == UserSession.userId) {
@@ -129,7 +129,7 @@ class FeedAdapter(private val hostContext: Context, private val mode: Int) : Bas
                 ChatActivity.start(imgChat.context, item.userId, item.userAvatar)
             }
         }
-        holder.getView<TextView>(R.id.txt_time).text = item.timeStr
+        holder.getView<TextView>(R.id.txt_time).text = item.getTimeStr()
         holder.setText(R.id.txt_content, item.content)
         holder.setGone(R.id.txt_content, item.content.isNullOrBlank())
         // Type 3 (article) and unknown types bind no media here.
@@ -181,7 +181,7 @@ class FeedAdapter(private val hostContext: Context, private val mode: Int) : Bas
         } else {
             topicsContainer.setHidden()
         }
-        topicsContainer.setAction { listener?.onTopicClick(it) }
+        topicsContainer.action = { listener?.onTopicClick(it) }
         holder.getView<View>(R.id.img_thumb).setNotFastClickListener {
             // The tap does not change thumb state here. It posts the toggled value, and the row
             // only changes when updateThumb is called.

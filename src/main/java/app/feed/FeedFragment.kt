@@ -11,7 +11,8 @@ import app.util.loadImage
 import app.util.runOnMainThread as runOnUi
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setVisibleIf
+import app.util.setHidden as setVisibleIf
+import app.util.loadUriImage
 import com.vellavo.chat.entity.PushNotify
 import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.sx.ui.feed.publish.FeedPublishActivity
@@ -111,7 +112,7 @@ class FeedFragment :
             override fun onThumbnail(thumbPath: Uri) {
                 runOnUi {
                     binding?.apply {
-                        ivCover.loadImage(thumbPath)
+                        loadUriImage(ivCover, thumbPath)
                         tvTips.text = "动态正在发布中，请耐心等待"
                         // Reported progress is expected in the range 0 to 100.
                         pb.max = 100

@@ -18,10 +18,10 @@ class FeedPagerAdapter(
         // The page values are type codes, not positions. Unknown values fall back to
         // TopicFragment.
         return when (page) {
-            0 -> TopicFragment.newInstance()
+            0 -> TopicFragment.create()
             1 -> FeedListFragment.newInstance()
-            5 -> NearbyFragment.newInstance()
-            else -> TopicFragment.newInstance()
+            5 -> NearbyFragment.create()
+            else -> TopicFragment.create()
         }
     }
 }

@@ -11,6 +11,8 @@ import com.vellavo.sx.http.ResponseUnwrapper
 import event.DeleteFeedEvent
 import event.ProfileSavedEvent
 import org.greenrobot.eventbus.EventBus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class FeedPresenter : WeakViewPresenter<FeedView>() {
 
@@ -36,11 +38,11 @@ class FeedPresenter : WeakViewPresenter<FeedView>() {
         // Types 0 and 1 use feedList, 3 and 4 use topicFeeds for topicId, and 5 uses nearbyFeeds.
         // Sizes are fixed at 10 where given.
         val source = when (type) {
-                0 -> ApiClient.apiService.feedList(page, 0)
-                1 -> ApiClient.apiService.feedList(page, 1)
-                3 -> ApiClient.apiService.topicFeeds(id = topicId, page = page, pageSize = 10, type = 0)
-                4 -> ApiClient.apiService.topicFeeds(id = topicId, page = page, pageSize = 10, type = 1)
-                5 -> ApiClient.apiService.nearbyFeeds(location?.longitude, location?.latitude, page, 10)
+                0 -> ApiClient.apiService.getDynamicList(page, 0)
+                1 -> ApiClient.apiService.getDynamicList(page, 1)
+                3 -> ApiClient.apiService.getTopicFeed(topicId = topicId, index = page, size = 10, descType = 0)
+                4 -> ApiClient.apiService.getTopicFeed(topicId = topicId, index = page, size = 10, descType = 1)
+                5 -> ApiClient.apiService.getNearbyUsers(location?.longitude, location?.latitude, page, 10)
                 else -> {
                     // For an unknown type no request is made, so the guard must be released here.
                     loading = false
@@ -56,14 +58,14 @@ class FeedPresenter : WeakViewPresenter<FeedView>() {
             this.page += 1
             loading = false
         }
-        source.i(onFeeds, ::handleFeedError)
+        source.subscribe(onFeeds, ::handleFeedError)
     }
 
     fun loadTopics() {
         val onTopics: (List<Topic>) -> Unit = { getView()?.showTopics(it) }
-        ApiClient.apiService.topics()
+        ApiClient.apiService.getRandomTopics()
             .mapHttpResult()
-            .i(onTopics, ::handleTopicsError)
+            .subscribe(onTopics, ::handleTopicsError)
     }
 
     fun loadMore(type: Int, topicId: Int = 0, location: LocationInfo? = null) {
@@ -81,18 +83,18 @@ class FeedPresenter : WeakViewPresenter<FeedView>() {
 
     fun deleteFeed(id: Int) {
 
-        ApiClient.apiService.deleteFeed(id)
+        ApiClient.apiService.deleteDynamic(id)
             .mapHttpResult()
-            .i({ postRefreshEvents(id, it) }, ::handleDeleteError)
+            .subscribe({ postRefreshEvents(id, it) }, ::handleDeleteError)
     }
 
     fun reportFeed(id: Int, reason: String) {
 
-        ApiClient.apiService.report(UserSession.userId, id, 1, reason)
-            .j(v9.a_2.b())
-            .d(l9.a_2.b())
-            .c(ResponseUnwrapper<Any>())
-            .i({ onReported() }, ::handleReportError)
+        ApiClient.apiService.reportUser(UserSession.userId, id, 1, reason)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(ResponseUnwrapper<Any>())
+            .subscribe({ onReported() }, ::handleReportError)
     }
 
     private fun onReported() {
@@ -104,8 +106,8 @@ class FeedPresenter : WeakViewPresenter<FeedView>() {
     }
 
     private fun postRefreshEvents(id: Int, it: Any) {
-        EventBus.getDefault().k(DeleteFeedEvent(id))
-        EventBus.getDefault().k(ProfileSavedEvent())
+        EventBus.getDefault().post(DeleteFeedEvent(id))
+        EventBus.getDefault().post(ProfileSavedEvent())
     }
 
     private fun handleDeleteError(e: Throwable) {

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RefreshPageBinding
 import app.session.LocationService
-import app.util.asyncRun
+import app.util.postToMain as asyncRun
 import app.util.checkFragmentPermission
 import app.util.hasLocationPermission
 import app.util.isVisible
 import app.util.setNotFastClickListener
-import app.util.setShown
+import app.util.setHidden as setShown
 import app.util.setVisible
 import app.util.showLocationServiceTip
 import app.util.toast.isLocationEnabled
@@ -78,7 +78,7 @@ class NearbyFragment : BaseFeedFragment<RefreshPageBinding>() {
 
     private fun locateUser() {
         // If context is gone, no request is made and the prompt stays as it is.
-        LocationService.requestLocation(context ?: return, onFailure = { _, _ ->
+        LocationService.requestLocation(context ?: return, onError = { _, _ ->
             asyncRun {
                 // Callbacks can arrive after the fragment is detached. In that case, the result is
                 // dropped.
@@ -107,11 +107,11 @@ class NearbyFragment : BaseFeedFragment<RefreshPageBinding>() {
         // With location services off, asking for the permission alone would not help. The tip is
         // shown instead.
         if (context?.isLocationEnabled() == false) {
-            showLocationServiceTip(context)
+            context.showLocationServiceTip()
             return
         }
         checkFragmentPermission(
-            1, "", succeed = {
+            1, "", onSuccess = {
                 EventBus.getDefault().post(LocationPermissionEvent(1))
                 locateUser()
             })

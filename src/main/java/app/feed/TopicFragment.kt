@@ -28,7 +28,7 @@ class TopicFragment : BaseFeedFragment<FragmentTopicBinding>() {
     /**
      * Null or empty lists leave the current topics unchanged.
      */
-    override fun showTopics(list: List<Topic>?) {
+    override fun showTopics(list: List<Topic>) {
         if (!list.isNullOrEmpty()) {
             binding?.emptyLayout?.setVisible()
             adapter?.setNewInstance(list.toMutableList())

@@ -20,10 +20,10 @@ class UserListFragment : BaseFeedFragment<RefreshRecyclerBinding>() {
 
     override fun bindLayout(inflater: LayoutInflater) = RefreshRecyclerBinding.inflate(inflater)
 
-    override val recyclerView get() = binding?.recyclerView
-    override val refreshLayout get() = binding?.refreshLayout
-    override val feedType get() = mode
-    override val topicId get() = user
+    override fun getRecyclerView() = binding?.recyclerView
+    override fun getRefreshLayout() = binding?.refreshLayout
+    override fun getFeedType() = mode
+    override fun getTopicId() = user
 
     override fun loadData() {
         presenter?.loadMore(mode, user)

@@ -21,16 +21,16 @@ class PostPublisher : WeakViewPresenter<PostView>() {
      */
     private fun sendPost(type: Int, content: String?, text: String?, extra: String?, count: Int? = null) {
         // 发送动态
-        mapHttpResult(ApiClient.apiService.postFeed(type, content, text, extra, count = count)
-        ).i(
+        (ApiClient.apiService.publishFeed(type, content ?: "", text ?: "", extra, duration = count)
+        ).mapHttpResult().subscribe(
             {
                 // 发布后，发送消息
-                c_2.c().k(PublishEvent())
+                c_2.getDefault().post(PublishEvent())
                 // 处理成功回调
-                view?.onPublishSuccess()
+                getView()?.onPublishSuccess()
             },
             {
-                view?.onError(it)
+                getView()?.onError(it)
             }
         )
     }
@@ -46,7 +46,7 @@ class PostPublisher : WeakViewPresenter<PostView>() {
             }
 
             override fun onFailure(error: Throwable) {
-                view?.onError(error)
+                getView()?.onError(error)
             }
         }
         // Any upload failure goes straight to the view, and no post is sent.
@@ -76,7 +76,7 @@ class PostPublisher : WeakViewPresenter<PostView>() {
             }
 
             override fun onFailure(error: Throwable) {
-                view?.onError(error)
+                getView()?.onError(error)
             }
         }
         UploadManager.uploadMedia(UploadManager.MediaPrefix.FEED, paths, UploadManager.MediaType.TYPE_IMAGE, listener)
@@ -87,18 +87,18 @@ class PostPublisher : WeakViewPresenter<PostView>() {
      */
     fun publishText(text: String?, extra: String?) {
         // 发送动态
-        mapHttpResult(ApiClient.apiService.postFeed(3, null, text, extra)
-        ).i(
+        (ApiClient.apiService.publishFeed(3, "", text ?: "", extra)
+        ).mapHttpResult().subscribe(
             {
                 // 发布后，发送消息
-                c_2.c().k(PublishEvent())
+                c_2.getDefault().post(PublishEvent())
                 // 处理成功回调
-                view?.onPublishSuccess()
+                getView()?.onPublishSuccess()
             },
             {
                 // Type 3 is text-only, with null content and no upload step. Callbacks are skipped
                 // if the view is already gone.
-                view?.onError(it)
+                getView()?.onError(it)
             }
         )
     }

@@ -232,8 +232,8 @@ object VideoPublisher {
         // Type 1 posts the joined thumbnail and video paths as content.
         logDebug("***开始发布动态***")
         // 提交动态
-        mapHttpResult(ApiClient.apiService.postFeed(1,urlString,text,extra)
-        ).i(
+        (ApiClient.apiService.publishFeed(1, urlString ?: "", text ?: "", extra)
+        ).mapHttpResult().subscribe(
             {
                 onMomentPublished(it)
             },
@@ -257,7 +257,7 @@ object VideoPublisher {
      * 动态发布失败
      */
     private fun onMomentError(data: Throwable) {
-        showErrorToast(this, data, "动态发布失败，请稍后再试")
+        showErrorToast(data, "动态发布失败，请稍后再试")
         notifyCancel()
         uploading = false
     }

@@ -1,6 +1,6 @@
 package app.topic
 
-import app.click.onClick
+import app.util.setNotFastClickListener as onClick
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R

@@ -13,12 +13,12 @@ class TopicPresenter : WeakViewPresenter<TopicView2>() {
         request.mapHttpResult().subscribe({ topics ->
             if (keyword.isBlank()) {
                 // view is null-checked, so results are dropped once it is gone.
-                view?.showHotTopics(topics)
+                getView()?.showHotTopics(topics)
             } else {
-                view?.showSearchResults(topics)
+                getView()?.showSearchResults(topics)
             }
         }, { e ->
-            view?.onError(e)
+            getView()?.onError(e)
         })
 
     }

@@ -131,6 +131,9 @@ public class ImageViewerPopupView extends BasePopupView implements OnDragChangeL
         return this;
     }
 
+    /** Moves the source view (the one the viewer returns to) to srcView, keeping the page. */
+    public void updateSrcView(ImageView srcView) { setSrcView(srcView, position); }
+
     public ImageViewerPopupView setImageUrls(List<Object> urls) { this.urls = urls; return this; }
     public ImageViewerPopupView isInfinite(boolean value) { this.isInfinite = value; return this; }
     public ImageViewerPopupView isShowPlaceholder(boolean value) { this.isShowPlaceholder = value; return this; }
