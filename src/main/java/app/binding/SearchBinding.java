@@ -60,6 +60,36 @@ public final class SearchBinding implements ViewBinding {
   @NonNull
   public final TopicGroupView vIncludeLabelGroupView;
 
+  @NonNull
+  public final TopicGroupView topicGroup;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final RecyclerView secondList;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final EditText input;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final FrameLayout overlay;
+
+  @NonNull
+  public final TextView count;
+
   /**
    * Parameter order follows the lookup order in bind, not the field order. Same-typed parameters
    * (TextView, FrameLayout, RecyclerView) can be swapped without a compile error.
@@ -70,7 +100,17 @@ public final class SearchBinding implements ViewBinding {
       @NonNull FrameLayout conversationTopic, @NonNull TopicGroupView vIncludeLabelGroupView,
       @NonNull RecyclerView vIncludeInfo, @NonNull EditText etSearch,
       @NonNull LinearLayout searchToolbarBack, @NonNull RecyclerView rvSearch,
-      @NonNull FrameLayout vIncludeConfirm) {
+      @NonNull FrameLayout vIncludeConfirm,
+      @NonNull TopicGroupView topicGroup,
+      @NonNull FrameLayout container,
+      @NonNull RecyclerView list,
+      @NonNull RecyclerView secondList,
+      @NonNull TextView title,
+      @NonNull TextView subtitle,
+      @NonNull EditText input,
+      @NonNull ImageView icon,
+      @NonNull FrameLayout overlay,
+      @NonNull TextView count) {
     this.rootView = rootView;
     this.conversationTopic = conversationTopic;
     this.etSearch = etSearch;
@@ -83,6 +123,16 @@ public final class SearchBinding implements ViewBinding {
     this.vIncludeConfirm = vIncludeConfirm;
     this.vIncludeInfo = vIncludeInfo;
     this.vIncludeLabelGroupView = vIncludeLabelGroupView;
+    this.topicGroup = topicGroup;
+    this.container = container;
+    this.list = list;
+    this.secondList = secondList;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.input = input;
+    this.icon = icon;
+    this.overlay = overlay;
+    this.count = count;
   }
 
   @Override
@@ -188,10 +238,72 @@ public final class SearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.topicGroup;
+      TopicGroupView topicGroup = ViewBindings.findChildViewById(rootView, id);
+      if (topicGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.secondList;
+      RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
+      if (secondList == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.input;
+      EditText input = ViewBindings.findChildViewById(rootView, id);
+      if (input == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.overlay;
+      FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      id = R.id.count;
+      TextView count = ViewBindings.findChildViewById(rootView, id);
+      if (count == null) {
+        break missingId;
+      }
+
+
       // Argument order must match the constructor, which differs from the field order.
       return new SearchBinding((ConstraintLayout) rootView, searchComplete, searchTitle,
           ivCreateGroup, tvSearch, conversationTopic, vIncludeLabelGroupView, vIncludeInfo,
-          etSearch, searchToolbarBack, rvSearch, vIncludeConfirm);
+          etSearch, searchToolbarBack, rvSearch, vIncludeConfirm,
+          topicGroup, container, list, secondList, title, subtitle, input, icon, overlay, count);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import com.vellavo.sx.view.dialog.ItemSheetDialog
 import com.vellavo.sx.view.dialog.ReportGroupView
 import contract.FeedDetailPresenter
 import contract.FeedDetailView
-import dialogs.Dialog2
+import com.afollestad.materialdialogs.MaterialDialog
 import event.BlockEvent
 import event.BlockStateEvent
 import event.DeleteFeedEvent
@@ -79,7 +79,7 @@ class FeedDetailActivity :
     }
 
     private fun showDeleteConfirm(feed: Feed) {
-        Dialog2.DialogBuilder(this)
+        MaterialDialog.Builder(this)
             .content(R.string.delete_confirm)
             .positiveText(R.string.delete_title)
             .negativeText(R.string.delete_cancel)
@@ -120,7 +120,7 @@ class FeedDetailActivity :
                 mBinding?.nineGrid?.setSinglePhotoRatio(1.0f)
                 mBinding?.nineGrid?.setUrls(images)
                 mBinding?.nineGrid?.setOnItemClickListener { p, v ->
-                    showImageVideoViewer(this@FeedDetailActivity, v as ImageView, p, images) { popup, i ->
+                    this@FeedDetailActivity.showImageVideoViewer(v as ImageView, p, images) { popup, i ->
                         postAction {
                             // Looks up the grid cell for the page now shown, so the viewer's
                             // source view follows paging.
@@ -160,17 +160,17 @@ class FeedDetailActivity :
         }
 
         mBinding?.authorCard?.summary?.text = feed.userNick
-        if (feed.isReal) {
+        if (feed.isReal()) {
             mBinding?.authorCard?.flag?.setVisible()
         } else {
             mBinding?.authorCard?.flag?.setGone()
         }
-        if (feed.isIdentity) {
+        if (feed.isIdentity()) {
             mBinding?.authorCard?.thumb?.setVisible()
         } else {
             mBinding?.authorCard?.thumb?.setGone()
         }
-        if (feed.isGodness) {
+        if (feed.isGodness()) {
             mBinding?.authorCard?.star?.setVisible()
         } else {
             mBinding?.authorCard?.star?.setGone()
@@ -187,17 +187,17 @@ class FeedDetailActivity :
         }
         // Only non-girls with a non-empty incomeStr show income. Otherwise height is shown, and a
         // missing height becomes "0cm", which the next check skips.
-        val income = if (!feed.isGirl && feed.incomeStr.isNotEmpty()) feed.incomeStr
+        val income = if (!feed.isGirl() && feed.getIncomeStr().isNotEmpty()) feed.getIncomeStr()
         else StringBuilder().append(feed.height?.toInt() ?: 0).append("cm").toString()
         if (!income.isBlank() && income != "0cm") {
             msg.append(income).append(" · ")
         }
         msg.append(if (feed.profession.isNullOrBlank()) "其他" else feed.profession.toString())
         mBinding?.authorCard?.name?.text = msg.toString()
-        mBinding?.authorCard?.badge?.setImageResource(if (feed.isGirl) R.drawable.bg_badge_girl else R.drawable.bg_badge_boy)
+        mBinding?.authorCard?.badge?.setImageResource(if (feed.isGirl()) R.drawable.bg_badge_girl else R.drawable.bg_badge_boy)
         mBinding?.authorCard?.title?.text = feed.userAge.toString()
 
-        mBinding?.topicCard?.titleText?.text = feed.timeStr
+        mBinding?.topicCard?.titleText?.text = feed.getTimeStr()
         if (!feed.content.isNullOrBlank()) {
             mBinding?.contentText?.setVisible()
             mBinding?.contentText?.text = feed.content
@@ -213,7 +213,7 @@ class FeedDetailActivity :
             } else {
                 topicgroup.setGone()
             }
-            topicgroup.setAction { topic: Topic ->
+            topicgroup.action = { topic: Topic ->
                 TopicActivity.start(topicgroup.context, topic)
             }
         }
@@ -223,7 +223,7 @@ class FeedDetailActivity :
             // arrives.
             EventBus.getDefault().post(BlockStateEvent(feed.id, !feed.thumbed))
         }
-        mBinding?.topicCard?.badge.setNotFastClickListener {
+        mBinding?.topicCard?.iconSecond.setNotFastClickListener {
             showItemSheet(feed)
         }
         mBinding?.authorCard?.icon?.setGone()

@@ -11,7 +11,7 @@ import com.vellavo.chat.entity.RemindItem
 import com.vellavo.chat.entity.Topic
 import com.vellavo.sx.ui.feed.topic.TopicActivity
 import com.vellavo.sx.view.dialog.topic.TopicSearchSheetDialog
-import app.nav.a_2
+import app.nav.IntentNav
 import app.binding.FeedPublishBinding
 import event.ProfileSavedEvent
 import app.util.tryAction as executeOrNull
@@ -91,7 +91,7 @@ class FeedPublishActivity :
     override fun onPublishSuccess() {
         LoadingHelper.dismiss()
         // The event is posted before finish so listeners see it even after this screen closes.
-        c_2.c().k(ProfileSavedEvent())
+        c_2.getDefault().post(ProfileSavedEvent())
         finish()
     }
 
@@ -116,8 +116,8 @@ class FeedPublishActivity :
         mBinding?.audioView?.setNotFastClickListener { onAudioClick() }
         mBinding?.ivAudioDelete?.setNotFastClickListener { onAudioRemoveClick() }
 
-        mBinding?.topicGroupView?.setType(1)
-        mBinding?.topicGroupView?.setAction { topic ->
+        mBinding?.topicGroupView?.type = 1
+        mBinding?.topicGroupView?.action = { topic ->
             onTopicClicked(topic)
         }
         mBinding?.llTopic?.setNotFastClickListener { onTopicSearchClick() }
@@ -225,7 +225,7 @@ class FeedPublishActivity :
     }
 
     private fun setTopicsFromSearch(topics: List<Topic?>) {
-        mBinding?.topicGroupView?.setTopics(topics)
+        mBinding?.topicGroupView?.setTopics(topics.filterNotNull())
     }
 
     private fun publish() {
@@ -331,7 +331,7 @@ class FeedPublishActivity :
     companion object {
         fun start(context: Context?, topic: Topic? = null) {
             context?.let {
-                a_2.c(it, FeedPublishActivity::class.java, arrayOf("topic" to topic))
+                IntentNav.startActivity(it, FeedPublishActivity::class.java, arrayOf("topic" to topic))
             }
         }
     }

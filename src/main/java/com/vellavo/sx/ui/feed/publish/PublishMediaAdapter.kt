@@ -52,16 +52,16 @@ class PublishMediaAdapter(layoutResId: Int) : BaseQuickAdapter<PublishFeedImage,
 
     private fun removeMatchingItems(predicate: (PublishFeedImage) -> Boolean) {
         var index = 0
-        for (item in data) {
+        for (item in data.toList()) {
             if (predicate(item)) {
-                removeAt(index)
+                remove(item)
             }
             index++
         }
     }
 
     fun removeWhere(predicate: (PublishFeedImage) -> Boolean) {
-        postAction { removeMatchingItems(predicate) }
+        removeMatchingItems(predicate)
     }
 
     private fun findFirstMatching(predicate: (PublishFeedImage) -> Boolean): PublishFeedImage? {
@@ -74,7 +74,7 @@ class PublishMediaAdapter(layoutResId: Int) : BaseQuickAdapter<PublishFeedImage,
      */
     fun addMedia(images: List<Uri>, videos: List<Uri>) {
         // 判断是否已有视频
-        val hasVideo = findMedia { isVideoNotAdd(it) } != null
+        val hasVideo = findItem { isVideoNotAdd(it) } != null
         if (hasVideo) {
             showToastMessage(this, "视频最多选择一个，选了视频就不能再添加其他视频或图片了")
             return
@@ -123,7 +123,7 @@ class PublishMediaAdapter(layoutResId: Int) : BaseQuickAdapter<PublishFeedImage,
                 notifyAddClick()
             }
         } else {
-            imageView?.loadUriImage(item.uri)
+            loadUriImage(imageView, item.uri)
             // Tapping a media thumbnail asks for removal; preview has its own icon.
             setNotFastClickListener(imageView) {
                 notifyRemoveClick(helper)
@@ -139,9 +139,9 @@ class PublishMediaAdapter(layoutResId: Int) : BaseQuickAdapter<PublishFeedImage,
         }
     }
 
-    fun findMedia(filter: (PublishFeedImage) -> Boolean): PublishFeedImage? {
+    fun findItem(filter: (PublishFeedImage) -> Boolean): PublishFeedImage? {
         var result: PublishFeedImage? = null
-        postAction { result = findFirstMatching(filter) }
+        result = findFirstMatching(filter)
         return result
     }
 

@@ -1,7 +1,7 @@
 package com.vellavo.sx.ui.feed.remind
 
 import org.greenrobot.eventbus.Subscribe
-import refresh.RefreshHandle
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshHandle
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityRemindBinding
@@ -69,9 +69,9 @@ class RemindActivity :
             it
         }
 
-        mBinding?.refreshLayout?.L(false)
+        mBinding?.refreshLayout?.setEnableLoadMore(false)
 
-        mBinding?.refreshLayout?.N {
+        mBinding?.refreshLayout?.setOnRefreshListener {
             refreshData(it)
         }
 
@@ -91,7 +91,7 @@ class RemindActivity :
     override fun onError(error: Throwable) {
         super.onError(error)
         adapter?.loadMoreModule?.loadMoreFail()
-        mBinding?.refreshLayout?.A()
+        mBinding?.refreshLayout?.finishRefresh()
     }
 
     override fun onListLoaded(isRefresh: Boolean, users: List<FeedItem>) {
@@ -116,7 +116,7 @@ class RemindActivity :
             adapter?.setEmptyView(R.layout.layout_empty_item)
         }
 
-        mBinding?.refreshLayout?.A()
+        mBinding?.refreshLayout?.finishRefresh()
     }
 
     private fun loadNextPage() {

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan
-import adapter.loadmore.HelperFactory
+import com.chad.library.adapter.base.module.LoadMoreModule as HelperFactory
 import app.util.formatTimestamp
 import app.util.loadThumbnail as loadThumbImage
 import app.util.setHidden as setGone
@@ -57,7 +57,7 @@ class RemindAdapter :
         spannableString.setSpan(StyleSpan(Typeface.BOLD), 0, item.userNick.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         holder.setText(R.id.title_text, spannableString)
 
-        holder.setText(R.id.time_text, item.createTime.formatTimestamp("MM-dd HH:mm"))
+        holder.setText(R.id.time_text, formatTimestamp(item.createTime, "MM-dd HH:mm"))
 
 
         val thumbImage = holder.getViewOrNull<RoundedImageView>(R.id.thumb_image)

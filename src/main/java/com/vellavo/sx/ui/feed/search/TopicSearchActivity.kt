@@ -10,13 +10,13 @@ import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.Topic
 import com.vellavo.sx.ui.feed.topic.TopicActivity
 import app.session.AppPrefs
-import textwatcher.textChangedListener
+import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import app.topic.TopicHotAdapter
 import app.topic.TopicPresenter
 import app.topic.TopicSearchAdapter
-import topic.TopicView2
+import app.topic.TopicView2
 import app.util.setHidden
-import app.util.setInvisible
+import app.util.setHidden as setInvisible
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import java.util.LinkedList
@@ -56,7 +56,7 @@ class TopicSearchActivity :
 
     override fun onViewInit() {
         hotTopicAdapter = TopicHotAdapter()
-        hotTopicAdapter!!.setOnItemClick {
+        hotTopicAdapter!!.onItemClick = {
             addToHistory(it)
         }
         mBinding?.list?.layoutManager = LinearLayoutManager(this)
@@ -64,7 +64,7 @@ class TopicSearchActivity :
 
 
         searchAdapter = TopicSearchAdapter()
-        searchAdapter?.setOnItemClick {
+        searchAdapter?.onItemClick = {
             addToHistory(it)
         }
         mBinding?.secondList?.layoutManager = LinearLayoutManager(this)
@@ -85,7 +85,7 @@ class TopicSearchActivity :
             mBinding?.container?.setVisible()
         }
 
-        mBinding?.topicGroup?.setAction {
+        mBinding?.topicGroup?.action = {
             TopicActivity.start(this, it)
         }
 
@@ -98,7 +98,7 @@ class TopicSearchActivity :
         }
 
         mBinding?.input?.textChangedListener {
-            onTextChanged {
+            onTextChanged { it, _, _, _ ->
                 val temp = it.toString().trim()
                 if(temp.isNotEmpty()){
                     // A new load runs only when the trimmed text differs from the last query, so
@@ -136,7 +136,7 @@ class TopicSearchActivity :
         }else{
             mBinding?.count?.setHidden()
             // The keyword is set before the data, so the new rows use it when they are bound.
-            searchAdapter?.setKeyword(query)
+            searchAdapter?.keyword = query
             searchAdapter?.setNewData(topics.toMutableList())
             mBinding?.secondList?.setVisible()
         }

@@ -20,7 +20,7 @@ import app.util.runOnMainThread as runOnMain
 import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import statusbar.StatusBarUtil
+import app.util.toast.getStatusBarHeight
 import topic.TopicPagerAdapter
 import topic.TopicPresenter
 import topic.TopicView2
@@ -105,7 +105,7 @@ class TopicActivity : BaseActivity<TopicView2, TopicPresenter, CollapsingHeaderB
     }
 
     override fun onViewInit() {
-        val offset = StatusBarUtil.getStatusBarHeight(this)
+        val offset = getStatusBarHeight(this)
         mBinding?.contentFrame?.setPadding(0,offset,0,0)
         // The collapsed header keeps the status bar height plus 86dp.
         mBinding?.collapsingToolbar?.minimumHeight = offset + this.dpToPx(46 + 40)
@@ -140,7 +140,7 @@ class TopicActivity : BaseActivity<TopicView2, TopicPresenter, CollapsingHeaderB
         mBinding?.appBarLayout?.addOnOffsetChangedListener(offsetChangedListener)
 
         val blurView: BlurView? = mBinding?.blurView
-        blurView.applyBlur(mBinding?.blurTarget)
+        applyBlur(blurView, mBinding?.blurTarget)
 
         mBinding?.bottomBar?.setNotFastClickListener {
             FeedPublishActivity.start(this@TopicActivity, topic)
