@@ -7,15 +7,15 @@ import android.util.Log
 import android.view.View
 import app.binding.AudioChatBinding
 import call.CallListener
-import call.CallManager
+import app.audio.chat.CallManager
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.AudioUser
 import com.vellavo.sx.view.dialog.CoinRechargeBottomDialog
 import com.vellavo.sx.view.dialog.gift.GiftSheetDialog
 import floatwindow.FloatWindowManager
-import image.ImageSetter
-import nav.IntentUtil
+import app.util.setImageRes
+import app.nav.IntentNav
 import app.room.RoomPresenter
 import app.room.RoomView
 import app.session.AudioPlayerManager
@@ -25,7 +25,7 @@ import app.session.UserResourceManager
 import app.session.UserSession
 import app.util.toast.showToastMessage
 import app.util.loadAvatarImage
-import util.requestPermission
+import app.util.checkActivityPermission as requestPermission
 import app.util.runOnMainThread as runAfterCheck
 import app.util.setHidden
 import app.util.setNotFastClickListener
@@ -61,12 +61,12 @@ class AudioChatActivity : BaseActivity<RoomView, RoomPresenter, AudioChatBinding
             // Passive mode clears any floating call window before opening the full screen.
             if (mode == 2) FloatWindowManager.removeView()
             context?.let {
-                IntentUtil.startActivity(
-                    it, AudioChatActivity::class.java,
+                IntentNav.startActivity(
+                    it, AudioChatActivity::class.java, arrayOf(
                     "type" to mType,
                     "mode" to mode,
                     "room" to room,
-                )
+                ))
             }
         }
     }
@@ -79,14 +79,13 @@ class AudioChatActivity : BaseActivity<RoomView, RoomPresenter, AudioChatBinding
         // Setup runs only after the microphone permission is granted. Denial ends the call state
         // before closing.
         requestPermission(
-            this,
             5,
             "语音通话需要你的麦克风权限",
-            onDenied = {
+            onError = {
                 CallManager.instance.finishChat()
                 finish()
             },
-            onGranted = {
+            onSuccess = {
                 initCall()
             }
         )
@@ -110,8 +109,8 @@ class AudioChatActivity : BaseActivity<RoomView, RoomPresenter, AudioChatBinding
         CallManager.instance.restoreFullMode()
         CallManager.instance.addListener(this)
 
-        mBinding?.ivMic?.let { ImageSetter.setImage(it, if (CallManager.instance.isMicOn()) R.drawable.mic_on else R.drawable.mic_off) }
-        mBinding?.ivHandsFree?.let { ImageSetter.setImage(it, if (CallManager.instance.isHandsFreeOn()) R.drawable.handsfree_on else R.drawable.handsfree_off) }
+        mBinding?.ivMic?.let { setImageRes(it, if (CallManager.instance.isMicOn()) R.drawable.mic_on else R.drawable.mic_off) }
+        mBinding?.ivHandsFree?.let { setImageRes(it, if (CallManager.instance.isHandsFreeOn()) R.drawable.handsfree_on else R.drawable.handsfree_off) }
 
         bindClickListeners()
 
@@ -286,14 +285,14 @@ class AudioChatActivity : BaseActivity<RoomView, RoomPresenter, AudioChatBinding
         // 麦克风
         mBinding?.ivMic?.setNotFastClickListener {
             CallManager.instance.toggleMic { isOn ->
-                mBinding?.ivMic?.let { ImageSetter.setImage(it, if (isOn) R.drawable.mic_on else R.drawable.mic_off) }
+                mBinding?.ivMic?.let { setImageRes(it, if (isOn) R.drawable.mic_on else R.drawable.mic_off) }
             }
         }
 
         // 扬声器
         mBinding?.ivHandsFree?.setNotFastClickListener {
             CallManager.instance.toggleHandsFree { isOn ->
-                mBinding?.ivHandsFree?.let { ImageSetter.setImage(it, if (isOn) R.drawable.handsfree_on else R.drawable.handsfree_off) }
+                mBinding?.ivHandsFree?.let { setImageRes(it, if (isOn) R.drawable.handsfree_on else R.drawable.handsfree_off) }
             }
         }
 
@@ -347,7 +346,7 @@ class AudioChatActivity : BaseActivity<RoomView, RoomPresenter, AudioChatBinding
         mBinding?.tvStatus?.text = text
         // The first duration update means the call is connected, so the waiting animation stops
         // and is hidden.
-        mBinding?.waitingAnim?.k()
+        mBinding?.waitingAnim?.cancelAnimation()
         mBinding?.waitingAnim?.setHidden()
     }
 

@@ -1,8 +1,8 @@
 package com.vellavo.sx.ui.message.chat.audioVideo
 
-import bus.EventDispatcher
-import call.CallManager
-import call.CallManager.CallStatus
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import app.audio.chat.CallManager
+import app.audio.chat.CallManager.CallStatus
 import app.audio.chat.CallStateListener
 import app.binding.FullScreenBinding
 import app.nav.IntentNav
@@ -18,7 +18,7 @@ import app.session.UserSession
 import app.util.toast.showToastMessage
 import app.util.applyBlur
 import app.util.checkActivityPermission
-import util.checkPermissionWithRationale
+import app.util.checkActivityPermission as checkPermissionWithRationale
 import app.util.hasCameraPermission
 import app.util.loadLargeImage
 import app.util.loadSmallImage
@@ -29,7 +29,7 @@ import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.showCameraOpenTip
-import util.toast
+import app.util.toast.showToastMessage as toast
 import android.content.Context
 import android.view.View
 import android.view.WindowManager
@@ -96,16 +96,16 @@ class VideoChatActivity :
         mBinding?.portraitTwo?.setImageAndMember(audioUser?.avatar)
         mBinding?.portraitView?.setImageAndMember(audioUser?.avatar)
         mBinding?.badgeImage?.loadSmallImage(audioUser?.avatar)
-        mBinding?.blurView.applyBlur(mBinding?.blurTarget)
+        applyBlur(mBinding?.blurView, mBinding?.blurTarget)
         mBinding?.imageNinth?.loadLargeImage(audioUser?.avatar)
-        mBinding?.blurViewTwo.applyBlur(mBinding?.blurTargetTwo)
+        applyBlur(mBinding?.blurViewTwo, mBinding?.blurTargetTwo)
 
         if (audioUser != null) {
             // A non-blank city shows layoutB and layoutD with the age and city. Otherwise only
             // layoutC is shown, with the age.
             if (!audioUser.city.isNullOrBlank()) {
                 mBinding?.imageSeventh?.setImageResource(
-                    if (audioUser.isBoy) com.vellavo.sx.R.drawable.welt_bg_chat_female else com.vellavo.sx.R.drawable.welt_bg_chat_male
+                    if (audioUser.isBoy()) com.vellavo.sx.R.drawable.welt_bg_chat_female else com.vellavo.sx.R.drawable.welt_bg_chat_male
                 )
                 mBinding?.subtitleText?.text = "${audioUser.age}岁"
                 mBinding?.textOne?.text = audioUser.city
@@ -114,7 +114,7 @@ class VideoChatActivity :
                 mBinding?.layoutC?.setHidden()
             } else {
                 mBinding?.iconImage?.setImageResource(
-                    if (audioUser.isBoy) com.vellavo.sx.R.drawable.welt_bg_chat_female else com.vellavo.sx.R.drawable.welt_bg_chat_male
+                    if (audioUser.isBoy()) com.vellavo.sx.R.drawable.welt_bg_chat_female else com.vellavo.sx.R.drawable.welt_bg_chat_male
 
                 )
                 mBinding?.titleText?.text = "${audioUser.age}岁"
@@ -126,7 +126,7 @@ class VideoChatActivity :
             mBinding?.textSix?.text = audioUser.nick
             mBinding?.textFour?.text = audioUser.nick
             mBinding?.imageSixth?.setImageResource(
-                if (audioUser.isBoy) com.vellavo.sx.R.drawable.welt_ic_male else com.vellavo.sx.R.drawable.welt_ic_female
+                if (audioUser.isBoy()) com.vellavo.sx.R.drawable.welt_ic_male else com.vellavo.sx.R.drawable.welt_ic_female
             )
             mBinding?.textTwo?.text = "${audioUser.age}岁"
             mBinding?.textThree?.text = audioUser.city
@@ -309,7 +309,7 @@ class VideoChatActivity :
             if (AppPrefs.shouldShowCameraTip()) {
                 // The tip's callback carries on with the toggle either way. A true notFound only
                 // resets the tip preference.
-                showCameraOpenTip(this) { notFound ->
+                showCameraOpenTip { notFound ->
                     if (notFound) AppPrefs.resetCameraTip()
                     startCallIfIdle()
                 }
@@ -469,7 +469,7 @@ class VideoChatActivity :
         mBinding?.textSix?.setHidden()
         mBinding?.layoutA?.setHidden()
         mBinding?.textEight?.setHidden()
-        mBinding?.lottieView?.k()
+        mBinding?.lottieView?.cancelAnimation()
         mBinding?.lottieView?.setHidden()
         mBinding?.imageEighth?.setVisible()
         mBinding?.textNine?.setVisible()
