@@ -90,7 +90,7 @@ class VideoChatActivity :
         return arrayOf(mBinding?.contentLayout)
     }
 
-    override fun onPeerInfo(audioUser: AudioUser?) {
+    override fun onPeerInfo(audioUser: AudioUser) {
         // Nulls are passed straight through to the image loaders. Text fields are filled only when
         // audioUser is not null.
         mBinding?.portraitTwo?.setImageAndMember(audioUser?.avatar)
@@ -165,7 +165,7 @@ class VideoChatActivity :
         )
     }
 
-    override fun dismissLoading() {
+    override fun onTick() {
         // The loading dialog is a view, so it is dismissed on the main thread whatever thread this
         // callback arrives on.
         runOnMain { LoadingHelper.dismiss() }
