@@ -629,7 +629,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
             chatPopMenus.setOnOperateListener(object : ChatPopMenus.OnOperateListener {
                 override fun onTopClick() {
                     (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, item.textElem.text))
-                    showToastMessageDefault(this@ChatActivity, "复制成功")
+                    showToastMessageDefault(this, "复制成功")
                 }
 
                 override fun onBottomClick() {
