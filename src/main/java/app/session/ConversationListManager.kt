@@ -2,8 +2,8 @@ package app.session
 
 import android.content.Context
 import android.view.View
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.LoadMoreModule
+import app.conversation.ConversationAdapter
+import app.util.logIm
 import com.lxj.xpopup.XPopup
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMConversationResult
@@ -14,8 +14,10 @@ import event.ConversationSortChangedEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The conversation list's data: pages of the IM conversation list (one-to-one chats only), kept in
- * the list adapter in the chosen sort order (pinned first, then the newest; or unread first).
+ * The conversation list of the Messages tab: pages of IM conversations (refresh from the first page,
+ * then load more from where the last page ended), kept in the adapter in the chosen order, and the
+ * sort choice (default: pinned, then most recent; unread: pinned, then conversations with unread
+ * messages, then most recent), stored in AppPrefs. Only one-to-one conversations are listed.
  */
 object ConversationListManager {
 
@@ -25,109 +27,141 @@ object ConversationListManager {
     }
 
     private const val PAGE_SIZE = 50
+    private const val SORT_KEY = "conversation.sort"
 
-    private var sortType = SortType.DEFAULT
+    /** Where the next page starts; 0 again after a refresh. */
     private var nextSeq = 0L
-    private var finished = false
 
-    fun getSortType(): SortType = sortType
+    /** Answers of a request started before a later refresh are dropped. */
+    private var requestVersion = 0
 
-    /** A new sort order; the list reloads on the posted event. */
-    fun setSortType(type: SortType) {
-        sortType = type
-        EventBus.getDefault().post(ConversationSortChangedEvent())
-    }
-
-    fun showSortPopup(context: Context?, anchor: View?) {
-        val ctx = context ?: return
-        XPopup.Builder(ctx).atView(anchor).asCustom(IMConversationSortPopup(ctx)).show()
-    }
-
-    /** The first page again: [onLoaded] gets it with isRefresh true, [onFinish] runs on an error. */
-    fun refresh(onFinish: () -> Unit, onLoaded: (List<V2TIMConversation>, Boolean, Boolean) -> Unit) {
+    /**
+     * The first page. onLoaded gets the page, true (a refresh) and whether it was the last page;
+     * onFinish runs instead when the IM request fails.
+     */
+    fun refresh(
+        onFinish: () -> Unit,
+        onLoaded: (list: List<V2TIMConversation>, isRefresh: Boolean, isLoadMoreEnd: Boolean) -> Unit
+    ) {
         nextSeq = 0L
-        finished = false
-        load(true, onFinish, onLoaded)
+        requestPage(true, onFinish, onLoaded)
     }
 
-    /** The next page (the first one when nothing is loaded yet); hasData is false after the last. */
-    fun loadMore(onFinish: () -> Unit, onLoaded: (List<V2TIMConversation>, Boolean, Boolean) -> Unit) {
-        if (finished) {
-            onLoaded(emptyList(), false, false)
-            return
-        }
-        load(nextSeq == 0L, onFinish, onLoaded)
+    /** The page after the last one loaded; onLoaded gets false for isRefresh. */
+    fun loadMore(
+        onFinish: () -> Unit,
+        onLoaded: (list: List<V2TIMConversation>, isRefresh: Boolean, isLoadMoreEnd: Boolean) -> Unit
+    ) {
+        requestPage(false, onFinish, onLoaded)
     }
 
-    private fun load(
+    private fun requestPage(
         isRefresh: Boolean,
         onFinish: () -> Unit,
         onLoaded: (List<V2TIMConversation>, Boolean, Boolean) -> Unit
     ) {
-        V2TIMManager.getConversationManager().getConversationList(nextSeq, PAGE_SIZE,
+        if (isRefresh) requestVersion++
+        val version = requestVersion
+        V2TIMManager.getConversationManager().getConversationList(
+            nextSeq,
+            PAGE_SIZE,
             object : V2TIMValueCallback<V2TIMConversationResult> {
-                override fun onSuccess(result: V2TIMConversationResult) {
+                override fun onSuccess(result: V2TIMConversationResult?) {
+                    if (version != requestVersion) return
+                    if (result == null) {
+                        onFinish()
+                        return
+                    }
                     nextSeq = result.nextSeq
-                    finished = result.isFinished
-                    val page = result.conversationList.filter { it.type == V2TIMConversation.V2TIM_C2C }
-                    onLoaded(sorted(page), isRefresh, !result.isFinished)
+                    val list = result.conversationList.filter { it.type == V2TIMConversation.V2TIM_C2C }
+                    onLoaded(list, isRefresh, result.isFinished)
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    onFinish()
+                    logIm("拉取会话列表失败：$code, $desc")
+                    if (version == requestVersion) onFinish()
                 }
-            })
+            }
+        )
     }
 
-    /** Puts a loaded page into the adapter: a refresh replaces the list, a later page is added. */
+    /**
+     * Puts a loaded page into the adapter (a refresh replaces the list) in the current order, and
+     * ends or completes the adapter's load more.
+     */
     fun onLoadComplete(
-        adapter: BaseQuickAdapter<V2TIMConversation, *>?,
-        conversations: List<V2TIMConversation>,
+        adapter: ConversationAdapter?,
+        list: List<V2TIMConversation>,
         isRefresh: Boolean,
-        hasData: Boolean
+        isLoadMoreEnd: Boolean
     ) {
         adapter ?: return
-        if (isRefresh) {
-            adapter.setList(conversations)
+        val merged = if (isRefresh) list else merge(adapter.data, list)
+        adapter.setList(sort(merged))
+        if (isLoadMoreEnd) {
+            adapter.loadMoreModule.loadMoreEnd()
         } else {
-            val known = adapter.data.map { it.conversationID }.toSet()
-            adapter.addData(conversations.filter { it.conversationID !in known })
-        }
-        (adapter as? LoadMoreModule)?.let {
-            if (hasData) adapter.loadMoreModule.loadMoreComplete() else adapter.loadMoreModule.loadMoreEnd()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
-    /** Conversations that were new to IM: added, or updated when the list has them already. */
-    fun insertNewConversations(adapter: BaseQuickAdapter<V2TIMConversation, *>?, conversations: List<V2TIMConversation>) {
-        refreshConversations(adapter, conversations)
+    /** Conversations that the IM reports as new; ones already listed are replaced. */
+    fun insertNewConversations(adapter: ConversationAdapter?, list: List<V2TIMConversation>) {
+        adapter ?: return
+        if (list.isEmpty()) return
+        adapter.setList(sort(merge(adapter.data, list)))
     }
 
-    /** Conversations IM reported as changed: each replaces its old entry (or is added), re-sorted. */
-    fun refreshConversations(adapter: BaseQuickAdapter<V2TIMConversation, *>?, conversations: List<V2TIMConversation>) {
-        adapter ?: return
-        val byId = conversations.associateBy { it.conversationID }
-        val merged = adapter.data.map { byId[it.conversationID] ?: it }.toMutableList()
-        val known = merged.map { it.conversationID }.toSet()
-        merged.addAll(conversations.filter { it.conversationID !in known })
-        adapter.setList(sorted(merged))
+    /** Conversations that the IM reports as changed (new message, unread count, pin...). */
+    fun refreshConversations(adapter: ConversationAdapter?, list: List<V2TIMConversation>) {
+        insertNewConversations(adapter, list)
     }
 
-    /** Removes the conversation [id] (a conversation id or the peer's user id) from the list. */
-    fun removeConversation(adapter: BaseQuickAdapter<V2TIMConversation, *>?, id: String?) {
+    /** Drops the conversation with this id ("c2c_" + user id, or the bare user id). */
+    fun removeConversation(adapter: ConversationAdapter?, id: String?) {
         adapter ?: return
-        if (id.isNullOrBlank()) return
+        if (id.isNullOrEmpty()) return
         val index = adapter.data.indexOfFirst { it.conversationID == id || it.userID == id }
-        if (index >= 0) adapter.removeAt(index)
+        if (index >= 0) {
+            adapter.removeAt(index)
+        }
     }
 
-    private fun sorted(conversations: List<V2TIMConversation>): List<V2TIMConversation> {
-        val byDefault = compareByDescending<V2TIMConversation> { it.isPinned }.thenByDescending { it.orderKey }
-        return when (sortType) {
-            SortType.DEFAULT -> conversations.sortedWith(byDefault)
-            SortType.UNREAD -> conversations.sortedWith(
-                compareByDescending<V2TIMConversation> { it.unreadCount > 0 }.then(byDefault)
-            )
-        }
+    /** Opens the sort choice under anchor; a new choice is applied when it closes. */
+    fun showSortPopup(context: Context?, anchor: View?) {
+        context ?: return
+        XPopup.Builder(context)
+            .atView(anchor)
+            .hasShadowBg(false)
+            .asCustom(IMConversationSortPopup(context))
+            .show()
+    }
+
+    fun getSortType(): SortType {
+        val index = AppPrefs.getPrefixedIntOrNull(SORT_KEY) ?: 0
+        return SortType.values().getOrElse(index) { SortType.DEFAULT }
+    }
+
+    /** Stores the choice and tells the list to reload in the new order. */
+    fun setSortType(sortType: SortType) {
+        AppPrefs.savePrefixedInt(SORT_KEY, sortType.ordinal)
+        EventBus.getDefault().post(ConversationSortChangedEvent())
+    }
+
+    private fun merge(
+        current: List<V2TIMConversation>,
+        incoming: List<V2TIMConversation>
+    ): List<V2TIMConversation> {
+        val ids = incoming.map { it.conversationID }.toSet()
+        return current.filter { it.conversationID !in ids } + incoming
+    }
+
+    private fun sort(list: List<V2TIMConversation>): List<V2TIMConversation> {
+        val byUnread = getSortType() == SortType.UNREAD
+        return list.sortedWith(
+            compareByDescending<V2TIMConversation> { it.isPinned }
+                .thenByDescending { if (byUnread) it.unreadCount > 0 else false }
+                .thenByDescending { it.orderKey }
+        )
     }
 }
