@@ -10,10 +10,10 @@ import app.session.LocationService
 import app.util.isVisible
 import app.util.runDelayed
 import app.util.setNotFastClickListener
-import app.util.setVisible as setVisibility
+import app.util.setHidden as setVisibility
 import app.util.setVisible
-import app.util.showLocationServiceDialog
-import app.util.showPermissionDialog
+import app.util.showLocationServiceTip as showLocationServiceDialog
+import app.util.checkFragmentPermission as showPermissionDialog
 import app.util.toast.isLocationEnabled
 import app.util.toast.showToastMessage
 import com.vellavo.sx.R
@@ -47,7 +47,7 @@ class NearbyFragment : BaseFragment<NearbyView, NearbyUserPresenter, ImageRefres
         val args = arguments
         // Without a "type" argument this falls back to 0, not to the field's initial 1.
         type = args?.getInt("type") ?: 0
-        adapter = NearbyUserAdapter(context, type).apply {
+        adapter = NearbyUserAdapter(requireContext(), type).apply {
             setItemClickListener(this@NearbyFragment)
         }
         // Accost state is refreshed only once scrolling settles, not on every scrolled frame.
@@ -62,7 +62,7 @@ class NearbyFragment : BaseFragment<NearbyView, NearbyUserPresenter, ImageRefres
         binding?.recyclerView?.adapter = adapter
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
         binding?.refreshLayout?.setOnRefreshListener { refreshData() }
-        presenter?.loadUsers(type, true)
+        presenter?.refresh(type, true)
     }
 
     override fun bindLayout(inflater: LayoutInflater): ImageRefreshListBinding {
@@ -91,11 +91,11 @@ class NearbyFragment : BaseFragment<NearbyView, NearbyUserPresenter, ImageRefres
      * A null list only stops the refresh indicator; visibility, adapter data and load-more state
      * stay as they were.
      */
-    override fun showUsers(list: MutableList<UserProfile>?, refresh: Boolean) {
+    override fun showUsers(list: List<UserProfile>?, refresh: Boolean) {
         binding?.refreshLayout?.finishRefresh()
         if (list != null) {
             binding?.linearLayout?.setVisibility()
-            binding?.recyclerView?.let { setVisible(it) }
+            binding?.recyclerView?.setVisible()
             if (refresh) {
                 binding?.recyclerView?.scrollToPosition(0)
                 // The adapter gets its own copy, so later changes to the presenter's list do not
@@ -157,7 +157,7 @@ class NearbyFragment : BaseFragment<NearbyView, NearbyUserPresenter, ImageRefres
         try {
             // Events with from 0 are posted by this fragment's own grant, which already reloads,
             // so they are ignored here.
-            if (binding?.linearLayout?.isVisible == true && event.from != 0) {
+            if (binding?.linearLayout?.isVisible() == true && event.from != 0) {
                 reloadData()
             }
         } catch (ignored: Exception) {
@@ -193,7 +193,7 @@ class NearbyFragment : BaseFragment<NearbyView, NearbyUserPresenter, ImageRefres
         // The error panel is shown by default; NO_SERVICE hides it again when rows exist, and
         // NO_KNOW hides it and shows a toast.
         binding?.refreshLayout?.finishRefresh()
-        binding?.linearLayout?.let { setVisible(it) }
+        binding?.linearLayout?.setVisible()
         binding?.recyclerView?.setVisibility()
         binding?.textView?.setNotFastClickListener { requestLocation() }
         when (error) {
@@ -203,7 +203,7 @@ class NearbyFragment : BaseFragment<NearbyView, NearbyUserPresenter, ImageRefres
             LocationService.LocationError.NO_SERVICE -> {
                 if (!adapter?.data.isNullOrEmpty()) {
                     binding?.linearLayout?.setVisibility()
-                    binding?.recyclerView?.let { setVisible(it) }
+                    binding?.recyclerView?.setVisible()
                 }
             }
             LocationService.LocationError.NO_KNOW -> {
@@ -230,7 +230,7 @@ class NearbyFragment : BaseFragment<NearbyView, NearbyUserPresenter, ImageRefres
 
     private fun onLocationGranted() {
         binding?.linearLayout?.setVisibility()
-        presenter?.loadUsers(type, true)
+        presenter?.refresh(type, true)
         EventBus.getDefault().post(LocationPermissionEvent(0))
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import com.vellavo.photopicker.base.ItemWrapper
 import com.vellavo.photopicker.base.ListFragmentAdapter
 
-class NearbyPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle, pagerList: MutableList<Int>) : ListFragmentAdapter<Int?>(manager, lifecycle, pagerList.map { ItemWrapper(it) }) {
+class NearbyPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle, pagerList: List<Int>) : ListFragmentAdapter<Int?>(manager, lifecycle, pagerList.map { ItemWrapper(it) }) {
 
     override fun createPageFragment(type: Int?): Fragment {
         // A null page type opens the fragment with type 3.

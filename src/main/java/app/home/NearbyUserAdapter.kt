@@ -45,21 +45,21 @@ class NearbyUserAdapter(private val mContext: Context, private val mode: Int) :
             holder.getView<TextView>(R.id.text_user_name).text = item.nick
 
             val viewOnline = holder.getView<View>(R.id.view_is_online)
-            if (item.isOnline) {
+            if (item.isOnline()) {
                 viewOnline.setVisible()
             } else {
                 viewOnline.setGone()
             }
 
-            holder.setBackgroundResource(R.id.item_bg, if (item.isGirl) R.drawable.gradient_myself1 else R.drawable.gradient_myself2)
-            holder.setImageResource(R.id.imgSex, if (item.isGirl) R.drawable.user_female else R.drawable.user_male)
+            holder.setBackgroundResource(R.id.item_bg, if (item.isGirl()) R.drawable.gradient_myself1 else R.drawable.gradient_myself2)
+            holder.setImageResource(R.id.imgSex, if (item.isGirl()) R.drawable.user_female else R.drawable.user_male)
             holder.setText(R.id.image_user_age, "${item.age}岁")
 
 
             val sb = StringBuilder()
             // Girls show height and others show incomeStr. A height of 0 ("0cm") or a blank value
             // is left out. Example: height 165 with no profession gives "165cm | 其他".
-            val income = if (item.isGirl)"${item.height}cm" else item.incomeStr.toString()
+            val income = if (item.isGirl())"${item.height}cm" else item.getIncomeStr()
             if (income.isNotBlank() && income != "0cm") {
                 sb.append("$income | ")
             }
@@ -121,30 +121,30 @@ class NearbyUserAdapter(private val mContext: Context, private val mode: Int) :
     private fun updateAccostState(holder: BaseViewHolder, item: UserProfile) {
         val animationView = holder.getViewOrNull<LottieAnimationView>(R.id.say_hi_view)
         val sayHi = holder.getViewOrNull<ImageView>(R.id.img_say_hi)
-        if (item.isAccost) {
+        if (item.isAccost()) {
             sayHi?.setImageResource(R.drawable.say_hi_crush_net_1)
             sayHi?.setVisible()
-            animationView?.u()
-            animationView?.k()
+            animationView?.removeAllAnimatorListeners()
+            animationView?.cancelAnimation()
             animationView?.clearAnimation()
             animationView?.setImageDrawable(null)
 
             animationView?.setGone()
             sayHi.setNotFastClickListener {
-                ChatActivity.start(context, item.id, item.avatar)
+                ChatActivity.startById(context, item.id, item.avatar)
             }
         } else {
             if (holder.absoluteAdapterPosition == animatedPosition) {
                 animationView?.setVisible()
-                animationView?.u()
-                animationView?.k()
+                animationView?.removeAllAnimatorListeners()
+                animationView?.cancelAnimation()
                 animationView?.clearAnimation()
                 animationView?.setImageDrawable(null)
                 // -1 repeats the animation forever.
                 animationView?.setRepeatCount(-1)
                 animationView?.setAnimation("greet.json")
                 animationView?.setImageAssetsFolder("greet")
-                animationView?.t()
+                animationView?.playAnimation()
 
                 sayHi?.setGone()
 
@@ -164,8 +164,8 @@ class NearbyUserAdapter(private val mContext: Context, private val mode: Int) :
                 sayHi?.setImageResource(R.drawable.say_hi_crush_net)
                 sayHi?.setVisible()
                 animationView?.setGone()
-                animationView?.u()
-                animationView?.k()
+                animationView?.removeAllAnimatorListeners()
+                animationView?.cancelAnimation()
                 animationView?.clearAnimation()
                 animationView?.setImageDrawable(null)
 
@@ -196,7 +196,7 @@ class NearbyUserAdapter(private val mContext: Context, private val mode: Int) :
         }
 
         // 发送事件，携带该用户 id
-        c_2.c().k(IdHolder(item.id))
+        c_2.getDefault().post(IdHolder(item.id))
 
 
     }
@@ -212,16 +212,16 @@ class NearbyUserAdapter(private val mContext: Context, private val mode: Int) :
         item.isSayHiAnimating = true
         mView?.let { animationView ->
             animationView.setVisible()
-            animationView.u()
-            animationView.k()
+            animationView.removeAllAnimatorListeners()
+            animationView.cancelAnimation()
             animationView.clearAnimation()
             animationView.setImageDrawable(null)
             animationView.setRepeatCount(0)
             animationView.setAnimation("dazhaohu.json")
             animationView.setImageAssetsFolder("dazhaohu")
-            animationView.t()
+            animationView.playAnimation()
 
-            animationView.i(object :Animator.AnimatorListener{
+            animationView.addAnimatorListener(object :Animator.AnimatorListener{
                 override fun onAnimationRepeat(animation: Animator) {
 
                 }
@@ -276,7 +276,7 @@ class NearbyUserAdapter(private val mContext: Context, private val mode: Int) :
                 runSafely {
                     for (index in firstVisiblePosition1 ..newAnimatedPosition) {
                         val item = getItem(index)
-                        if (!item.isAccost){
+                        if (!item.isAccost()){
                             positions.add(index)
                         }
                     }

@@ -38,12 +38,12 @@ class NearbyUserPresenter : WeakViewPresenter<NearbyView>() {
         // longitude before latitude here.
         requestLocation(mode, success = { x, y ->
             loading = true
-            ApiClient.getApiService().getUserList(
-                url, page, 10, searchBean.age, null, y, x,
+            ApiClient.apiService.getMatchByPath(
+                url, page, 10, searchBean.age.orEmpty(), "", y, x,
                 if (searchBean.notShowHasSayHello == true) 1 else 0
             )
                 .mapHttpResult()
-                .i({
+                .subscribe({
 
                     getView()?.showUsers(it, page == 0)
                     // The page is counted only on success, so a failed load leaves it unchanged

@@ -9,7 +9,7 @@ interface NearbyView : LoadingView {
     /**
      * reload is true only for results of a page-0 request.
      */
-    fun showUsers(users: List<UserProfile>, reload: Boolean)
+    fun showUsers(users: List<UserProfile>?, reload: Boolean)
 
     /**
      * Called when location is unavailable. No user request follows.

@@ -21,9 +21,9 @@ class SearchPresenter : WeakViewPresenter<SearchView>() {
             return
         }
         searching = true
-        ApiClient.getApiService().searchUser(uid)
+        ApiClient.apiService.searchUserInfo(uid.orEmpty())
             .mapHttpResult()
-            .i({
+            .subscribe({
                 // A null result means the user does not exist. It is reported by toast and the
                 // view is not called.
                 if (it != null) {

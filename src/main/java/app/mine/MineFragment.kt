@@ -7,8 +7,8 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
-import com.vellavo.chat.entity.PhotoCard
-import com.vellavo.chat.entity.PushEvent
+import com.vellavo.chat.entity.CoverMedia as PhotoCard
+import com.vellavo.chat.entity.PushNotify as PushEvent
 import com.vellavo.sx.ui.WebBrowserActivity
 import com.vellavo.sx.ui.home.user.UserActivity
 import com.vellavo.sx.ui.message.chat.ChatActivity
@@ -38,6 +38,7 @@ import app.util.setInvisible as invisible
 import app.util.loadImage
 import app.util.setNotFastClickListener
 import app.util.setVisible as visible
+import app.util.toast.showToastMessage
 import app.session.LoadingHelper
 import app.session.UserResourceManager
 import app.session.UserSession
@@ -51,17 +52,17 @@ class MineFragment : BaseFragment<MineView, MinePresenter, FragmentMineBinding>(
         fun newInstance() = MineFragment()
     }
 
-    override fun createPresenter(): MinePresenter = MinePresenter()
+    override fun bindPresenter(): MinePresenter = MinePresenter()
 
-    override fun statusBarViews(): Array<View?> = arrayOf(binding?.statusBar)
+    override fun getStatusNeedPaddingViews(): Array<View?> = arrayOf(binding?.statusBar)
 
-    override fun inflateBinding(inflater: LayoutInflater): FragmentMineBinding = FragmentMineBinding.inflate(inflater)
+    override fun bindLayout(inflater: LayoutInflater): FragmentMineBinding = FragmentMineBinding.inflate(inflater)
 
     /**
      * Menus are set up first so that the card titles and click targets match the layout chosen
      * before the wallet values fill them.
      */
-    override fun initView() {
+    override fun onViewInit() {
         setupMenus()
         refreshUserInfo()
         loadWallet()
@@ -114,7 +115,7 @@ class MineFragment : BaseFragment<MineView, MinePresenter, FragmentMineBinding>(
         binding?.flMenu5.setNotFastClickListener { FeedbackActivity.start(context) }
         binding?.ivMenu6?.setImageResource(R.drawable.mine_customer_service_icon)
         binding?.tvMenu6?.text = "在线客服"
-        binding?.flMenu6.setNotFastClickListener { ChatActivity.start(context, 4) }
+        binding?.flMenu6.setNotFastClickListener { ChatActivity.startById(context, 4) }
 
         binding?.ivMenu7?.setImageResource(R.drawable.mine_settings_icon)
         binding?.tvMenu7?.text = "设置"
@@ -176,7 +177,7 @@ class MineFragment : BaseFragment<MineView, MinePresenter, FragmentMineBinding>(
         binding?.flMenu7.setNotFastClickListener { FeedbackActivity.start(context) }
         binding?.ivMenu8?.setImageResource(R.drawable.mine_customer_service_icon)
         binding?.tvMenu8?.text = "在线客服"
-        binding?.flMenu8.setNotFastClickListener { ChatActivity.start(context, 4) }
+        binding?.flMenu8.setNotFastClickListener { ChatActivity.startById(context, 4) }
 
         binding?.ivMenu9?.setImageResource(R.drawable.mine_settings_icon)
         binding?.tvMenu9?.text = "设置"
@@ -197,7 +198,7 @@ class MineFragment : BaseFragment<MineView, MinePresenter, FragmentMineBinding>(
     private fun applyCardStyles() {
         binding?.clFirstCard?.apply {
             (layoutParams as? ConstraintLayout.LayoutParams)?.let { lp ->
-                lp.L = 1.3219178f
+                lp.horizontalWeight = 1.3219178f
                 layoutParams = lp
                 setBackgroundResource(R.drawable.mine_coins_not_login_bg)
                 setPadding(0, 0, 0, 0)
@@ -205,7 +206,7 @@ class MineFragment : BaseFragment<MineView, MinePresenter, FragmentMineBinding>(
         }
         binding?.clSecondCard?.apply {
             (layoutParams as? ConstraintLayout.LayoutParams)?.let { lp ->
-                lp.L = 1.0f
+                lp.horizontalWeight = 1.0f
                 layoutParams = lp
                 setBackgroundResource(R.drawable.mine_points_not_login_bg)
                 setPadding(0, 0, 0, 0)
@@ -216,13 +217,13 @@ class MineFragment : BaseFragment<MineView, MinePresenter, FragmentMineBinding>(
     private fun bindClicks() {
         binding?.ivAvatar?.setNotFastClickListener { UserActivity.start(context, UserSession.userId()) }
         // 52009 is the request code of the avatar picker
-        binding?.ivAvatarUpload?.setNotFastClickListener { EventBus.c().k(MediaPickerRequestEvent(52009)) }
+        binding?.ivAvatarUpload?.setNotFastClickListener { EventBus.getDefault().post(MediaPickerRequestEvent(52009)) }
         binding?.flEditProfile?.setNotFastClickListener { ProfileActivity.start(context) }
         binding?.llFraudNotice?.setNotFastClickListener { WebBrowserActivity.start(context, "防诈骗公告", "https://api.datingapp.example/static/fraud_announce/fraud_announcement.html") }
         binding?.flTouched.setNotFastClickListener { LikeActivity.start(context, true) }
         binding?.flTouch.setNotFastClickListener { LikeActivity.start(context, false) }
         binding?.flBrowsed.setNotFastClickListener { LookMeActivity.start(context) }
-        binding?.refreshLayout?.N { EventBus.c().k(RefreshUserEvent()) }
+        binding?.refreshLayout?.setOnRefreshListener { EventBus.getDefault().post(RefreshUserEvent()) }
     }
 
     /**
@@ -231,7 +232,7 @@ class MineFragment : BaseFragment<MineView, MinePresenter, FragmentMineBinding>(
      * set in setupMenus. This also runs on every UserResourceEvent, so it must stay cheap and free
      * of side effects.
      */
-    private fun loadWallet() = UserResourceManager.resource().let { wallet ->
+    private fun loadWallet() = UserResourceManager.resources.let { wallet ->
         doMain {
             if (UserSession.isCoinFirst()) {
                 binding?.tvFirstCardValue?.text = wallet.coin.toString()
@@ -245,9 +246,9 @@ class MineFragment : BaseFragment<MineView, MinePresenter, FragmentMineBinding>(
 
     @SuppressLint("SetTextI18n")
     private fun refreshUserInfo() {
-        binding?.refreshLayout?.A()
+        binding?.refreshLayout?.finishRefresh()
         UserSession.currentUser()?.let { user ->
-            if (user.isAvatarShow) {
+            if (user.isAvatarShow()) {
                 binding?.ivAvatar?.loadImage(user.avatar, placeholder = R.drawable.avatar_placeholder)
                 binding?.ivAvatarUpload?.invisible()
             } else {
@@ -320,7 +321,7 @@ class MineFragment : BaseFragment<MineView, MinePresenter, FragmentMineBinding>(
             // This code must match the one sent by the avatar upload click; results for other
             // codes are left to other handlers. If the result gives no uri, nothing is shown and
             // no upload starts.
-            52009 -> m8.n_2.E(event.result)?.let { uri ->
+            52009 -> event.result?.firstOrNull()?.let { uri ->
                 LoadingHelper.show(context, false)
                 presenter?.uploadAvatar(uri, true)
             }
@@ -335,7 +336,7 @@ class MineFragment : BaseFragment<MineView, MinePresenter, FragmentMineBinding>(
     }
 
     override fun onAvatarUpdated(avatar: String, status: Int, message: String) {
-        z7.a_2.o(this, message, if (status == 2) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
+        showToastMessage(message, if (status == 2) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
         // The session is updated before refreshUserInfo, so the re-render picks up the new avatar.
         // The toast stays longer when status is 2.
         UserSession.currentUser()?.avatar = avatar
@@ -347,6 +348,6 @@ class MineFragment : BaseFragment<MineView, MinePresenter, FragmentMineBinding>(
         super.onResume()
         // Resource data is reloaded only when the manager reports it stale, so each resume does
         // not trigger a reload.
-        UserResourceManager.takeIf { it.needRefresh() }?.refresh(true)
+        UserResourceManager.takeIf { it.hasIntegrationChange() }?.refreshResources(true)
     }
 }

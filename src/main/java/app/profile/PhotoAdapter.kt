@@ -3,9 +3,9 @@ package app.profile
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.util.PopupDialogs
+import app.util.showImageVideoViewer
 import app.util.setHidden as gone
-import app.util.loadPlaceholderImage
+import app.util.loadImage as loadPlaceholderImage
 import app.util.postToMain
 import app.util.setNotFastClickListener
 import app.util.setVisible as visible
@@ -70,7 +70,7 @@ class PhotoAdapter(
                 postToMain {
                     val currentUrl = item.cover
                     // Build list of all non-blank covers for viewer
-                    val urls = mutableListOf<String?>()
+                    val urls = mutableListOf<String>()
                     // Blank covers are skipped, so the viewer index can differ from the adapter
                     // position. With covers [a, "", b], b sits at position 2 but index 1.
                     for (m in data) {
@@ -85,7 +85,7 @@ class PhotoAdapter(
                     if (targetIndex >= 0) {
                         val sharedView = holder.getViewOrNull<ImageView>(R.id.imgThumb)
                         if (sharedView != null) {
-                            PopupDialogs.showImageVideoViewer(context, sharedView, targetIndex, urls) { _, _ -> }
+                            context.showImageVideoViewer(sharedView, targetIndex, urls) { _, _ -> }
                         }
                     }
                 }

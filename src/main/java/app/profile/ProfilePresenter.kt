@@ -16,7 +16,7 @@ import com.vellavo.sx.http.ApiClient
  * Presenter for profile editing.
  * Handles media uploads via UploadManager and saves profile data via ApiService.
  */
-class ProfilePresenter : WeakViewPresenter<ProfileView?>() {
+class ProfilePresenter : WeakViewPresenter<ProfileView>() {
 
     /**
      * Upload an image (avatar or album), then call the server API.
@@ -55,7 +55,7 @@ class ProfilePresenter : WeakViewPresenter<ProfileView?>() {
                                     view?.onError(err)
                                 })
                     } else {
-                        mapHttpResult(ApiClient.apiService.uploadAlbumImage(paths[0]))
+                        mapHttpResult(ApiClient.apiService.addPhotoCard(paths[0]))
                             .subscribe(
                                 { record ->
                                     LoadingHelper.dismiss()
@@ -102,7 +102,7 @@ class ProfilePresenter : WeakViewPresenter<ProfileView?>() {
     /**
      * Save intro audio to server.
      */
-    private fun uploadIntroAudio(voice: String?, duration: Int) {
+    private fun uploadIntroAudio(voice: String, duration: Int) {
         mapHttpResult(ApiClient.apiService.updateVoiceIntroduce(voice, duration))
             .subscribe(
                 {
@@ -176,11 +176,11 @@ class ProfilePresenter : WeakViewPresenter<ProfileView?>() {
         val occ = orEmpty(profession)
         val edu = orEmpty(education)
         mapHttpResult(
-            ApiClient.apiService.register(
-                nick, cover, birth, h, w,
+            ApiClient.apiService.editUser(
+                nick, cover ?: UserSession.user?.avatar ?: "", birth, h, w,
                 incomeVal, province, city,
                 profession = occ, education = edu,
-                hobbyId = hobbyId, hobbyOtherId = hobbyOtherId, hobbySaId = hobbySaId, tags = tags
+                nature = hobbyId, emotional = hobbyOtherId, appointment = hobbySaId, tags = tags
             )
         ).subscribe(
             {

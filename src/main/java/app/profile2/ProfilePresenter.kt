@@ -36,9 +36,9 @@ class ProfilePresenter : WeakViewPresenter<ProfileView>() {
     fun reportDeviceInfo(params: DeviceInfo) {
         val userId = UserSession.getUserId().toString()
         val single = mapHttpResult(
-            ApiClient.apiService.reportDeviceInfo(
+            ApiClient.apiService.reportDouyinActive(
                 userId, params.imei, params.oaid, params.androidId,
-                params.osVersion, params.ua, 2
+                params.osVersion.orEmpty(), params.ua.orEmpty(), 2
             )
         )
 
@@ -51,7 +51,7 @@ class ProfilePresenter : WeakViewPresenter<ProfileView>() {
     }
 
     fun fetchSessionKey() {
-        val single = mapHttpResult(ApiClient.apiService.getSessionKey())
+        val single = mapHttpResult(ApiClient.apiService.getRandomNick())
         // The view may be null; a result arriving then is dropped.
         single.subscribe({ content ->
             view?.showMessage(content)
@@ -81,7 +81,7 @@ class ProfilePresenter : WeakViewPresenter<ProfileView>() {
                 localAvatarUri
             ), UploadManager.MediaType.TYPE_IMAGE, object : UploadManager.UploadCallback {
 
-                override fun onSuccess(paths: MutableList<String>) {
+                override fun onSuccess(paths: List<String>) {
                     // Only the first uploaded path is used; an empty result list sends "".
                     val avatar = paths.getOrNull(0)
                     postUpdate(
@@ -114,16 +114,16 @@ class ProfilePresenter : WeakViewPresenter<ProfileView>() {
         oaid: String?
     ) {
         val single = mapHttpResult(
-            ApiClient.apiService.updateUserInfo(
+            ApiClient.apiService.register(
                 nickname,
                 imagePath,
                 birthday,
                 gender,
                 AppPrefs.getRegistMethod(),
-                cloudAvatar,
-                title,
+                cloudAvatar.orEmpty(),
+                title.orEmpty(),
                 DeviceInfoHelper.getAndroidId(),
-                oaid
+                oaid.orEmpty()
             )
         )
 
