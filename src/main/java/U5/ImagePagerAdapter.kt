@@ -1,13 +1,13 @@
 package U5
 
-import S6.TabItem
+import app.player.TabItem
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.util.loadCoverImage
-import app.util.noOpLogger
+import app.util.logDebug as noOpLogger
 import app.util.tryAction as runSafely
 import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
@@ -88,8 +88,8 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
             imageView.onClick {
                 ViewActivity.start(
                     context = imageView.context,
-                    startPosition = holder.absoluteAdapterPosition,
-                    viewerList = prepareViewerItems()
+                    position = holder.absoluteAdapterPosition,
+                    list = prepareViewerItems()
                 )
             }
         }
@@ -100,11 +100,11 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
         // when another video is bound.
         releasePlayer()
         if (muted == null) {
-            muted = AppPrefs.isVideoSoundEnabled
+            muted = !AppPrefs.isVideoSoundEnabled()
         }
         this.playerView =
             holder.getViewOrNull(R.id.player_user_detail_video)
-        holder.getViewOrNull<ImageView?>(R.id.iv_user_detail_video)
+        holder.getViewOrNull<ImageView>(R.id.iv_user_detail_video)
             ?.also { it.loadCoverImage(item.image) }
         // A player is built only if this view has none attached.
         if (this.playerView?.player == null) {
@@ -113,8 +113,8 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
         holder.itemView.setNotFastClickListener {
             ViewActivity.start(
                 context = context,
-                startPosition = holder.absoluteAdapterPosition,
-                viewerList = prepareViewerItems()
+                position = holder.absoluteAdapterPosition,
+                list = prepareViewerItems()
             )
         }
         val ivControlSound = holder.getViewOrNull<ImageView>(R.id.iv_user_detail_control_sound)
@@ -135,7 +135,7 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
                 }
                 // Volume changes only when the player supports it; otherwise only the icon flips.
                 if (player?.isCommandAvailable(Player.COMMAND_SET_VOLUME) == true) {
-                    player?.volume = if (muted == true) 1f else 0f
+                    player?.volume = if (muted == true) 0f else 1f
                 }
             }
     }
@@ -156,7 +156,7 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
             repeatMode = Player.REPEAT_MODE_ALL
             playWhenReady = true
             if (isCommandAvailable(Player.COMMAND_SET_VOLUME)) {
-                volume = if (muted == true) 1f else 0f
+                volume = if (muted == true) 0f else 1f
             }
             // Detaching any earlier listener keeps a single listener tracked in playerListener.
             playerListener?.let { removeListener(it) }

@@ -1,7 +1,7 @@
 package U5
 
-import A5.CallManager
-import C5.ChatManager
+import app.audio.chat.CallManager
+import chat.ChatManager
 import com.vellavo.photopicker.base.WeakViewPresenter
 import com.vellavo.chat.entity.Intimacy
 import com.vellavo.sx.http.ApiClient
@@ -33,7 +33,7 @@ class UserDetailPresenter : WeakViewPresenter<UserDetailView>() {
         } else if (!requesting) {
             requesting = true
             //向服务器请求用户的亲密度信息
-            ApiClient.service.getUserIntimacy(userId, 1)
+            ApiClient.apiService.getUserIntimacy(userId, 1)
                 .mapHttpResult()
                 .subscribe({
                     view?.onIntimacy(it)
@@ -55,7 +55,7 @@ class UserDetailPresenter : WeakViewPresenter<UserDetailView>() {
     }
 
     fun fetchRecords(userId: Int) {
-        ApiClient.service.getCallList(userId).mapHttpResult()
+        ApiClient.apiService.getUserResourcesDetail(userId).mapHttpResult()
             .subscribe({ view?.onRecords(it) }, { view?.onError(it) })
     }
 
@@ -64,13 +64,13 @@ class UserDetailPresenter : WeakViewPresenter<UserDetailView>() {
      */
     fun fetchTags(userId: Int) {
         //获取用户的近期照片
-        ApiClient.service.getDynamicPictures(userId).mapHttpResult()
+        ApiClient.apiService.getDynamicPictures(userId).mapHttpResult()
             .subscribe({ view?.onTags(it) }, { })
     }
 
     fun fetchProfile(userId: Int) {
         //获取用户详情信息
-        ApiClient.service.getUserResourcesDetail(userId).mapHttpResult()
+        ApiClient.apiService.getAngel(userId).mapHttpResult()
             .subscribe({ view?.onProfile(it) }, { view?.onError(it) })
     }
 
@@ -78,11 +78,11 @@ class UserDetailPresenter : WeakViewPresenter<UserDetailView>() {
         // For the signed-in user the result replaces the session user and the view gets no
         // onBlockResult. For anyone else the view receives it.
         if (UserSession.isCurrentUser(userId)) {
-            ApiClient.service.getUser(blocked = true).mapHttpResult().subscribe({
+            ApiClient.apiService.getUser(detail = true).mapHttpResult().subscribe({
                 UserSession.setUser(it)
             }, { view?.onError(it) })
         } else {
-            ApiClient.service.getUser(userId, blocked = true)
+            ApiClient.apiService.getUser(userId, detail = true)
                 .mapHttpResult()
                 .subscribe(
                     {
@@ -98,21 +98,21 @@ class UserDetailPresenter : WeakViewPresenter<UserDetailView>() {
     fun cancelCall(userId: Int) {
         // Skipped for the signed-in user. The result and any error are ignored.
         if (!UserSession.isCurrentUser(userId)) {
-            ApiClient.service.setInterviewee(userId).mapHttpResult().subscribe({
+            ApiClient.apiService.setInterviewee(userId).mapHttpResult().subscribe({
             }, {
             })
         }
     }
 
     fun dialPhone(remoteId: Int, phone: String) {
-        ApiClient.service.addBlackList(
+        ApiClient.apiService.addBlackList(
             userId = UserSession.userId,
-            interviewee = remoteId,
-            unblock = 0
+            blackId = remoteId,
+            actionType = 0
         ).mapHttpResult().subscribe({
             // The call ends with the same message whether the chat-side blacklist succeeds or
             // fails. This runs only after the server request succeeded.
-            ChatManager.addToBlackList2(phone, {
+            ChatManager.addToBlackList(phone, {
                 CallManager.endCall(remoteId, "已拉黑该用户，通话结束")
             }, {
                 CallManager.endCall(remoteId, "已拉黑该用户，通话结束")

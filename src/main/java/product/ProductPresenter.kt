@@ -20,7 +20,7 @@ class ProductPresenter : WeakViewPresenter<ProductView>() {
 
         ApiClient.apiService.getCoinPrice()
             .mapHttpResult()
-            .i(
+            .subscribe(
                 {
                     view?.showProducts(it)
                     view?.onHideLoading()
@@ -40,7 +40,7 @@ class ProductPresenter : WeakViewPresenter<ProductView>() {
 
         ApiClient.apiService.getPayMethods()
             .mapHttpResult()
-            .i(
+            .subscribe(
                 {
                     view?.showTags(it)
                     isLoading = false
@@ -55,14 +55,14 @@ class ProductPresenter : WeakViewPresenter<ProductView>() {
     fun purchase() {
         ApiClient.apiService.getUserResourcesDetail(null)
             .mapHttpResult()
-            .i(
+            .subscribe(
                 {
                     // Resources are saved before the view is told, so onPurchaseSuccess sees the
                     // new values.
                     UserResourceManager.saveResources(it)
                     view?.onPurchaseSuccess()
-                    c_2.c()
-                        .k(UserResourceEvent())
+                    c_2.getDefault()
+                        .post(UserResourceEvent())
                     view?.onHideLoading()
                 },
                 {

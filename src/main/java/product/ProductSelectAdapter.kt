@@ -44,7 +44,7 @@ class ProductSelectAdapter :
             }
         }
         helper.setText(R.id.tvCoins, item.coins.toString())
-        helper.setText(R.id.tvPrice, "¥" + item.sale_price.formatFloat())
+        helper.setText(R.id.tvPrice, "¥" + formatFloat(item.sale_price))
         val tvTag = helper.getViewOrNull<TextView>(R.id.tvTag)
         tvTag?.also {
             if (item.tag.isNullOrBlank()) {

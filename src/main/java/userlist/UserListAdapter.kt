@@ -22,14 +22,14 @@ class UserListAdapter: BaseQuickAdapter<UserAudioRecord, BaseViewHolder> (R.layo
         // otherwise stay.
         if(item.status == 0) {
             holder.getView<TextView>(R.id.tv_status)
-                .setTextColor(ContextCompat.b(context, R.color.colorGray))
+                .setTextColor(ContextCompat.getColor(context, R.color.colorGray))
         } else {
             holder.getView<TextView>(R.id.tv_status)
-                .setTextColor(ContextCompat.b(context, R.color.colorPrimaryDark_))
+                .setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark_))
         }
-        // The status text and its colour come from different fields: status_2 and status.
+        // The status text comes from statusText() and its colour from status.
         holder.setText(R.id.tv_name, item.nickname)
-            .setText(R.id.tv_status, item.status_2)
+            .setText(R.id.tv_status, item.statusText())
             .setText(R.id.tv_timer, item.time)
     }
 }

@@ -3,7 +3,7 @@ package userlist
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RefreshListBinding
-import app.util.runWithLoading
+import app.util.runOnMainThread as runWithLoading
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
@@ -36,11 +36,11 @@ class UserListFragment: BaseFragment<UserListView, UserListPresenter, RefreshLis
     override fun bindPresenter() = UserListPresenter()
 
     override fun onViewInit() {
-        getBinding()?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        getBinding()?.recyclerView?.adapter = getAdapter()
-        getBinding()?.refreshLayout
-            ?.N { refreshData(it) }
-        getAdapter().loadMoreModule.y { loadMoreData() }
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        binding?.recyclerView?.adapter = getAdapter()
+        binding?.refreshLayout
+            ?.setOnRefreshListener { refreshData(it) }
+        getAdapter().loadMoreModule.setOnLoadMoreListener { loadMoreData() }
         getAdapter().setOnItemClickListener { adapter, view, position ->
             ClickThrottle.throttle {
                 openChat(adapter, position)
@@ -48,28 +48,28 @@ class UserListFragment: BaseFragment<UserListView, UserListPresenter, RefreshLis
         }
         // The popup is dismissed in both onDataLoaded and onLoadFailed.
         showLoadingPopup()
-        getPresenter()?.refresh()
+        presenter?.refresh()
     }
 
     private fun refreshData(it: f_2) {
-        getPresenter()?.refresh()
+        presenter?.refresh()
     }
 
     private fun openChat(adapter: BaseQuickAdapter<*, *>, position: Int) {
         // The adapter holds only UserAudioRecord, so this cast matches its items.
         val data = adapter.getItem(position) as UserAudioRecord
-        ChatActivity.LAUNCHER.start(
+        ChatActivity.startById(
             context, data.userId.toInt(), data.avatar)
     }
 
     private fun loadMoreData() {
-        getPresenter()?.loadNextPage()
+        presenter?.loadNextPage()
     }
 
     override fun onDataLoaded(list: List<UserAudioRecord>, loadMore: Boolean) {
         dismissLoadingPopup()
         runWithLoading {
-            getBinding()?.refreshLayout?.A()
+            binding?.refreshLayout?.finishRefresh()
             // True means page 0 (see the presenter), so the list is replaced. Later pages are
             // appended.
             if(loadMore) {
@@ -79,9 +79,9 @@ class UserListFragment: BaseFragment<UserListView, UserListPresenter, RefreshLis
             }
             // Load-more state depends only on whether this page returned rows, not on page size.
             if(list.isEmpty()) {
-                getAdapter().loadMoreModule.s()
+                getAdapter().loadMoreModule.loadMoreEnd()
             } else {
-                getAdapter().loadMoreModule.q()
+                getAdapter().loadMoreModule.loadMoreComplete()
             }
             // Checks the whole list, so an empty later page keeps existing rows and shows no empty
             // view.
@@ -94,11 +94,11 @@ class UserListFragment: BaseFragment<UserListView, UserListPresenter, RefreshLis
     override fun onLoadFailed(loadMore: Boolean) {
         dismissLoadingPopup()
         runWithLoading {
-            getBinding()?.refreshLayout?.A()
+            binding?.refreshLayout?.finishRefresh()
             // Only a failed later page changes load-more state. A failed refresh only stops the
             // refresh indicator.
             if(loadMore) {
-                getAdapter().loadMoreModule.t()
+                getAdapter().loadMoreModule.loadMoreFail()
             }
         }
     }

@@ -12,10 +12,10 @@ class UserListPresenter: WeakViewPresenter<UserListView>() {
     private var page = 0
 
     fun requestPage(targetPage: Int) {
-        ApiClient.getApiService()
-            .getUserAudioRecords(targetPage)
+        ApiClient.apiService
+            .getAudioRecordList(targetPage)
             .mapHttpResult()
-            .i({ onPageLoaded(targetPage, it) },
+            .subscribe({ onPageLoaded(targetPage, it) },
                 { onPageError(targetPage, it) })
     }
 

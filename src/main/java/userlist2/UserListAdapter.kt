@@ -2,7 +2,7 @@ package userlist2
 
 import android.annotation.SuppressLint
 import android.widget.TextView
-import app.util.formatTimeAgo
+import app.util.formatRelativeTime as formatTimeAgo
 import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
@@ -19,7 +19,7 @@ import com.vellavo.sx.view.user.SexAgeView
 import com.vellavo.sx.view.user.SweetView
 import event.FollowEvent
 import org.greenrobot.eventbus.EventBus
-import viewext.setColorRes
+import app.util.setTextColorRes as setColorRes
 
 /**
  * LoadMoreModule provides the paging footer that the fragment drives.

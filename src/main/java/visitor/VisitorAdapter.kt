@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import util.buildInfoText
+import app.util.buildGenderText as buildInfoText
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -19,7 +19,7 @@ class VisitorPresenter : WeakViewPresenter<VisitorView>() {
      */
     private fun requestPage(pageParam :Int){
         loading = true
-        mapHttpResult(ApiClient.apiService.getVisitors(pageParam)).subscribe({ handleResult(pageParam, it) }, { handleError(it) })
+        mapHttpResult(ApiClient.apiService.getInterviewList(pageParam)).subscribe({ handleResult(pageParam, it) }, { handleError(it) })
 
     }
 

@@ -3,13 +3,14 @@ package app.likeme
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.FragmentLikeMeBinding
+import app.binding.FragmentLikeMeBinding
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
+import com.vellavo.photopicker.base.LoadingView
 import com.vellavo.chat.entity.ChatState
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.ui.container.MainActivity
-import e9.b
+import org.jetbrains.anko.sdk27.coroutines.onClick as b
 import event.BlockEvent
 import event.LikeEvent
 import event.MatchEvent
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe as m_2
 /**
  * A paged user list that keeps its rows in step with block, match and like events.
  */
-class LikeMeFragment : BaseFragment<FragmentLikeMeBinding, Nothing>(true)
+class LikeMeFragment : BaseFragment<LoadingView, Nothing, FragmentLikeMeBinding>(true)
 {
     
     /**
@@ -43,8 +44,8 @@ class LikeMeFragment : BaseFragment<FragmentLikeMeBinding, Nothing>(true)
     private fun loadList()
     {
         mapHttpResult(
-            ApiClient.apiService.getList(pageNumber)
-        ).i(
+            ApiClient.apiService.getWatchListFromOther(pageNumber)
+        ).subscribe(
             { list ->
                 onListLoaded(list)
             },
@@ -102,11 +103,11 @@ class LikeMeFragment : BaseFragment<FragmentLikeMeBinding, Nothing>(true)
         // The paging state depends on whether this page returned any rows.
         if (list.isEmpty())
         {
-            adapter.loadMoreModule.s()
+            adapter.loadMoreModule.loadMoreEnd()
         }
         else
         {
-            adapter.loadMoreModule.q()
+            adapter.loadMoreModule.loadMoreComplete()
         }
         // The empty view appears only when nothing is loaded at all, not when a later page comes
         // back empty.
@@ -172,7 +173,7 @@ class LikeMeFragment : BaseFragment<FragmentLikeMeBinding, Nothing>(true)
             if (userInfo.id == event.userId)
             {
                 // 改为关注状态
-                userInfo.watched = event.like
+                userInfo.watched = event.isLike
                 // Only the changed row is redrawn, and the list order stays the same.
                 adapter.notifyItemChanged(index)
             }
@@ -187,14 +188,14 @@ class LikeMeFragment : BaseFragment<FragmentLikeMeBinding, Nothing>(true)
         binding?.recyclerView?.let { rv ->
             rv.adapter = adapter
         }
-        adapter.loadMoreModule.y {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             onLoadMore()
         }
         loadList()
         // 记录看过！
         val num = UserSession.user?.touchedNum ?: 0
         AppPrefs.savePrefixedInt("last.fan.num", num)
-        c_2.c().k(SilentHolder(0))
+        c_2.getDefault().post(SilentHolder(0))
     }
     
     companion object

@@ -16,8 +16,8 @@ class ListPresenter : WeakViewPresenter<PageListView>()
     private fun loadPageCached(page: Int)
     {
         mapHttpResult(
-            ApiClient.apiService.getList(page)
-        ).i(
+            ApiClient.apiService.getWatchListFromOther(page)
+        ).subscribe(
             { list ->
                 onPageSuccess(page, list)
             },
@@ -61,8 +61,8 @@ class ListPresenter : WeakViewPresenter<PageListView>()
     private fun loadPageRemote(page: Int)
     {
         mapHttpResult(
-            ApiClient.apiService.getRemoteList(page)
-        ).i(
+            ApiClient.apiService.getWatchListFromSelf(page)
+        ).subscribe(
             { list ->
                 onRemotePageSuccess(page, list)
             },

@@ -11,9 +11,9 @@ class UserListPresenter: WeakViewPresenter<UserListView>() {
     private var page = 0
 
     private fun loadUsers(page: Int) {
-        ApiClient.getApiService().getFeedList(page)
+        ApiClient.apiService.getRemindThumbs(page)
             .mapHttpResult()
-            .i({ result ->
+            .subscribe({ result ->
                 handleResult(page, result)
             }, {
                 handleError(it)

@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.module.LoadMoreModule as j_2
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import android.widget.TextView
-import app.util.formatTimeAgo
+import app.util.formatRelativeTime as formatTimeAgo
 import app.util.setHidden as hide
-import app.util.loadAvatarImage as loadAvatar
+import app.util.loadOssImage200 as loadAvatar
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -29,16 +29,16 @@ class UserListFragment:BaseFragment<UserListView,UserListPresenter,FragmentUserL
     override fun showUserList(list: List<ChatState>, refresh: Boolean) {
         dismissLoadingPopup()
         runWhenReady {
-            binding?.refreshLayout?.A()
+            binding?.refreshLayout?.finishRefresh()
             if (refresh)
                 adapter?.setNewInstance(list.toMutableList())
             else
                 adapter?.addData(list)
 
             if (list.isEmpty())
-                adapter?.loadMoreModule?.s()
+                adapter?.loadMoreModule?.loadMoreEnd()
             else
-                adapter?.loadMoreModule?.q()
+                adapter?.loadMoreModule?.loadMoreComplete()
 
             if (adapter?.data.isNullOrEmpty())
                 adapter?.setEmptyView(R.layout.view_list_empty)
@@ -64,8 +64,8 @@ class UserListFragment:BaseFragment<UserListView,UserListPresenter,FragmentUserL
     override fun finishLoading() {
         dismissLoadingPopup()
         runWhenReady {
-            binding?.refreshLayout?.A()
-            adapter?.loadMoreModule?.t()
+            binding?.refreshLayout?.finishRefresh()
+            adapter?.loadMoreModule?.loadMoreFail()
         }
     }
 
@@ -92,19 +92,19 @@ class UserListFragment:BaseFragment<UserListView,UserListPresenter,FragmentUserL
                     presenter?.sendFreeWarm(it)
                 },
                 {
-                    ChatActivity.start(context, it)
+                    ChatActivity.startById(context, it)
                 }
             )
             adapter = userListAdapter
             // The presenter ignores load-more while a request is running and only finishes
             // loading.
-            userListAdapter.loadMoreModule.y {
+            userListAdapter.loadMoreModule.setOnLoadMoreListener {
                 presenter?.loadMore()
             }
             recyclerView.adapter = userListAdapter
         }
 
-        binding?.refreshLayout?.N {
+        binding?.refreshLayout?.setOnRefreshListener {
             presenter?.refresh()
         }
 

@@ -14,7 +14,7 @@ class UserListPresenter:WeakViewPresenter<UserListView>() {
     private var pageIndex = 0
 
     fun sendFreeWarm(userId:Int){
-        ApiClient.apiService.sendFreeWarm(userId).mapHttpResult().i({
+        ApiClient.apiService.sendFreeWarm(userId).mapHttpResult().subscribe({
             view?.markFreeWarmUsed(userId)
         }){
             view?.onError(it)
@@ -24,7 +24,7 @@ class UserListPresenter:WeakViewPresenter<UserListView>() {
     private fun requestPage(page:Int){
         loading = true
 
-        ApiClient.apiService.getUserList(page).mapHttpResult().i({ list->
+        ApiClient.apiService.getIntimacyFriends(page).mapHttpResult().subscribe({ list->
 
             loading = false
             // Advances only on success, so a failed page is requested again on the next loadMore.

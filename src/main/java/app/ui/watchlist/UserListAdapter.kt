@@ -4,11 +4,11 @@ import com.chad.library.adapter.base.module.LoadMoreModule as j_2
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
-import app.util.formatTimeAgo
+import app.util.formatRelativeTime as formatTimeAgo
 import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import c9.g_2
+import app.util.setTextColorRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
@@ -37,8 +37,8 @@ class UserListAdapter : BaseQuickAdapter<ChatState, BaseViewHolder>(R.layout.ite
             // A zero or negative time hides the hint with gone, so it takes no space.
             if (item.lastChatTime > 0) {
                 setVisible()
-                val date = item.lastChatTime.formatTimeAgo()
-                this.text = "$date聊过"
+                val date = formatTimeAgo(item.lastChatTime)
+                this.text = "${date}聊过"
             } else {
                 setGone()
             }
@@ -65,11 +65,11 @@ class UserListAdapter : BaseQuickAdapter<ChatState, BaseViewHolder>(R.layout.ite
         with(helper.getView<TextView>(R.id.text_watch_state)) {
             if (item.watched) {
                 setBackgroundResource(R.drawable.button_watch_item_normal)
-                g_2.b(this, R.color.white)
+                setTextColorRes(R.color.white)
                 this.text = "发消息"
             } else {
                 setBackgroundResource(R.drawable.button_watch_item_selected)
-                g_2.b(this, R.color.color_FFC34F)
+                setTextColorRes(R.color.color_FFC34F)
                 this.text = "心动"
             }
         }
@@ -81,7 +81,7 @@ class UserListAdapter : BaseQuickAdapter<ChatState, BaseViewHolder>(R.layout.ite
                 if (item.watched) {
                     ChatActivity.start(context, item)
                 } else {
-                    c_2.c().k(FollowEvent(item.id, !item.watched))
+                    c_2.getDefault().post(FollowEvent(item.id, !item.watched))
                 }
             }
         }

@@ -33,7 +33,7 @@ class UserListFragment : BaseFragment<UserListView, UserListPresenter, FragmentW
     override fun showUsers(users: MutableList<ChatState>, refresh: Boolean) {
         dismissLoadingPopup()
         runOnMain {
-            binding?.refresh?.A()
+            binding?.refresh?.finishRefresh()
             for (item in users) {
                 // Every loaded user is marked watched, so the adapter shows the message button for
                 // them.
@@ -49,9 +49,9 @@ class UserListFragment : BaseFragment<UserListView, UserListPresenter, FragmentW
             // This choice rests on the current page only. An empty refresh and an empty later page
             // take the same branch.
             if (users.isEmpty()) {
-                adapter?.loadMoreModule?.s()
+                adapter?.loadMoreModule?.loadMoreEnd()
             } else {
-                adapter?.loadMoreModule?.q()
+                adapter?.loadMoreModule?.loadMoreComplete()
             }
             // != false is also true when the adapter or its data is null.
             if (adapter?.data?.isEmpty() != false) {
@@ -63,8 +63,8 @@ class UserListFragment : BaseFragment<UserListView, UserListPresenter, FragmentW
     override fun finishLoading() {
         dismissLoadingPopup()
         runOnMain {
-            adapter?.loadMoreModule?.t()
-            binding?.refresh?.A()
+            adapter?.loadMoreModule?.loadMoreFail()
+            binding?.refresh?.finishRefresh()
         }
     }
 
@@ -105,10 +105,10 @@ class UserListFragment : BaseFragment<UserListView, UserListPresenter, FragmentW
             // also stores it in the fragment field that later callbacks read.
             adapter = UserListAdapter().also {
                 this@UserListFragment.adapter = it
-                it.loadMoreModule.y { presenter?.loadNextPage() }
+                it.loadMoreModule.setOnLoadMoreListener { presenter?.loadNextPage() }
             }
         }
-        binding?.refresh?.apply { N { presenter?.refresh() } }
+        binding?.refresh?.apply { setOnRefreshListener { presenter?.refresh() } }
         // The popup is dismissed by showUsers or finishLoading, whichever the first load ends
         // with.
         showLoadingPopup()

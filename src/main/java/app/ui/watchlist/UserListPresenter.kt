@@ -14,12 +14,12 @@ class UserListPresenter : WeakViewPresenter<UserListView>() {
     private var loading = false
     private fun loadUsers(page: Int) {
         loading = true
-        ApiClient.apiService.getWatchList(page).mapHttpResult().i({
+        ApiClient.apiService.getWatchListFromSelf(page).mapHttpResult().subscribe({
             // The page advances only on success, so a failed page is requested again next time.
             this.page++
             loading = false
             // Here page is the requested page, not the field, so page 0 means a refresh.
-            view?.showUsers(it, page == 0)
+            view?.showUsers(it.toMutableList(), page == 0)
         }, b_2<Throwable> {
             view?.onError(it)
             view?.finishLoading()

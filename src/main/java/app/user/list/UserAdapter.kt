@@ -3,7 +3,7 @@ package app.user.list
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.util.formatTimeAgo
+import app.util.formatRelativeTime as formatTimeAgo
 import app.util.setHidden as gone
 import app.util.loadAvatarImage as loadAvatar
 import app.util.setNotFastClickListener
@@ -30,7 +30,7 @@ class UserAdapter : BaseQuickAdapter<ChatState, BaseViewHolder>(R.layout.item_re
     }
 
     private fun openChat(user: ChatState) {
-        ChatActivity.launch(context, user)
+        ChatActivity.start(context, user)
     }
 
     override fun convert(holder: BaseViewHolder, user: ChatState) {
@@ -49,7 +49,7 @@ class UserAdapter : BaseQuickAdapter<ChatState, BaseViewHolder>(R.layout.item_re
         // it takes no space, and the relative time gets "聊过" appended.
         if (user.lastChatTime > 0) {
             tvLastTime.visible()
-            tvLastTime.text = user.lastChatTime.formatTimeAgo() + "聊过"
+            tvLastTime.text = formatTimeAgo(user.lastChatTime) + "聊过"
         } else {
             tvLastTime.gone()
         }

@@ -3,7 +3,7 @@ package app.user.list
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RefreshListBinding
-import app.util.call
+import app.util.runOnMainThread as call
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.chat.entity.ChatState
@@ -91,7 +91,7 @@ class UserListFragment : BaseFragment<UserListView, UserListPresenter, RefreshLi
         for ((index, user) in adapter.data.withIndex()) {
             if (it.feedId == user.id) {
                 if (it.flag == true) {
-                    user.sweet = it.ratio
+                    user.setSweet(it.ratio)
                 } else {
                     user.updateSweet(it.ratio, false)
                 }

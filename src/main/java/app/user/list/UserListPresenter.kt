@@ -15,7 +15,7 @@ class UserListPresenter : WeakViewPresenter<UserListView>() {
 
     private fun loadUsers(page: Int) {
         loading = true
-        val call = ApiClient.apiService.getUsers(page).mapHttpResult()
+        val call = ApiClient.apiService.getFriends(page).mapHttpResult()
         call.subscribe({
             handleUsersLoaded(page, it)
         }, {
