@@ -1,6 +1,7 @@
 package adapter.loadmore
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
 
 object BinderProvider {
 

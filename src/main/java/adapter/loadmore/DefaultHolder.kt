@@ -1,7 +1,7 @@
 package adapter.loadmore
 
-import adapter.delegate.DefaultDelegate
-import adapter.delegate.Delegate
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView as DefaultDelegate
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as Delegate
 
 /**
  * One DefaultDelegate instance, shared by every caller of this holder.

@@ -1,10 +1,13 @@
 package adapter.loadmore
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
 
 /**
  * Implementations supply the load-more module for a given adapter.
  */
-interface HelperFactory {
-  fun createHelper(adapter: BaseQuickAdapter<*, *>): LoadMoreModule
+interface HelperFactory : com.chad.library.adapter.base.module.LoadMoreModule {
+  fun createHelper(adapter: BaseQuickAdapter<*, *>): LoadMoreModule = LoadMoreModule(adapter)
+
+  override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule = createHelper(baseQuickAdapter)
 }

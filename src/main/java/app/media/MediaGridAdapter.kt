@@ -12,7 +12,7 @@ import com.vellavo.sx.R
 import com.vellavo.sx.ui.VideoExplorerActivity
 import com.luck.picture.lib.entity.LocalMedia
 import java.util.concurrent.TimeUnit
-import app.util.PopupDialogs
+import app.util.showImageVideoViewer
 import app.util.parseUri
 import app.util.tryAction as runSafely
 import app.util.setNotFastClickListener
@@ -38,7 +38,7 @@ public class MediaGridAdapter(private val maxFileSize: Long) : BaseDelegateMulti
     init {
         this.setMultiTypeDelegate(object : a_2<MediaItem>() {
             // itemType stays 1 (image) unless the block below assigns it.
-            override fun c(data: List<MediaItem>, position: Int): Int {
+            override fun getItemType(data: List<MediaItem>, position: Int): Int {
                 var itemType = 1
                 runSafely {
                     val item = data.get(position)
@@ -55,9 +55,9 @@ public class MediaGridAdapter(private val maxFileSize: Long) : BaseDelegateMulti
         })
         this.getMultiTypeDelegate()?.let {
             // These keys must match the values returned above and the cases in convert.
-            it.a(-1, R.layout.picture_widget_camera)
-            it.a(2, R.layout.item_media_video)
-            it.a(1, R.layout.item_media_image)
+            it.addItemType(-1, R.layout.picture_widget_camera)
+            it.addItemType(2, R.layout.item_media_video)
+            it.addItemType(1, R.layout.item_media_image)
         }
     }
 
@@ -136,7 +136,7 @@ public class MediaGridAdapter(private val maxFileSize: Long) : BaseDelegateMulti
                         }
                     holder.itemView.setNotFastClickListener {
                         // Tapping the cell opens the video; only the check area selects it.
-                        VideoExplorerActivity.start(context, 3, uri = parseUri(item.path))
+                        VideoExplorerActivity.start(context, 3, uri = item.path.parseUri())
                     }
                     val maskView = holder.getViewOrNull<View>(R.id.viewMask)
                     val checkTv = holder.getViewOrNull<TextView>(R.id.tvCheck)
@@ -170,8 +170,7 @@ public class MediaGridAdapter(private val maxFileSize: Long) : BaseDelegateMulti
                         }
                         val v = holder.getViewOrNull<ImageView>(R.id.ivImage)
                         if (v != null) {
-                            PopupDialogs.showImageVideoViewer(
-                                context,
+                            context.showImageVideoViewer(
                                 v,
                                 0,
                                 listOf(

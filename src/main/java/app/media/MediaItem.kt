@@ -11,7 +11,8 @@ class MediaItem : LocalMedia, Parcelable {
      * Not written to the parcel or copied by copyFrom, so it is back to 0 after a parcel round
      * trip.
      */
-    private var modelType: Int = 0
+    @get:JvmName("modelTypeValue") @set:JvmName("modelTypeValue")
+    var modelType: Int = 0
     private var uri: Uri? = null
 
     fun getModelType(): Int {

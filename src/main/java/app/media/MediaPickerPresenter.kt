@@ -7,7 +7,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.entity.LocalMediaFolder
 import com.luck.picture.lib.interfaces.OnQueryDataResultListener
 import com.luck.picture.lib.loader.IBridgeMediaLoader
-import app.util.logCallImp
+import app.util.logCall as logCallImp
 import app.util.toast.showToastMessage
 
 /**
@@ -22,7 +22,7 @@ class MediaPickerPresenter(
     private val maxVideoCount: Int,
     private val maxImageSize: Long,
     private val mSelectedItems: ArrayList<MediaItem> = ArrayList<MediaItem>()
-) : WeakViewPresenter<MediaPickerView?>() {
+) : WeakViewPresenter<MediaPickerView>() {
     private var folder: LocalMediaFolder? = null
     private var loading = false
 

@@ -7,12 +7,13 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.binding.VideoPlayerBinding
-import app.click.onClickLaunch
-import app.util.noOpLogger
+import app.util.setNotFastClickListener as onClickLaunch
+import app.util.logDebug as noOpLogger
 import app.util.runOnMainThread as runOnMain
 import com.vellavo.photopicker.base.BaseFragment
+import com.vellavo.photopicker.base.LoadingView
 
-class PlayerFragment : BaseFragment<VideoPlayerBinding, Nothing>() {
+class PlayerFragment : BaseFragment<LoadingView, Nothing, VideoPlayerBinding>() {
     companion object {
         fun create(url: String?) = PlayerFragment().apply {
             // A null url is stored as an empty string, so the media URI is then the CDN base path

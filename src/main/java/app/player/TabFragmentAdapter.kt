@@ -8,11 +8,11 @@ import com.vellavo.photopicker.base.ListFragmentAdapter
 
 class TabFragmentAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, list: List<ItemWrapper<TabItem>>) : ListFragmentAdapter<TabItem>(fragmentManager, lifecycle, list, false){
 
-    override fun createFragment3(tab: TabItem?): Fragment {
+    override fun createPageFragment(tab: TabItem): Fragment {
         // Selected tabs get a player. Others, including a null tab, get an image viewer, where a
         // null title becomes an empty path.
         return if (tab != null && tab.isSelected()) {
-            PlayerFragment.factory.newInstance(tab.title)
+            PlayerFragment.create(tab.title)
         } else {
             ViewImageFragment.newInstance(tab?.title)
         }

@@ -8,14 +8,15 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.vellavo.photopicker.base.BaseFragment
+import com.vellavo.photopicker.base.LoadingView
 import app.binding.ImageViewerBinding
-import app.click.onClick
+import app.util.setNotFastClickListener as onClick
 import app.image.ImageFileTarget
 import app.image.ImageUtils
 import app.util.runOnMainThread
 import java.io.File
 
-class ViewImageFragment : BaseFragment<ImageViewerBinding, Nothing>() {
+class ViewImageFragment : BaseFragment<LoadingView, Nothing, ImageViewerBinding>() {
 
     companion object{
 
@@ -49,9 +50,9 @@ class ViewImageFragment : BaseFragment<ImageViewerBinding, Nothing>() {
                 // START is used when height/width exceeds screen width/height. For example, a
                 // 1000x3000 image on a 1080x2400 screen gives 3.0 > 0.45. Otherwise CENTER_INSIDE
                 // is used.
-                binding?.image?.setMinimumScaleType(com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView.SCALE_TYPE_START)
+                binding?.photoView?.setMinimumScaleType(com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView.SCALE_TYPE_START)
             else
-                binding?.image?.setMinimumScaleType(com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE)
+                binding?.photoView?.setMinimumScaleType(com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE)
 
             // calculate double-tap zoom factor
             val imageArea = imageSize[0] * imageSize[1]
@@ -62,17 +63,17 @@ class ViewImageFragment : BaseFragment<ImageViewerBinding, Nothing>() {
                 val zoomFactor = ImageUtils.getDensityDpi(ctx) * ImageUtils.getScreenHeight(ctx) / imageArea
                 if (zoomFactor > 0)
                     // Also integer division, e.g. zoomFactor 2 gives 160 dpi.
-                    binding?.image?.setDoubleTapZoomDpi(320 / zoomFactor)
+                    binding?.photoView?.setDoubleTapZoomDpi(320 / zoomFactor)
             }
 
-            binding?.image?.orientation = exifOrientation
-            binding?.image?.setImage(ImageSource.uri(Uri.fromFile(file)).dimensions(imageSize[0], imageSize[1]))
+            binding?.photoView?.orientation = exifOrientation
+            binding?.photoView?.setImage(ImageSource.uri(Uri.fromFile(file)).dimensions(imageSize[0], imageSize[1]))
         }
     }
 
     override fun onViewInit() {
 
-        binding?.image?.let {
+        binding?.photoView?.let {
             // Tapping the image closes the host activity.
             it.onClick {
                 runOnMainThread {
@@ -81,7 +82,7 @@ class ViewImageFragment : BaseFragment<ImageViewerBinding, Nothing>() {
             }
         }
 
-        binding?.image?.let {
+        binding?.photoView?.let {
             // Loaded as a file because displayImage reads its size and EXIF data and builds a file
             // Uri from it.
             Glide.with(it).asFile()

@@ -2,7 +2,7 @@ package app.points
 
 import adapter.loadmore.BinderProvider
 import adapter.loadmore.HelperFactory
-import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
 import app.util.formatNumber
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -30,6 +30,6 @@ class PointsHistoryAdapter : BaseQuickAdapter<TimedRecord, BaseViewHolder>(R.lay
         }
         helper.setText(R.id.itemTime, item.time)
         helper.setText(R.id.itemSource, item.source)
-        helper.setText(R.id.itemNum, item.num.formatNumber() + "积分")
+        helper.setText(R.id.itemNum, formatNumber(item.num) + "积分")
     }
 }

@@ -1,7 +1,7 @@
 package app.points2
 
-import app.image.ImageLoader
-import app.ui.launchOnClick
+import app.util.setImageRes
+import app.util.setNotFastClickListener as launchOnClick
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
@@ -18,12 +18,12 @@ class ChangePointAdapter : BaseQuickAdapter<RechargeItem, BaseViewHolder>(R.layo
         }
         helper.setText(R.id.points, "${item.points}积分")
         // Both branches show item.money; only the icon and the unit label (yuan or coins) differ.
-        if (item.isMoneyChange) {
-            ImageLoader.setImage(helper.getView(R.id.rIcon), R.drawable.ic_gl_coin2)
+        if (item.isMoneyChange()) {
+            setImageRes(helper.getView(R.id.rIcon), R.drawable.ic_gl_coin2)
             helper.setText(R.id.count, "${item.money}")
             helper.setText(R.id.countUnit, "元")
         }else{
-            ImageLoader.setImage(helper.getView(R.id.rIcon), R.drawable.ic_gl_coin4)
+            setImageRes(helper.getView(R.id.rIcon), R.drawable.ic_gl_coin4)
             helper.setText(R.id.count, "${item.money}")
             helper.setText(R.id.countUnit, "金币")
 

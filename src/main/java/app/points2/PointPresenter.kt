@@ -14,12 +14,12 @@ class PointPresenter : WeakViewPresenter<PointView>() {
      * the new values. Loading is hidden but never shown here.
      */
     fun loadPoints() {
-        ApiClient.getApiService().getWealthDetail(null)
+        ApiClient.apiService.getUserResourcesDetail(null)
             .mapHttpResult()
-            .i({
+            .subscribe({
                 UserResourceManager.saveResources(it)
                 view?.onRedeemSuccess()
-                c_2.c().k(UserResourceEvent())
+                c_2.getDefault().post(UserResourceEvent())
                 view?.onHideLoading()
 
             }, {
@@ -30,9 +30,9 @@ class PointPresenter : WeakViewPresenter<PointView>() {
 
     fun redeem(option: Int) {
         view?.onShowLoading()
-        ApiClient.getApiService().convertToCoin(option)
+        ApiClient.apiService.convertToCoin(option)
             .mapHttpResult()
-            .i({
+            .subscribe({
                 // On success, loading stays visible through this refetch; loadPoints hides it when
                 // the refetch finishes.
                 loadPoints()
@@ -48,9 +48,9 @@ class PointPresenter : WeakViewPresenter<PointView>() {
      * Shows no loading, and failure reaches the view only as showLoadError.
      */
     fun loadHistory() {
-        ApiClient.getApiService().getNewsIntegration()
+        ApiClient.apiService.getNewsIntegration()
             .mapHttpResult()
-            .i({
+            .subscribe({
                 view?.showHistory(it)
 
 
@@ -61,9 +61,9 @@ class PointPresenter : WeakViewPresenter<PointView>() {
 
     fun loadOptions() {
         view?.onShowLoading()
-        ApiClient.getApiService().getConvertList()
+        ApiClient.apiService.getConvertList()
             .mapHttpResult()
-            .i({
+            .subscribe({
                 view?.showRecords(it)
                 view?.onHideLoading()
 

@@ -9,9 +9,9 @@ class DataPresenter : WeakViewPresenter<DataView>() {
     fun loadPage(page: Int) {
         // Page size is fixed at 10. The view is nullable, so results arriving without a view are
         // dropped.
-        ApiClient.apiService.getOfficialMessages(page, 10)
+        ApiClient.apiService.getActivities(page, 10)
                 .mapHttpResult()
-                .i({ list ->
+                .subscribe({ list ->
                     view?.showList(list)
                 }, { ex ->
                     view?.onError(ex)
@@ -19,9 +19,9 @@ class DataPresenter : WeakViewPresenter<DataView>() {
     }
 
     fun loadDetail(id: Int) {
-        ApiClient.apiService.getTopic(id)
+        ApiClient.apiService.getTopicHead(id)
                 .mapHttpResult()
-                .i({ topic ->
+                .subscribe({ topic ->
                     view?.showDetail(topic)
                 }, { ex ->
                     view?.onError(ex)

@@ -10,7 +10,7 @@ import app.binding.ProfileScreenBinding1
 import app.session.UserResourceManager
 import app.session.UserSession
 
-import app.util.formatFloat
+import app.util.fformatNumber as formatFloat
 import app.util.loadAvatarImage
 import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
@@ -18,12 +18,13 @@ import app.util.setVisible
 
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
+import com.vellavo.photopicker.base.LoadingView
 import com.vellavo.sx.ui.WebBrowserActivity
 
 /**
  * Charm level page. There is no presenter, so bindPresenter returns null.
  */
-class CharmLevelFragment : BaseFragment<ProfileScreenBinding1, Void>() {
+class CharmLevelFragment : BaseFragment<LoadingView, Nothing, ProfileScreenBinding1>() {
 
     companion object {
 
@@ -38,7 +39,7 @@ class CharmLevelFragment : BaseFragment<ProfileScreenBinding1, Void>() {
         return ProfileScreenBinding1.inflate(inflater)
     }
 
-    override fun bindPresenter(): Void? {
+    override fun bindPresenter(): Nothing? {
         return null
     }
 
@@ -56,7 +57,7 @@ class CharmLevelFragment : BaseFragment<ProfileScreenBinding1, Void>() {
         }
         // Male users get a placeholder privilege and the lock views hidden. Others see the
         // level-20 unlock hint with the lock views shown.
-        if (UserSession.isMale) {
+        if (UserSession.isMale()) {
             binding?.badgeIcon?.setImageResource(R.drawable.ic_level_premium_male)
             binding?.unlockTitle?.text = "更多特权"
             binding?.unlockHint?.text = "敬请期待"
@@ -77,7 +78,7 @@ class CharmLevelFragment : BaseFragment<ProfileScreenBinding1, Void>() {
         }
         // Replaces the list with these five fixed ways to gain charm.
         adapter.setNewInstance(
-            listOf(
+            mutableListOf(
                 LevelItem(R.drawable.ic_level_charm_gift, "收礼物", "收礼物可以帮你快速提升魅力等级"),
                 LevelItem(R.drawable.ic_level_charm_audio_chat, "语音速配", "接受语音匹配的时间越长，升级越快"),
                 LevelItem(R.drawable.ic_level_charm_video_chat, "视频速配", "接受视频速配的时间越长，升级越快"),
@@ -86,7 +87,7 @@ class CharmLevelFragment : BaseFragment<ProfileScreenBinding1, Void>() {
             )
         )
         // Read once when the view is built; nothing here refreshes it.
-        val userResources = UserResourceManager.getResources()
+        val userResources = UserResourceManager.resources
         binding?.levelTitle?.text = userResources.charmTitle
         binding?.progressArc?.setProgress(userResources.charmNextLevelRatio, 1000)
         binding?.levelText?.text = "LV.${userResources.charmLevel} "
@@ -97,6 +98,6 @@ class CharmLevelFragment : BaseFragment<ProfileScreenBinding1, Void>() {
     }
 
     private fun showLevelHelp() {
-        WebBrowserActivity.open(context, "等级说明", "https://api.datingapp.example/static/leveltitlename.html")
+        WebBrowserActivity.start(context, "等级说明", "https://api.datingapp.example/static/leveltitlename.html")
     }
 }

@@ -11,7 +11,7 @@ import com.vellavo.photopicker.base.ListFragmentAdapter
 
 class LevelPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle, pagerList: List<Int>) : ListFragmentAdapter<Int>(manager, lifecycle,pagerList.map { ItemWrapper(it) }) {
 
-    companion object
+    companion object {}
 
     // Page id 0 is the rich page and 1 is the charm page. Any other id falls back to the factory's
     // default fragment.

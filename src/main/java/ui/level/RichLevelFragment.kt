@@ -10,19 +10,20 @@ import app.binding.ProfileScreenBinding2
 import app.session.UserResourceManager
 import app.session.UserSession
 
-import app.util.formatFloat
+import app.util.fformatNumber as formatFloat
 import app.util.loadAvatarImage
 import app.util.setNotFastClickListener
 
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
+import com.vellavo.photopicker.base.LoadingView
 import com.vellavo.sx.ui.WebBrowserActivity
 
 /**
  * Wealth level page. It has the same structure as the charm page, but with no gender-specific
  * views.
  */
-class RichLevelFragment : BaseFragment<ProfileScreenBinding2, Void>() {
+class RichLevelFragment : BaseFragment<LoadingView, Nothing, ProfileScreenBinding2>() {
 
     companion object {
 
@@ -37,7 +38,7 @@ class RichLevelFragment : BaseFragment<ProfileScreenBinding2, Void>() {
         return ProfileScreenBinding2.inflate(inflater)
     }
 
-    override fun bindPresenter(): Void? {
+    override fun bindPresenter(): Nothing? {
         return null
     }
 
@@ -58,7 +59,7 @@ class RichLevelFragment : BaseFragment<ProfileScreenBinding2, Void>() {
             showLevelHelp()
         }
         adapter.setNewInstance(
-            listOf(
+            mutableListOf(
                 LevelItem(R.drawable.ic_level_rich_gift, "送礼物", "送礼物可以帮你快速提升财富值"),
                 LevelItem(R.drawable.ic_level_rich_audio_chat, "语音速配", "拨打语音速配的时间越长，升级越快"),
                 LevelItem(R.drawable.ic_level_rich_video_chat, "视频速配", "拨打视频速配的时间越长，升级越快"),
@@ -66,7 +67,7 @@ class RichLevelFragment : BaseFragment<ProfileScreenBinding2, Void>() {
                 LevelItem(R.drawable.ic_level_rich_private_message, "私信聊天", "发起搭讪和私聊消息，都会增加你的财富值")
             )
         )
-        val userResources = UserResourceManager.getResources()
+        val userResources = UserResourceManager.resources
         // Binding names don't match their content here: percentText holds the title, nameText the
         // level, bioText the next level and countText the gap.
         binding?.percentText?.text = userResources.richTitle
@@ -79,6 +80,6 @@ class RichLevelFragment : BaseFragment<ProfileScreenBinding2, Void>() {
     }
 
     private fun showLevelHelp() {
-        WebBrowserActivity.open(context, "等级说明", "https://api.datingapp.example/static/leveltitlename.html")
+        WebBrowserActivity.start(context, "等级说明", "https://api.datingapp.example/static/leveltitlename.html")
     }
 }

@@ -10,13 +10,14 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
+import com.vellavo.photopicker.base.LoadingView
 import com.vellavo.chat.entity.InviterPage
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.view.LoadMoreView
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class MessageListFragment : BaseFragment<Nothing, Nothing, RecyclerListBinding>() {
+class MessageListFragment : BaseFragment<LoadingView, Nothing, RecyclerListBinding>() {
     companion object {
         fun create(): MessageListFragment {
             return MessageListFragment()
@@ -45,7 +46,7 @@ class MessageListFragment : BaseFragment<Nothing, Nothing, RecyclerListBinding>(
         // for again.
         ++page
         // Pages hold 5 items.
-        val call = ApiClient.apiService.getMessages(page, 5)
+        val call = ApiClient.apiService.getInviter(page, 5)
         call.mapHttpResult().subscribe({
             onMoreLoaded(it)
         }, {
@@ -90,7 +91,7 @@ class MessageListFragment : BaseFragment<Nothing, Nothing, RecyclerListBinding>(
         adapter.loadMoreModule.setOnLoadMoreListener {
             loadMore()
         }
-        val call = ApiClient.apiService.getMessages(page, 5)
+        val call = ApiClient.apiService.getInviter(page, 5)
         call.mapHttpResult().subscribe({
             onFirstLoaded(it)
         }, {
