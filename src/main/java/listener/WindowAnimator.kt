@@ -3,7 +3,7 @@ package listener
 import android.animation.Animator
 import android.view.View
 import android.view.WindowManager
-import window.WindowHost
+import com.lzf.easyfloat.enums.SidePattern as WindowHost
 
 interface WindowAnimator {
     /**

@@ -1,5 +1,9 @@
 package reflect
 
+import kotlin.reflect.KAnnotatedElement as Annotated
+import kotlin.reflect.KParameter as Parameter
+import kotlin.reflect.KType as Type
+
 public interface Callable<R> : Annotated {
 	public abstract val isSuspend: Boolean
 	public abstract val isAbstract: Boolean

@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
 /** Random source backed by `java.util.concurrent.ThreadLocalRandom`. */
-class ThreadLocalRandomProvider : z8.a_2() {
+internal class ThreadLocalRandomProvider : kotlin.random.AbstractPlatformRandom() {
     /**
      * until is exclusive; ThreadLocalRandom throws if from is not below until.
      */
-    override fun e(from: Int, until: Int): Int =
+    override fun nextInt(from: Int, until: Int): Int =
         ThreadLocalRandom.current().nextInt(from, until)
 
-    override fun f(): Random = ThreadLocalRandom.current()
+    override val impl: Random get() = ThreadLocalRandom.current()
 }

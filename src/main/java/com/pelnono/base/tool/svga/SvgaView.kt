@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.opensource.svgaplayer.SVGAImageView
-import player.VideoCallback
-import player.VideoDrawable
-import player.VideoItem
+import com.opensource.svgaplayer.SVGACallback as VideoCallback
+import com.opensource.svgaplayer.SVGADrawable as VideoDrawable
+import com.opensource.svgaplayer.SVGAVideoEntity as VideoItem
 
 class SvgaView(context: Context) : ConstraintLayout(context) {
     init {
@@ -22,8 +22,9 @@ class SvgaView(context: Context) : ConstraintLayout(context) {
         // If a view is not found, the safe call skips its block without error.
         findViewById<SVGAImageView>(R.id.svga_image)?.apply {
             setImageDrawable(VideoDrawable(videoItem))
-            // The drawable is set first, then r() runs, and the callback is attached last.
-            r()
+            // The drawable is set first, then the animation starts, and the callback is attached
+            // last.
+            startAnimation()
             setCallback(callBack)
         }
 
