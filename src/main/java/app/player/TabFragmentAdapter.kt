@@ -9,8 +9,8 @@ import com.vellavo.photopicker.base.ListFragmentAdapter
 class TabFragmentAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, list: List<ItemWrapper<TabItem>>) : ListFragmentAdapter<TabItem>(fragmentManager, lifecycle, list, false){
 
     override fun createPageFragment(tab: TabItem): Fragment {
-        // Selected tabs get a player. Others, including a null tab, get an image viewer, where a
-        // null title becomes an empty path.
+        // Selected tabs get a player. Others get an image viewer, where a null title becomes an
+        // empty path.
         return if (tab != null && tab.isSelected()) {
             PlayerFragment.create(tab.title)
         } else {
