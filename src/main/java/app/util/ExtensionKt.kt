@@ -1337,6 +1337,11 @@ fun <T> RxObservable<ApiResponse<T>>.mapHttpResult(): RxObservable<T> {
     return observeOnMain().map<T>(ResponseUnwrapper<T>())
 }
 
+/** The two unwrapping steps, called with the observable first. */
+fun <T> mapHttpResult(observable: RxObservable<ApiResponse<T>>): RxObservable<T> = observable.mapHttpResult()
+
+fun <T> mapHttpResultWrapped(observable: RxObservable<ApiResponse<T>>): RxObservable<ApiResponse<T>> = observable.mapHttpResultWrapped()
+
 fun Context.openAppSettings() {
     // If no activity can open the app's settings page, a toast tells the user to open settings by
     // hand.

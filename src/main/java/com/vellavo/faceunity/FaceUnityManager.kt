@@ -1,7 +1,7 @@
 package com.vellavo.faceunity
 
 import kotlinx.coroutines.Dispatchers as S_2
-import call.CallManager
+import app.audio.chat.CallManager
 import app.render.RenderListener
 import app.util.noOpSecond
 import app.util.tryAction as runSafely

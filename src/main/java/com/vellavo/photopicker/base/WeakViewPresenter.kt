@@ -20,4 +20,8 @@ abstract class WeakViewPresenter<V : LoadingView> {
     }
 
     open fun getView() = viewRef?.get()
+
+    /** The same, read as a property by the presenters. */
+    @get:JvmName("peekView")
+    val view: V? get() = viewRef?.get()
 }

@@ -11,7 +11,7 @@ import app.util.setVisible
 import app.util.setVisible as setVisibleFlag
 import app.util.toast.showToastMessage as showToast
 import app.util.toast.showToastMessage
-import chat.CallManager
+import app.audio.chat.CallManager
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ui.container.MainActivity
 import com.vellavo.thirdparty.zego.ZEGOEngineManager
