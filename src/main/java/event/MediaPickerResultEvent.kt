@@ -1,8 +1,8 @@
 package event
 
-import android.content.Intent
+import android.net.Uri
 
 /**
- * The media picker's answer to a [MediaPickerRequestEvent] with [requestCode]: its result data.
+ * The media picker's answer to a [MediaPickerRequestEvent] with [requestCode]: the picked items.
  */
-class MediaPickerResultEvent(val requestCode: Int, val result: Intent?)
+class MediaPickerResultEvent(val requestCode: Int, val result: List<Uri>?)

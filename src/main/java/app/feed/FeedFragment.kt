@@ -14,7 +14,7 @@ import app.util.setVisible
 import app.util.setHidden as setVisibleIf
 import app.util.loadUriImage
 import com.vellavo.chat.entity.PushNotify
-import com.vellavo.photopicker.base.BaseFragment
+import com.vellavo.photopicker.base.BaseFragment1 as BaseFragment
 import com.vellavo.sx.ui.feed.publish.FeedPublishActivity
 import com.vellavo.sx.ui.feed.remind.RemindActivity
 import com.vellavo.sx.ui.feed.search.TopicSearchActivity

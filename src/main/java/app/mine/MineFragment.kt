@@ -112,7 +112,7 @@ class MineFragment : BaseFragment<MineView, MinePresenter, FragmentMineBinding>(
 
         binding?.ivMenu5?.setImageResource(R.drawable.mine_feedback_icon)
         binding?.tvMenu5?.text = "意见反馈"
-        binding?.flMenu5.setNotFastClickListener { FeedbackActivity.start(context) }
+        binding?.flMenu5.setNotFastClickListener { FeedbackActivity.launch(context) }
         binding?.ivMenu6?.setImageResource(R.drawable.mine_customer_service_icon)
         binding?.tvMenu6?.text = "在线客服"
         binding?.flMenu6.setNotFastClickListener { ChatActivity.startById(context, 4) }
@@ -174,7 +174,7 @@ class MineFragment : BaseFragment<MineView, MinePresenter, FragmentMineBinding>(
 
         binding?.ivMenu7?.setImageResource(R.drawable.mine_feedback_icon)
         binding?.tvMenu7?.text = "意见反馈"
-        binding?.flMenu7.setNotFastClickListener { FeedbackActivity.start(context) }
+        binding?.flMenu7.setNotFastClickListener { FeedbackActivity.launch(context) }
         binding?.ivMenu8?.setImageResource(R.drawable.mine_customer_service_icon)
         binding?.tvMenu8?.text = "在线客服"
         binding?.flMenu8.setNotFastClickListener { ChatActivity.startById(context, 4) }

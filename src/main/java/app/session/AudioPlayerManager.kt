@@ -74,7 +74,7 @@ class AudioPlayerManager private constructor() {
     /**
      * 语音和视频通话对方发起来提示用户的铃声
      */
-    fun startPlayAudioVideoBell(vibrate: Boolean) {
+    fun startAudioVideoBell(vibrate: Boolean) {
         // playing is set before the sound starts, so repeat calls during the 1000 ms delay are
         // ignored and isPlaying is already true.
         if (playing) {

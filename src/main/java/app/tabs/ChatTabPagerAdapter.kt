@@ -19,7 +19,7 @@ class ChatTabPagerAdapter(
     manager: FragmentManager, lifecycle: Lifecycle,
     pagerList: MutableList<Int>
 ) : ListFragmentAdapter<Int>(manager, lifecycle, pagerList.map { ItemWrapper(it) }) {
-    companion object
+    companion object {}
 
     // Item 1 embeds HomeTabsFragment, which holds its own ViewPager2 inside this one; unknown
     // items fall back to a ViewBindingFragment.

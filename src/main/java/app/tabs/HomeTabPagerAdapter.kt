@@ -14,7 +14,7 @@ class HomeTabPagerAdapter(
     manager: FragmentManager, lifecycle: Lifecycle,
     pagerList: MutableList<Int>
 ) : ListFragmentAdapter<Int>(manager, lifecycle, pagerList.map { ItemWrapper(it) }) {
-    companion object
+    companion object {}
 
     // Pages are chosen by item value, not position; values other than 0, 1 or 2 fall back to a
     // ViewBindingFragment.

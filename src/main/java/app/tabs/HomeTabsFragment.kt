@@ -8,7 +8,7 @@ import app.binding.PagerBinding
 import app.util.postToMain as postOnUi
 import app.util.setNotFastClickListener
 import com.vellavo.sx.R
-import com.vellavo.photopicker.base.BaseFragment
+import com.vellavo.photopicker.base.BaseFragment2 as BaseFragment
 
 internal class HomeTabsFragment : BaseFragment<PagerBinding, Void>() {
     companion object {

@@ -12,7 +12,7 @@ import app.util.postToMain as postOnUi
 import app.util.setNotFastClickListener
 import app.util.setHidden as setShown
 import app.util.setVisible
-import com.vellavo.photopicker.base.BaseFragment
+import com.vellavo.photopicker.base.BaseFragment2 as BaseFragment
 
 internal class MessageTabsFragment : BaseFragment<MainPagerBinding, Void>() {
     private var pageChangeCallback: OnPageChangeCallback? = null

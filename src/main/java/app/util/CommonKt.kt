@@ -82,3 +82,16 @@ fun isNewerVersion(version: String?, current: String): Boolean {
     }
     return false
 }
+
+/** A time stamp for file names, e.g. 20261215_093000. */
+object FileStamp {
+    fun now(): String = java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.CHINA).format(java.util.Date())
+}
+
+/** The system clipboard's text. */
+object ClipboardUtil {
+    private fun manager() =
+        com.vellavo.sx.ShixinApplication.instance.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+
+    fun readText(): String? = manager().primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text?.toString()
+}

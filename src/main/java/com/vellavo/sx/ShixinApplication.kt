@@ -124,10 +124,10 @@ class ShixinApplication() : Application() {
     private fun initFaceAndCv() {
         DemoConfig.DEVICE_LEVEL = FuDeviceUtils.judgeDeviceLevel()
         noOpHandler(this, "设备等级：" + DemoConfig.DEVICE_LEVEL)
-        RenderRegistry.setKitDebug(RenderLogger.LogLevel.DEBUG)
-        RenderRegistry.setCoreDebug(RenderLogger.LogLevel.ERROR)
+        RenderRegistry.setKitLogLevel(RenderLogger.Level.DEBUG)
+        RenderRegistry.setCoreLogLevel(RenderLogger.Level.ERROR)
         val key = authpack.A()
-        RenderRegistry.registerFURender(this, key, object : ResultCallback {
+        RenderRegistry.register(this, key, object : ResultCallback {
             override fun onSuccess(code: Int, msg: String) {
                 noOpHandler(this, "cv初始化成功" + code + ":" + msg)
                 postSafely {
@@ -135,14 +135,14 @@ class ShixinApplication() : Application() {
                 }
             }
 
-            override fun onFail(code: Int, errMsg: String) {
+            override fun onFailure(code: Int, errMsg: String) {
                 noOpHandler(this, "cv初始化失败" + code + ":" + errMsg)
             }
 
             fun loadFaceBundleIfNeeded(code: Int) {
                 // The face processor loads only after a 200 result, and only if it is not already
                 // loaded. It loads on its own thread.
-                if (code == 200 && !AiKit.getInstance().isAIProcessorLoaded(AiTypeValue.FUAITYPE_FACEPROCESSOR)) {
+                if (code == 200 && !AiKit.getInstance().isProcessorLoaded(AiTypeValue.FUAITYPE_FACEPROCESSOR)) {
                     thread {
                         loadFaceBundle()
                     }
@@ -150,7 +150,7 @@ class ShixinApplication() : Application() {
             }
 
             fun loadFaceBundle() {
-                AiKit.getInstance().loadAIProcessor(DemoConfig.BUNDLE_AI_FACE, AiTypeValue.FUAITYPE_FACEPROCESSOR)
+                AiKit.getInstance().loadProcessor(DemoConfig.BUNDLE_AI_FACE, AiTypeValue.FUAITYPE_FACEPROCESSOR)
             }
         })
     }

@@ -1,7 +1,7 @@
 package com.vellavo.chat.entity
 
 import com.google.gson.annotations.SerializedName
-import util.formatIntegration
+import app.util.formatNumber as formatIntegration
 
 open class UserWealth {
     // 财富等级

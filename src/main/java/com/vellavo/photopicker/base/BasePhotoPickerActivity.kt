@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.session.LoadingHelper
-import utils.FileStamp
+import app.util.FileStamp
 import app.util.showCameraFallbackDialog
 import app.util.checkContextPermission as checkPermissionThen
 import app.util.compressUriToFile

@@ -25,3 +25,8 @@ abstract class BaseFragment2<VB : ViewBinding, P>(useEventBus: Boolean = false) 
 /** BasePhotoPickerActivity<VB, P>: a picking screen with [VB] and, as a rule, no presenter. */
 abstract class BasePhotoPickerActivity2<VB : ViewBinding, P>(autoInitMdView: Boolean = false) :
     BasePhotoPickerActivity<LoadingView, P, VB>(autoInitMdView)
+
+abstract class BaseFragment1<VB : ViewBinding>(useEventBus: Boolean = false) :
+    BaseFragment<LoadingView, Nothing, VB>(useEventBus) {
+    override fun bindPresenter(): Nothing? = null
+}

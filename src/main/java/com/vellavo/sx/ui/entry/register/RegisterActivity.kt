@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import app.binding.RegisterBinding
 import org.greenrobot.eventbus.EventBus as MessageBus
-import clipboard.ClipboardUtil
+import app.util.ClipboardUtil
 import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
 import com.vellavo.photopicker.base.BasePhotoPickerActivity

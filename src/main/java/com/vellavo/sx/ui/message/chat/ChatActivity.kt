@@ -13,7 +13,7 @@ import app.chat.ChatPresenter
 import app.chat.ChatView
 import app.chat.QuickReplyAdapter
 import app.session.AppPrefs
-import session.CallStateChecker
+import app.audio.chat.CallManager
 import app.session.NotificationHelper
 import app.session.UserSession
 import app.util.*
@@ -241,7 +241,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
             if (isSpecialStatus(userId)) {
                 launchPhotoPickerImage(52012)
             } else {
-                launchImagePicker(52012)
+                launchSingleImagePicker(52012)
             }
         }
 
@@ -305,7 +305,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
     private fun startCall(showSheet: Boolean, isVideo: Boolean = false) {
         setInputMode(10)
         val user = chatUser ?: return
-        if (!CallStateChecker.checkCanSend()) {
+        if (!CallManager.isIdle) {
             showToastMessage(this@ChatActivity, "您正在通话中,当前功能不可用", 1)
             return
         }

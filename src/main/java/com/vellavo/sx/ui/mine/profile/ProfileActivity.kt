@@ -390,7 +390,7 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
     }
 
     private fun pickImage(isBanner: Boolean) {
-        launchImagePicker(if (isBanner) 52010 else 52011, true)
+        launchSingleImagePicker(if (isBanner) 52010 else 52011, true)
     }
 
     private fun pickHomeArea() {

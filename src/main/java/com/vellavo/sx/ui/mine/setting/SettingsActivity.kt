@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.SpannableString
 import app.binding.PlayerPanelBinding
 import app.cache.WebCacheCleaner
+import app.audio.chat.CallManager
 import com.afollestad.materialdialogs.MaterialDialog
 import app.nav.IntentNav
 import app.session.AppPrefs
@@ -94,7 +95,7 @@ class SettingsActivity : BaseActivity<LoadingView, Nothing, PlayerPanelBinding>(
       this.mBinding?.frame6.setNotFastClickListener { GradePowerActivity.start(this) }
       this.mBinding?.frame3.setNotFastClickListener {
          // Beauty settings are blocked unless MatchCoordinator reports idle.
-         if (!MatchCoordinator.isIdle()) {
+         if (!CallManager.isIdle) {
             this.showToastMessage("当前正在通话中，暂不能进行美颜设置", 1)
             return@setNotFastClickListener
          }

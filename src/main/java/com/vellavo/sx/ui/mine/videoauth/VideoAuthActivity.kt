@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BasePhotoPickerActivity
+import com.vellavo.photopicker.base.LoadingView
 import com.vellavo.chat.entity.RemindItem
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.ui.VideoExplorerActivity
@@ -24,7 +25,7 @@ import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.showRemindDialog
 
-class VideoAuthActivity : BasePhotoPickerActivity() {
+class VideoAuthActivity : BasePhotoPickerActivity<LoadingView, Nothing, HeaderCardBinding>() {
 
     private lateinit var progressDialog: ProgressDialog
     private var replaceExisting: Boolean = false
@@ -55,7 +56,7 @@ class VideoAuthActivity : BasePhotoPickerActivity() {
 
         mBinding?.infoSection?.iconImage.setNotFastClickListener { finish() }
         mBinding?.avatar.setNotFastClickListener {
-            launchImagePicker(
+            launchSingleImagePicker(
                 REQUEST_IMAGES,
                 selectSingle = true
             )

@@ -327,7 +327,7 @@ class VideoChatActivity :
 
 
     private fun hangUp(isActive: Boolean = false) {
-        AudioPlayerManager.getInstance().stopAudioVideoBell()
+        AudioPlayerManager.getInstance().stopAll()
         LoadingHelper.show(this, false)
         // Mode 1 ends through stopCall, any other mode through finishCall. isActive is true only
         // from the in-call hang-up buttons.
@@ -664,7 +664,7 @@ class VideoChatActivity :
     }
 
     private fun startVideoStream() {
-        AudioPlayerManager.getInstance().stopAudioVideoBell()
+        AudioPlayerManager.getInstance().stopAll()
         LoadingHelper.show(this, false)
         // Everything below runs inside MatchCoordinator.runCallback, not inline.
         MatchCoordinator.runCallback {
