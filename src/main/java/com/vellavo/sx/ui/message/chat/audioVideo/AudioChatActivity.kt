@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.util.Log
 import android.view.View
 import app.binding.AudioChatBinding
-import call.CallListener
+import app.audio.chat.CallStateListener
 import app.audio.chat.CallManager
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
@@ -33,7 +33,7 @@ import app.util.setVisible
 
 @SuppressLint("SetTextI18n")
 class AudioChatActivity : BaseActivity<RoomView, RoomPresenter, AudioChatBinding>(), RoomView,
-    CallListener {
+    CallStateListener {
 
     override fun bindLayout(): AudioChatBinding = AudioChatBinding.inflate(layoutInflater)
 

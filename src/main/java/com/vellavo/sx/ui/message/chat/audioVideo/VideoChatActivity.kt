@@ -90,7 +90,7 @@ class VideoChatActivity :
         return arrayOf(mBinding?.contentLayout)
     }
 
-    override fun onPeerInfo(audioUser: AudioUser) {
+    override fun onPeerInfo(audioUser: AudioUser?) {
         // Nulls are passed straight through to the image loaders. Text fields are filled only when
         // audioUser is not null.
         mBinding?.portraitTwo?.setImageAndMember(audioUser?.avatar)
@@ -228,7 +228,7 @@ class VideoChatActivity :
                 when (callType) {
                     1 -> {
                         val roomId = UserSession.generateRoomId()
-                        reportEvent("创建视频通话房间 roomId = $roomId")
+                        reportEvent("创建视频通话房间", "roomId = $roomId")
                         if (callMode == 1) {
                             LoadingHelper.show(this, false)
                             // A missing call user id falls back to 0.
@@ -282,7 +282,7 @@ class VideoChatActivity :
         // Device level and name are set before the render is created.
         DemoConfig.DEVICE_LEVEL = FuDeviceUtils.judgeDeviceLevel()
         DemoConfig.DEVICE_NAME = FuDeviceUtils.getDeviceName()
-        cameraRender = FaceUnityManager.newCameraRender(mBinding?.glView)
+        cameraRender = mBinding?.glView?.let { FaceUnityManager.newCameraRender(it) }
     }
 
     // Toggles the camera, asking for the camera permission first if it is missing
