@@ -133,7 +133,7 @@ fun requestPermissionsWithCallbacks(context: Context?, showActionPopup: Boolean,
                 // of being called here.
                 if (never) {
                     if (showActionPopup) {
-                        PermissionPopupManager.showExplanationWithActionPopup(context, scene, permissions, isCancel = true, action = onForwardToSetting, l = onDenied)
+                        PermissionPopupManager.showExplanationWithActionPopup(context, scene, permissions, required = true, cancelable = true, onResult = onDenied, onAction = onForwardToSetting)
                     } else {
                         onDenied.invoke(true)
                     }

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus as c_2
 import android.content.Context
 import app.session.NotificationHelper
 import app.util.logDebug as noOpTagged
-import app.util.runInBackground
+import kotlin.concurrent.thread as runInBackground
 import com.alibaba.sdk.android.push.MessageReceiver
 import com.alibaba.sdk.android.push.notification.CPushMessage
 import com.google.gson.Gson
