@@ -7,11 +7,11 @@ import renderdata.RenderRequest
 import im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler
 import im.zego.zegoexpress.constants.ZegoPublishChannel
 import renderenum.AdmFlags
-import renderenum.AiTypeValue
-import renderenum.CameraPosition
+import aitype.AiTypeValue
+import constants.CameraFacing as CameraPosition
 import renderenum.CameraRotation
 import renderenum.ExternalInputType
-import renderkit.FaceUnityConfig
+import renderkit.AiKit as FaceUnityConfig
 import renderkit.RenderManager
 
 object FaceBeautyProcessor {
@@ -29,21 +29,21 @@ object FaceBeautyProcessor {
      * null.
      */
     private fun cheekFaceNum() {
-        if (FaceUnityConfig.instance.getParam(0) >= 0.95) {
+        if (FaceUnityConfig.instance.getFaceConfidence(0) >= 0.95) {
             if (RenderManager.instance.handler != null) {
-                if (RenderManager.instance.handler?.beautyLevel == 3) {
+                if (RenderManager.instance.handler?.mode == 3) {
                     return
                 }
-                RenderManager.instance.handler?.beautyLevel = 3
-                RenderManager.instance.handler?.setFaceBeautyEnabled(true)
+                RenderManager.instance.handler?.mode = 3
+                RenderManager.instance.handler?.enabled = true
             }
         } else {
             if (RenderManager.instance.handler != null) {
-                if (RenderManager.instance.handler?.beautyLevel == 2) {
+                if (RenderManager.instance.handler?.mode == 2) {
                     return
                 }
-                RenderManager.instance.handler?.beautyLevel = 2
-                RenderManager.instance.handler?.setFaceBeautyEnabled(false)
+                RenderManager.instance.handler?.mode = 2
+                RenderManager.instance.handler?.enabled = false
             }
         }
     }
@@ -88,17 +88,17 @@ object FaceBeautyProcessor {
         // -1 and 1 give face level 63, 2 gives 30, 3 gives 2 and 4 gives 0. Any other level leaves
         // it unchanged.
         when (DemoConfig.DEVICE_LEVEL) {
-            -1, 1 -> fuConfig.setFaceLevel(63)
-            2 -> fuConfig.setFaceLevel(30)
-            3 -> fuConfig.setFaceLevel(2)
-            4 -> fuConfig.setFaceLevel(0)
+            -1, 1 -> fuConfig.detectInterval = 63
+            2 -> fuConfig.detectInterval = 30
+            3 -> fuConfig.detectInterval = 2
+            4 -> fuConfig.detectInterval = 0
         }
-        fuConfig.loadBundle(DemoConfig.BUNDLE_AI_FACE, AiTypeValue.FUAITYPE_FACEPROCESSOR)
+        fuConfig.loadProcessor(DemoConfig.BUNDLE_AI_FACE, AiTypeValue.FUAITYPE_FACEPROCESSOR)
         // Levels 2 and above get thread mode 2; lower levels get mode 1.
-        fuConfig.setThreadMode(if (DemoConfig.DEVICE_LEVEL >= 2) 2 else 1)
+        fuConfig.setThreadCount(if (DemoConfig.DEVICE_LEVEL >= 2) 2 else 1)
         // Skin beauty is turned on only for levels above 2.
         if (DemoConfig.DEVICE_LEVEL > 2) {
-            fuConfig.setSkinBeautyEnabled(true)
+            fuConfig.setHighPrecision(true)
         }
 
         mDataFactory.bindCurrentRenderer()
