@@ -14,8 +14,8 @@ abstract class BaseParams(val controlBundle: ControlBundle) {
     var isActive = false
         private set
 
-    /** The model's parameters, as the bundle takes them. */
-    protected abstract fun buildParams(): LinkedHashMap<String, Any>
+    /** The model's parameters, as the bundle takes them (none unless the model has its own). */
+    protected open fun buildParams(): LinkedHashMap<String, Any> = LinkedHashMap()
 
     private val directFeature by lazy { DirectFeature() }
 

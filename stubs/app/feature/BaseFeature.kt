@@ -6,6 +6,7 @@ package app.feature
 
 import faceunity.entity.ControlBundle
 import faceunity.entity.FeaturesData
+import renderenum.ExternalInputType
 
 abstract class BaseFeature {
     var bundle: ControlBundle? = null
@@ -29,9 +30,41 @@ abstract class BaseFeature {
 
     fun getFeature(key: String): Any? = values[key]
 
+    fun setFeatures(params: Map<String, Any>) {
+        values.putAll(params)
+    }
+
+    /** How many values the controller holds (0 until a model is applied). */
+    fun size(): Int = values.size
+
+    /** Names of the parameters bound to a texture (the stand-in makes no texture). */
+    private val textures = LinkedHashSet<String>()
+
+    protected fun applyTexture(name: String) {
+        textures.add(name)
+    }
+
+    /** Starts the controller, then runs [callback]: the stand-in has nothing to load, so at once. */
+    open fun startWithCallback(callback: (() -> Unit)?) {
+        callback?.invoke()
+    }
+
+    /** The frames' input type and rotation mode, as a controller reads them. */
+    class RenderSettings(
+        private val inputType: ExternalInputType = ExternalInputType.EXTERNAL_INPUT_TYPE_CAMERA,
+        private val rotation: Int = 0
+    ) {
+        fun inputType(): ExternalInputType = inputType
+        fun rotation(): Int = rotation
+    }
+
+    /** The stand-in takes camera frames, unrotated. */
+    protected val config = RenderSettings()
+
     open fun release() {
         bundle = null
         values.clear()
+        textures.clear()
     }
 
     companion object {
