@@ -1,6 +1,6 @@
 package control
 
-import params.BaseParams
+import app.base.BaseParams
 import faceunity.entity.ControlBundle
 
 /**

@@ -1,8 +1,8 @@
 package lanmezo
 
 import faceunity.entity.FeaturesData
-import feature.BaseFeature
-import input.InputType
+import app.feature.BaseFeature
+import renderenum.ExternalInputType as InputType
 import kotlin.math.sqrt
 
 class LanmeZoFeature : BaseFeature() {
@@ -15,11 +15,11 @@ class LanmeZoFeature : BaseFeature() {
      * both.
      */
     private fun applyRotationAndParams(params: LinkedHashMap<String, Any>?) {
-        putParam("rotation_mode", config.rotation().toDouble())
+        setFeature("rotation_mode", config.rotation().toDouble())
         updateRegion()
         // 更新参数
         params?.let {
-            putParams(it)
+            setFeatures(it)
         }
     }
 
@@ -51,32 +51,32 @@ class LanmeZoFeature : BaseFeature() {
                 }
             }
         }
-        putParam("start_x", x - side * 0.5)
-        putParam("start_y", y - side * 0.5)
-        putParam("end_x", x + side * 0.5)
-        putParam("end_y", y + side * 0.5)
+        setFeature("start_x", x - side * 0.5)
+        setFeature("start_y", y - side * 0.5)
+        setFeature("end_x", x + side * 0.5)
+        setFeature("end_y", y + side * 0.5)
     }
 
     fun refreshRegion() {
         // Does nothing until size() is positive.
         if (size() <= 0) return
-        putParam("rotation_mode", config.rotation().toDouble())
+        setFeature("rotation_mode", config.rotation().toDouble())
         updateRegion()
     }
 
     fun refreshRotation() {
         if (size() <= 0) return
-        putParam("rotation_mode", config.rotation().toDouble())
+        setFeature("rotation_mode", config.rotation().toDouble())
     }
 
     override fun applyFeatures(featuresData: FeaturesData) {
-        setup(featuresData.featureId(), featuresData.featureName())
+        applyFeature(featuresData.bundle, featuresData.params)
         // Extra must be a LanmeZoRemark; null or any other type throws.
-        val remark = featuresData.extra()!! as LanmeZoRemark
+        val remark = featuresData.remark!! as LanmeZoRemark
         this.zoom = remark.zoom
         this.centerX = remark.centerX
         this.centerY = remark.centerY
-        applyRotationAndParams(featuresData.params())
+        applyRotationAndParams(featuresData.params)
     }
 
     override fun startWithCallback(callback: (() -> Unit)?) {
