@@ -1,9 +1,9 @@
 package control2
 
 import faceunity.entity.ControlBundle
-import control.BaseControl
+import app.base.BaseParams as BaseControl
 import app.fentanex.GlVersionFeatureSetup
-import render.RenderManager
+import app.registry.FeatureRegistry as RenderManager
 
 /**
  * Style starts at -1 until setStyle is called, and collectParams always reports the latest stored
@@ -12,13 +12,13 @@ import render.RenderManager
 class StyleControl(controlBundle: ControlBundle) : BaseControl(controlBundle) {
     private var style = -1
 
-    override fun collectParams(): LinkedHashMap<String, Any> {
+    override fun buildParams(): LinkedHashMap<String, Any> {
         val map = LinkedHashMap<String, Any>()
         map["style"] = style
         return map
     }
 
-    override fun createSpec(): GlVersionFeatureSetup = RenderManager.getInstance().getFeatureSetup()
+    override fun createSetup(): GlVersionFeatureSetup = RenderManager.getInstance().getFeatureSetup()
 
     fun setStyle(style: Int) {
         this.style = style

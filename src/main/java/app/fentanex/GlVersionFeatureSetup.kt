@@ -1,21 +1,21 @@
 package app.fentanex
 
-import feature.BaseFeature
+import app.feature.BaseFeature
 import faceunity.entity.FeaturesData
 import gl.GlUtils
 
 class GlVersionFeatureSetup : BaseFeature()
 {
     
-    override fun setup(featuresData: FeaturesData)
+    override fun applyFeatures(featuresData: FeaturesData)
     {
-        addFeature(
-            featuresData.id,
-            featuresData.payload
+        applyFeature(
+            featuresData.bundle,
+            featuresData.params
         ) {
             // The GL version is stored as a Double next to the feature's extras.
-            putValue("glVer", GlUtils.getGlVersion().toDouble())
-            putData(featuresData.extras)
+            setFeature("glVer", GlUtils.getGlVersion().toDouble())
+            setFeatures(featuresData.params)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.registry
 
 import app.defaultfeatures.DefaultFeatureSetup
+import app.fentanex.GlVersionFeatureSetup
 import features.FeatureApplier
 
 /**
@@ -10,10 +11,13 @@ import features.FeatureApplier
 class FeatureRegistry private constructor() {
     private val defaultSetup by lazy { DefaultFeatureSetup() }
     private val applier by lazy { FeatureApplier() }
+    private val glVersionSetup by lazy { GlVersionFeatureSetup() }
 
     fun getDefaultFeatureSetup(): DefaultFeatureSetup = defaultSetup
 
     fun getRenderConfig(): FeatureApplier = applier
+
+    fun getFeatureSetup(): GlVersionFeatureSetup = glVersionSetup
 
     companion object {
         private val shared by lazy { FeatureRegistry() }
