@@ -71,6 +71,7 @@ fun ImageView?.loadSmallImage(path: String?) = loadOssImage200(this, path)
 fun loadSmallImage(imageView: ImageView?, path: String?) = loadOssImage200(imageView, path)
 fun ImageView?.loadLargeImage(path: String?) = loadOssImage600(this, path)
 fun ImageView?.loadImageUrl(url: String?) = loadUrlImage(this, url)
+fun ImageView?.loadUriImage(uri: android.net.Uri?) = loadUriImage(this, uri)
 
 /** Whether [version] is newer than [current], comparing the dot-separated numbers in turn. */
 fun isNewerVersion(version: String?, current: String): Boolean {

@@ -45,8 +45,8 @@ import app.util.postToMain
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.setVisible as setVisibleFlag
-import app.util.showAudioRecordView
-import util.showChoiceDialog
+import app.util.PopupDialogs.showAudioRecordView
+import app.util.checkContextPermission as showChoiceDialog
 
 class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, ProfileBinding>(true), ProfileView {
 
@@ -115,9 +115,9 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
             emotion = u.emotionalStr()
             nature = u.natureStr()
             dateStr = u.dateStr()
-            income = u.incomeStr
+            income = u.getIncomeStr()
             mBinding?.ratingText?.setText(u.education)
-            mBinding?.professionText?.setText(u.profession)
+            mBinding?.moreText?.setText(u.profession)
 
             val interest = u.interest
             if (interest != null) {
@@ -268,11 +268,11 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
             mBinding?.audioView?.setVisible()
             mBinding?.badgeImage?.setVisible()
             // Under review takes precedence over rejected when both flags are set.
-            if (UserSession.getUser()?.isAudioUnderProfile == true) {
+            if (UserSession.getUser()?.isAudioUnderProfile() == true) {
                 mBinding?.errorText?.setVisible()
                 mBinding?.errorText?.setText("语音正在审核中，审核通过后将对外展示")
             } else {
-                if (UserSession.getUser()?.isAudioRejected == true) {
+                if (UserSession.getUser()?.isAudioRejected() == true) {
                     mBinding?.errorText?.setVisible()
                     mBinding?.errorText?.setText("语音认证未通过，请重新提交")
                 } else {
@@ -294,7 +294,7 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
         mBinding?.genreContainer?.setNotFastClickListener { EditIntroActivity.start(this) }
     }
 
-    override fun onPick(requestCode: Int, images: List<Uri>, videos: List<Uri>) {
+    override fun onPicked(requestCode: Int, images: List<Uri>, videos: List<Uri>) {
         // Only a single image is handled. An empty pick, several images or videos are ignored, and
         // no loading dialog is shown.
         if (images.size == 1) {
@@ -330,7 +330,7 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
         refreshAudio()
     }
 
-    override fun onAddedToGallery(photoCard: CoverMedia, top: Boolean) {
+    override fun onAlbumItemAdded(photoCard: CoverMedia, top: Boolean) {
         // A top insert marks the card with status 1 and puts it at index 0. Nothing is inserted
         // when the session user or gallery is null, yet the list is still rebuilt.
         if (top) {
@@ -366,14 +366,14 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
         finish()
     }
 
-    override fun onAvatarUploaded(url: String, status: Int, reason: String) {
+    override fun onAvatarUploaded(url: String?, status: Int, reason: String?) {
         // Status 2 shows the reason with toast type 1, the type save uses for missing fields;
         // other statuses use type 0.
         showToastMessage(this, reason, if (status == 2) 1 else 0)
         val user = UserSession.getUser()
         // The session user is updated before refreshGallery, which reads the avatar and its status
         // from the session.
-        user?.avatar = url
+        user?.avatar = url ?: ""
         user?.avatarStatus = status
         mBinding?.avatarImage?.loadAvatarImage(UserSession.getUser()?.avatar)
         refreshGallery()
@@ -410,7 +410,7 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
         val list = resources.getStringArray(R.array.pfs_list).toList()
         val picker = OptionPicker(list)
         picker.title = "职业"
-        PickerDialogs.showOptionPicker(this, picker) { mBinding?.professionText?.setText(it) }
+        PickerDialogs.showOptionPicker(this, picker) { mBinding?.moreText?.setText(it) }
     }
 
     /**
@@ -442,7 +442,7 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
         }
         val picker = OptionPicker(heightList)
         picker.title = "选择身高"
-        picker.setDefaultP(25)
+        picker.defaultP = 25
         picker.currentStr = height
         PickerDialogs.showOptionPicker(this, picker) { applyEditValue(it) }
     }
@@ -455,7 +455,7 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
         }
         val picker = OptionPicker(weightList)
         picker.title = "选择体重"
-        picker.setDefaultP(20)
+        picker.defaultP = 20
         picker.currentStr = weight
         PickerDialogs.showOptionPicker(this, picker) { applyEditValue(it) }
     }
@@ -463,14 +463,14 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
     private fun pickDating() {
         val list = resources.getStringArray(R.array.show_date).toList()
         val picker = OptionPicker(list)
-        picker.setTitle("接收约会")
+        picker.title = "接收约会"
         PickerDialogs.showOptionPicker(this, picker) { mBinding?.tagText?.setText(it) }
     }
 
     private fun pickEmotion() {
         val list = resources.getStringArray(R.array.emo_states).toList()
         val picker = OptionPicker(list)
-        picker.setTitle("情感状态")
+        picker.title = "情感状态"
         PickerDialogs.showOptionPicker(this, picker) { mBinding?.dateText?.setText(it) }
     }
 
@@ -558,7 +558,7 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
 
         // Profession, education and income are read from the views, because their pickers write
         // only to the views, never to fields.
-        val profession = mBinding?.professionText?.text?.toString()?.trim() ?: ""
+        val profession = mBinding?.moreText?.text?.toString()?.trim() ?: ""
         val education = mBinding?.ratingText?.text?.toString()?.trim() ?: ""
         // Tag ids are joined in category order: sport, food, music, movie, pastime, travel.
         val interestIds = (((((sportTags + foodTags) + musicTags) + movieTags) + pastimeTags) + travelTags)

@@ -57,8 +57,7 @@ class VideoAuthActivity : BasePhotoPickerActivity<LoadingView, Nothing, HeaderCa
         mBinding?.infoSection?.iconImage.setNotFastClickListener { finish() }
         mBinding?.avatar.setNotFastClickListener {
             launchSingleImagePicker(
-                REQUEST_IMAGES,
-                selectSingle = true
+                REQUEST_IMAGES
             )
         }
         mBinding?.cover.setNotFastClickListener {
@@ -107,7 +106,7 @@ class VideoAuthActivity : BasePhotoPickerActivity<LoadingView, Nothing, HeaderCa
      * Submits the uploaded video and image, then stores the result in the user's gallery.
      */
     private fun uploadAuth(video: String, image: String) {
-        ApiClient.apiService.updateCallEvaluation(video, image)
+        ApiClient.apiService.addVideo(video, image)
             .mapHttpResult()
             .subscribe({
                 if (replaceExisting) {
@@ -144,7 +143,7 @@ class VideoAuthActivity : BasePhotoPickerActivity<LoadingView, Nothing, HeaderCa
                 {
                     showRemindDialog(
                         RemindItem(getString(R.string.welcome_remind_text)),
-                        rightAction = {
+                        action = {
                             progressDialog.show()
                             uploadImage(imageUrl, imageUri) { image ->
                                 uploadVideoFile(coverUrl, videoUri) { video ->
