@@ -13,8 +13,8 @@ import app.task.TaskCenterPresenter
 import app.task.TaskCenterView
 import app.util.PopupDialogs
 import app.util.setNotFastClickListener
-import app.util.showPermissionTip
-import app.util.showTipDialog
+import app.util.checkContextPermission as showPermissionTip
+import app.util.showCustomDialogView as showTipDialog
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.AssetChange
