@@ -73,6 +73,11 @@ fun ImageView?.loadLargeImage(path: String?) = loadOssImage600(this, path)
 fun ImageView?.loadImageUrl(url: String?) = loadUrlImage(this, url)
 fun ImageView?.loadUriImage(uri: android.net.Uri?) = loadUriImage(this, uri)
 
+/** A plain message box with one OK button (e.g. an SDK's error details). */
+fun android.content.Context.showMessageDialog(message: String) {
+    android.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton("确定", null).show()
+}
+
 /** Whether [version] is newer than [current], comparing the dot-separated numbers in turn. */
 fun isNewerVersion(version: String?, current: String): Boolean {
     val a = version.orEmpty().split('.').map { it.trim().toIntOrNull() ?: 0 }

@@ -53,38 +53,37 @@ class MediaPickerActivity : BaseActivity<MediaPickerView, MediaPickerPresenter?,
         }
     }
 
-    override fun onItemCheckClicked(item: MediaItem) {
-        presenter?.onItemClick(item)
+    override fun onItemCheckClicked(item: MediaItem?) {
+        presenter?.onItemClick(item ?: return)
     }
 
     override fun onFolderChanged(folder: LocalMediaFolder?) {
-        mBinding?.titleText?.text = folder?.getFolderName() ?: ""
+        mBinding?.labelText?.text = folder?.getFolderName() ?: ""
         // The current grid data is handed over with the new folder; a null folder shows an empty
         // title.
-        presenter?.switchFolder(folder, adapter?.getData())
+        presenter?.switchFolder(folder, adapter?.data)
     }
 
     override fun showMediaPage(news: List<MediaItem>?, reset: Boolean, hasMore: Boolean) {
-        var resItems: MutableList<MediaItem?>?
+        var resItems: MutableList<MediaItem>?
         if (reset) {
             // With only partial (selected) media access, a first page gets a leading ":ADD_SELECT"
             // item so the user can grant more items. The isAddButton check on the first element
             // keeps it from being inserted twice.
-            if (!isMediaGranted(this) && isVisualMediaSelectedGranted(
-                    this
+            if (!isMediaGranted() && isVisualMediaSelectedGranted(
                 )
             ) {
-                resItems = news?.toMutableList<MediaItem?>()
+                resItems = news?.toMutableList()
                 if (resItems != null && adapter?.isAddButton(resItems.getOrNull(0)) == false) {
                     //插入一个加号
                     val addItem = MediaItem()
                     addItem.setMimeType(":ADD_SELECT")
                     resItems.add(0, addItem)
                 }
-            } else resItems = news?.toMutableList<MediaItem?>()
-            adapter?.setNewInstance(resItems ?: mutableListOf<MediaItem?>())
+            } else resItems = news?.toMutableList()
+            adapter?.setNewInstance(resItems ?: mutableListOf())
         } else {
-            adapter?.addData(news?.toMutableList() ?: mutableListOf<MediaItem?>())
+            adapter?.addData(news?.toMutableList() ?: mutableListOf<MediaItem>())
         }
         // A null or empty page ends paging; any other page lets the grid ask for more.
         if (news.isNullOrEmpty()) adapter?.loadMoreModule?.loadMoreEnd()
@@ -92,8 +91,8 @@ class MediaPickerActivity : BaseActivity<MediaPickerView, MediaPickerPresenter?,
     }
 
     override fun showFolders(folders: List<LocalMediaFolder?>?) {
-        mBinding?.titleText?.text = folders?.firstOrNull()?.folderName ?: ""
-        mBinding?.folderPicker?.setData(folders)
+        mBinding?.labelText?.text = folders?.firstOrNull()?.folderName ?: ""
+        mBinding?.folderPicker?.setData(folders?.filterNotNull())
     }
 
     override fun bindLayout(): MediaPickerFolderBinding {
@@ -140,13 +139,13 @@ class MediaPickerActivity : BaseActivity<MediaPickerView, MediaPickerPresenter?,
     }
 
     override fun onLoadingChanged(loading: Boolean) {
-        mBinding?.triangleIcon?.direction =
-            if (loading) TriangleView.UP else TriangleView.DOWN
+        mBinding?.triangleIcon?.setDirection(
+            if (loading) TriangleView.UP else TriangleView.DOWN)
     }
 
     override fun updateSelection(
-        newSelected: MutableList<MediaItem?>?,
-        allSelected: MutableList<MediaItem?>?,
+        newSelected: List<MediaItem>?,
+        allSelected: List<MediaItem>?,
         maxCount: Int
     ) {
         val listSize = allSelected?.size ?: 0
@@ -223,9 +222,9 @@ class MediaPickerActivity : BaseActivity<MediaPickerView, MediaPickerPresenter?,
 
         // Both full and partial media access load albums directly; permission is requested only
         // when neither is granted.
-        if (isMediaGranted(this)) {
+        if (isMediaGranted()) {
             presenter?.loadAlbums()
-        } else if (!isVisualMediaSelectedGranted(this)) {
+        } else if (!isVisualMediaSelectedGranted()) {
             requestMediaPermissions { presenter?.loadAlbums() }
         } else {
             presenter?.loadAlbums()
@@ -243,7 +242,7 @@ class MediaPickerActivity : BaseActivity<MediaPickerView, MediaPickerPresenter?,
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val sourceUri = item.path.parseUri()
-                val type = sourceUri.getMimeType()
+                val type = getMimeType(sourceUri)
                 // Anything other than JPEG or PNG is first re-encoded to a JPEG in the crop cache
                 // and cropped from there.
                 if (!type.isJpeg() && !type.isPng()) {

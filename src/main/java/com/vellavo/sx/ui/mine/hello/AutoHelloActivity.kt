@@ -17,7 +17,7 @@ class AutoHelloActivity : BaseActivity<LoadingView, Nothing, HelloTextBinding>()
 
     override fun getStatusNeedPaddingViews(): Array<View?>? {
         // Both the frame and the hello layout's title get status-bar padding.
-        return arrayOf(mBinding?.frameLayout, mBinding?.helloTextLayout?.layoutTitle)
+        return arrayOf(mBinding?.frameLayout, mBinding?.helloTextLayout?.getLayoutTitle())
     }
 
     override fun bindLayout(): HelloTextBinding {

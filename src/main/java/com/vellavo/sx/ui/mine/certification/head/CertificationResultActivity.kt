@@ -18,7 +18,7 @@ import app.binding.ListItemBinding
 import app.nav.IntentNav
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
-import util.showMessageDialog
+import app.util.showMessageDialog
 import app.util.showRemindDialog
 import app.util.toast.showToastMessage
 import event.ProfileSavedEvent

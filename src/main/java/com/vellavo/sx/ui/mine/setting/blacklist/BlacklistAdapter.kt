@@ -10,7 +10,7 @@ import com.vellavo.chat.entity.BlackUser
 
 import app.util.setNotFastClickListener as setClickFastListener
 
-import util.TimeUtil
+import app.util.formatTimestamp
 import app.util.loadSmallImage
 
 class BlacklistAdapter(layoutResId: Int) : BaseQuickAdapter<BlackUser, BaseViewHolder>(layoutResId), LoadMoreModule {
@@ -23,7 +23,7 @@ class BlacklistAdapter(layoutResId: Int) : BaseQuickAdapter<BlackUser, BaseViewH
     override fun convert(helper: BaseViewHolder, item: BlackUser) {
         loadSmallImage(helper.getView(R.id.user_avatar_image), item.avatar)
         helper.setText(R.id.user_nickname_text, item.nickname ?: "")
-        helper.setText(R.id.create_time_text, TimeUtil.formatTime(item.createTime, 1000))
+        helper.setText(R.id.create_time_text, formatTimestamp(item.createTime ?: 0L, "yyyy-MM-dd HH:mm"))
 
         helper.getView<View>(R.id.delete_image).setClickFastListener {
             // The position is read at click time, not bind time, so it stays correct after earlier
