@@ -43,18 +43,18 @@ class InterestSelectActivity:  BaseActivity<InterestSelectView, InterestPresente
         // A missing extra starts with an empty selection.
         selectedItems = intent.getParcelableArrayListExtra("content") ?: arrayListOf()
 
-        getMBinding()?.titleBar?.ivBack.setNotFastClickListener {
+        mBinding?.statusBar?.iconImage.setNotFastClickListener {
             finish()
         }
 
-        getMBinding()?.titleBar?.tvRight?.apply {
+        mBinding?.statusBar?.titleText?.apply {
             text = "换一批"
             setClickAction {
               refreshPage()
             }
 
         }
-        getMBinding()?.titleBar?.tvTitle?.apply {
+        mBinding?.statusBar?.subtitleText?.apply {
             text = when(interestType){
                 1 -> "运动"
                 2 -> "食物"
@@ -79,8 +79,8 @@ class InterestSelectActivity:  BaseActivity<InterestSelectView, InterestPresente
             }
             refreshSelectedViews()
         }
-        getMBinding()?.recyclerView?.layoutManager = LinearLayoutManager(this@InterestSelectActivity)
-        getMBinding()?.recyclerView?.adapter = adapter
+        mBinding?.recyclerList?.layoutManager = LinearLayoutManager(this@InterestSelectActivity)
+        mBinding?.recyclerList?.adapter = adapter
         // Builds the initial chips and sets the result even if nothing changes.
         refreshSelectedViews()
         getPresenter()?.loadInterests(interestType)
@@ -93,11 +93,11 @@ class InterestSelectActivity:  BaseActivity<InterestSelectView, InterestPresente
         refreshPage()
         // 15 or fewer items fit on one page, so there is nothing for "换一批" to cycle through.
         if (lists.size <= 15){
-            getMBinding()?.titleBar?.tvRight?.apply {
+            mBinding?.statusBar?.titleText?.apply {
                 gone()
             }
         }else {
-            getMBinding()?.titleBar?.tvRight?.apply {
+            mBinding?.statusBar?.titleText?.apply {
                 setVisible()
             }
         }
@@ -128,11 +128,11 @@ class InterestSelectActivity:  BaseActivity<InterestSelectView, InterestPresente
         // Redraws the list's check states, including after a chip's delete removes an item.
         adapter.notifyDataSetChanged()
 
-        getMBinding()?.selectedLayout?.removeAllViews()
+        mBinding?.tagsLayout?.removeAllViews()
         selectedItems.forEach {
 
-            getMBinding()?.selectedLayout?.addView(ProfileInterestEditView(this@InterestSelectActivity,it ).also { v ->
-                v.setDeleteAction {
+            mBinding?.tagsLayout?.addView(ProfileInterestEditView(this@InterestSelectActivity,it ).also { v ->
+                v.deleteAction = {
                     selectedItems.remove(it)
                     refreshSelectedViews()
                 }
