@@ -79,12 +79,12 @@ class InvitationActivity : BaseActivity<LoadingView, Nothing, ActivityInvitation
                 override fun createFragment(position: Int): Fragment =
                     when (position) {
                         0 -> InviteRewardFragment.newInstance()
-                        else -> MessageListFragment.newInstance()
+                        else -> MessageListFragment.create()
                     }
             }
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-                tab.r(tabTitles[position])
-            }.a()
+                tab.text = tabTitles[position]
+            }.attach()
         }
         // Runs after all listeners are attached, so a tap before the response arrives reaches the
         // empty-code branch instead of crashing.
@@ -93,7 +93,7 @@ class InvitationActivity : BaseActivity<LoadingView, Nothing, ActivityInvitation
     }
 
     private fun loadInviteCode() {
-        ApiClient.apiService.getInviteCode()
+        ApiClient.apiService.getInviteUrl()
             .mapHttpResult()
             .subscribe({ code -> showInviteCode(code) }, { e -> onError(e) })
     }
@@ -101,7 +101,7 @@ class InvitationActivity : BaseActivity<LoadingView, Nothing, ActivityInvitation
     private fun showInviteCode(code: String) {
         // The raw code is kept for sharing, separate from the formatted text shown in the view.
         inviteCode = code
-        mBinding?.inviteCodeText?.text = B7.c_2.a(code, "xcode")
+        mBinding?.inviteCodeText?.text = android.net.Uri.parse(code).getQueryParameter("xcode") ?: code
     }
 
     private fun onDataReady() {}
