@@ -9,11 +9,11 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.RefreshListBinding
+import app.binding.RefreshListBinding6 as RefreshListBinding
 import app.feed.FeedAdapter
 import app.session.UserSession
 import app.util.setNotFastClickListener
-import util.showConfirmDialog
+import app.util.postToMain as showConfirmDialog
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.Feed
@@ -23,6 +23,7 @@ import com.vellavo.sx.ui.feed.topic.TopicActivity
 import com.vellavo.sx.ui.home.user.UserActivity
 import com.vellavo.sx.view.LoadMoreView
 import com.vellavo.sx.view.dialog.ItemSheetDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import event.BlockEvent
 import event.DeleteFeedEvent
 import event.ThumbEvent
@@ -66,8 +67,8 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
 
     override fun showFeeds(feeds: List<Feed>) {
         dismissLoadingPopup()
-        mBinding?.refreshLayout?.A()
-        mBinding?.refreshLayout?.v()
+        mBinding?.smartRefreshLayout?.finishRefresh()
+        mBinding?.smartRefreshLayout?.finishLoadMore()
 
         // Page 0 replaces the whole list (first load or pull-to-refresh); later pages are
         // appended.
@@ -79,10 +80,10 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
 
         // An empty page is treated as the end of the data.
         if (feeds.isEmpty()) {
-            adapter.loadMoreModule.s()
-            mBinding?.refreshLayout?.L(false)
+            adapter.loadMoreModule.loadMoreEnd()
+            mBinding?.smartRefreshLayout?.setEnableLoadMore(false)
         } else {
-            adapter.loadMoreModule.q()
+            adapter.loadMoreModule.loadMoreComplete()
         }
 
         // Checks the whole list, so the empty view appears only when no page has brought any
@@ -95,8 +96,8 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
     override fun showError(error: Throwable) {
         dismissLoadingPopup()
         onError(error)
-        mBinding?.refreshLayout?.A()
-        mBinding?.refreshLayout?.y(false)
+        mBinding?.smartRefreshLayout?.finishRefresh()
+        mBinding?.smartRefreshLayout?.finishLoadMore(false)
     }
 
     override fun showMessage() {
@@ -105,26 +106,26 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
     }
 
     override fun onViewInit() {
-        mBinding?.header?.iconImage.setNotFastClickListener {
+        mBinding?.cardItem?.iconImage.setNotFastClickListener {
             this@DynamicActivity.finish()
         }
-        mBinding?.header?.subtitleText?.text = intent?.getStringExtra("name") ?: ""
+        mBinding?.cardItem?.subtitleText?.text = intent?.getStringExtra("name") ?: ""
         userId = intent?.getIntExtra("user", 0) ?: 0
         // A missing extra reads as 0, so the screen closes when no positive user id was passed.
         if (userId <= 0) {
             finish()
             return
         }
-        mBinding?.refreshLayout?.O(object : g_2 {
-            override fun a(refreshLayout: f_2) {
+        mBinding?.smartRefreshLayout?.setOnRefreshLoadMoreListener(object : g_2 {
+            override fun onLoadMore(refreshLayout: f_2) {
                 page++
                 presenter?.loadFeeds(page, userId)
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: f_2) {
                 // Resetting to 0 makes showFeeds replace the list instead of appending.
                 page = 0
-                mBinding?.refreshLayout?.L(true)
+                mBinding?.smartRefreshLayout?.setEnableLoadMore(true)
                 presenter?.loadFeeds(page, userId)
             }
         })
@@ -132,7 +133,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
         mBinding?.recyclerView?.adapter = adapter
 
         adapter.setListener(this)
-        adapter.loadMoreModule.x(LoadMoreView())
+        adapter.loadMoreModule.loadMoreView = LoadMoreView()
 
         showLoadingPopup()
         presenter?.loadFeeds(page, userId)
@@ -211,8 +212,8 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
         ItemSheetDialog(this, listOf(if (me) DELETE else REPORT), "") { _, content ->
             showConfirmDialog {
                 if (content == REPORT) {
-                    // The feed is read again by position when the confirm dialog is accepted, not
-                    // when the menu was opened.
+                    // The feed is read again by position when the posted action runs, not when the
+                    // menu was opened.
                     showReportSheet((adapter.data[position] as Feed).id)
                 } else if (content == DELETE) {
                     showDeleteDialog((adapter.data[position] as Feed).id)
@@ -222,30 +223,30 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
     }
 
     private fun showDeleteDialog(feedId: Int) {
-        f1.f_2.d_2(this)
-            .c(R.string.delete_feed_hint)
-            .n(R.string.cancel)
-            .k(R.string.confirm)
-            .m { _, _ ->
+        MaterialDialog.Builder(this)
+            .content(R.string.delete_feed_hint)
+            .negativeText(R.string.cancel)
+            .positiveText(R.string.confirm)
+            .onPositive { _, _ ->
                 presenter?.deleteFeed(feedId)
-            }.p()
+            }.show()
     }
 
     private fun showReportSheet(feedId: Int) {
-        f1.f_2.d_2(this)
-            .h(R.array.report_reason)
-            .j { _, _, _, text ->
+        MaterialDialog.Builder(this)
+            .items(R.array.report_reason)
+            .itemsCallback { _, _, _, text ->
                 showReportDialog(text.toString(), feedId)
-            }.p()
+            }.show()
     }
 
     private fun showReportDialog(reason: String, feedId: Int) {
-        f1.f_2.d_2(this)
-            .c(R.string.report_hint)
-            .n(R.string.cancel)
-            .k(R.string.confirm)
-            .m { _, _ ->
+        MaterialDialog.Builder(this)
+            .content(R.string.report_hint)
+            .negativeText(R.string.cancel)
+            .positiveText(R.string.confirm)
+            .onPositive { _, _ ->
                 presenter?.report(feedId, reason)
-            }.p()
+            }.show()
     }
 }
