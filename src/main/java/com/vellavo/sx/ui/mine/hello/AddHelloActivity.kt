@@ -17,7 +17,7 @@ import app.session.UserSession
 import app.util.ImageCompressor
 import app.util.checkActivityPermission
 import app.util.loadUriImage
-import app.util.logD
+import app.util.logDebug as logD
 import app.util.logDebug as logMessage
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
@@ -25,7 +25,7 @@ import app.util.setVisible
 import app.util.setVisible as setVisibleFlag
 import app.util.toast.showToastMessage
 import app.util.tryAction as tryOrElse
-import app.util.tryOrNull
+import app.util.tryAction as tryOrNull
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BasePhotoPickerActivity
 import com.vellavo.chat.entity.CustomHello
@@ -155,7 +155,7 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
     // ---------------- Picker logic ----------------
 
     private fun openImagePicker() {
-        launchPhotoPicker(REQ_PICK_IMG)
+        launchPhotoPicker(REQ_PICK_IMG, 1)
     }
 
     private fun clearImage() {
@@ -486,7 +486,7 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
         }
         logD(this, "上传录音")
         val filePath = audioFile?.absolutePath ?: ""
-        UploadManager.uploadAudio(filePath, UploadManager.MediaPrefix.HELLO, object : UploadManager.UploadCallback {
+        UploadManager.uploadAudioFile(filePath, UploadManager.MediaPrefix.HELLO, object : UploadManager.UploadCallback {
             override fun onSuccess(paths: List<String>) {
                 if (paths.isNotEmpty()) {
                     // The stored duration is the whole-second recordSeconds measured when
