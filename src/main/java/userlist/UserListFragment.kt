@@ -23,6 +23,7 @@ class UserListFragment: BaseFragment<UserListView, UserListPresenter, RefreshLis
     /**
      * Created once per fragment instance and reused when the view is rebuilt.
      */
+    @get:JvmName("adapterValue")
     private val adapter: UserListAdapter by lazy {
         createAdapter()
     }

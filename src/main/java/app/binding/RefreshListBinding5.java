@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for R.layout.refresh_list. The include and five other children are required under a
+ * Binding for R.layout.refresh_list5 (refresh_list is RefreshListBinding's). The include and five other children are required under a
  * LinearLayout root.
  */
 public final class RefreshListBinding5 implements ViewBinding {
@@ -59,7 +59,7 @@ public final class RefreshListBinding5 implements ViewBinding {
 
   public static RefreshListBinding5 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.refresh_list, parent, false);
+    View root = inflater.inflate(R.layout.refresh_list5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

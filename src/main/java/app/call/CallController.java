@@ -587,7 +587,7 @@ public class CallController extends CallBase {
         // has succeeded.
         if (loginUser == null || !loginUser.equals(userId)) {
             ExtensionKt.logCallImp("IM LOGIN START:" + userId, true);
-            V2TIMManager.getInstance().login(userId, ExtensionKtKt.getIMTConfig(), new V2TIMCallback() {
+            V2TIMManager.getInstance().login(userId, ExtensionKt.getIMTConfig(), new V2TIMCallback() {
                 @Override
                 public void onSuccess() {
                     ExtensionKt.logCallImp("IM LOGIN SUCC", true);

@@ -48,6 +48,7 @@ fun View.setBackgroundRes(resId: Int) {
     setBackgroundResource(resId)
 }
 
+@JvmName("setBackgroundResOf")
 fun setBackgroundRes(view: View?, resId: Int) {
     view?.setBackgroundResource(resId)
 }
@@ -56,6 +57,7 @@ fun ImageView.setImageRes(resId: Int) {
     setImageResource(resId)
 }
 
+@JvmName("setImageResOf")
 fun setImageRes(imageView: ImageView?, resId: Int) {
     imageView?.setImageResource(resId)
 }
@@ -66,8 +68,10 @@ fun loadImage(imageView: ImageView?, path: String?) = loadOssImage400(imageView,
 fun ImageView?.loadAvatarImage(path: String?, crossFade: Boolean = true) = loadOssImage200(this, path, crossFade)
 fun ImageView?.loadCoverImage(path: String?) = loadOssImage400(this, path)
 fun ImageView?.loadThumbnail(path: String?) = loadOssImage200(this, path)
+@JvmName("loadThumbnailOf")
 fun loadThumbnail(imageView: ImageView?, path: String?) = loadOssImage200(imageView, path)
 fun ImageView?.loadSmallImage(path: String?) = loadOssImage200(this, path)
+@JvmName("loadSmallImageOf")
 fun loadSmallImage(imageView: ImageView?, path: String?) = loadOssImage200(imageView, path)
 fun ImageView?.loadLargeImage(path: String?) = loadOssImage600(this, path)
 fun ImageView?.loadImageUrl(url: String?) = loadUrlImage(this, url)

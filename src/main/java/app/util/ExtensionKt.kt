@@ -590,6 +590,7 @@ fun Any.checkActivityPermission(permissionType: Int, tip: String, onError: (() -
     }
 }
 
+@JvmName("isPhoneNumberOn")
 fun String?.isPhoneNumber(): Boolean = isPhoneNumber(this)
 
 fun isPhoneNumber(phoneNumber: String?): Boolean {
@@ -1338,8 +1339,10 @@ fun <T> RxObservable<ApiResponse<T>>.mapHttpResult(): RxObservable<T> {
 }
 
 /** The two unwrapping steps, called with the observable first. */
+@JvmName("mapHttpResultOf")
 fun <T> mapHttpResult(observable: RxObservable<ApiResponse<T>>): RxObservable<T> = observable.mapHttpResult()
 
+@JvmName("mapHttpResultWrappedOf")
 fun <T> mapHttpResultWrapped(observable: RxObservable<ApiResponse<T>>): RxObservable<ApiResponse<T>> = observable.mapHttpResultWrapped()
 
 fun Context.openAppSettings() {

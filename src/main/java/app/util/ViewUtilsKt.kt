@@ -30,6 +30,7 @@ private fun runAction(action: () -> Unit, view: View) {
 /**
  * 设置文字样式
  */
+@JvmName("setSpannableTextOn")
 fun TextView?.setSpannableText(span: SpannableString) = setSpannableText(this, span)
 
 fun setSpannableText(view: TextView?, span: SpannableString) {
@@ -119,6 +120,7 @@ fun setNotFastClickListener(view: View?, action: (() -> Unit)?) {
 }
 
 /** The same, called on the view. */
+@JvmName("setNotFastClickListenerOn")
 fun View?.setNotFastClickListener(action: (() -> Unit)?) = setNotFastClickListener(this, action)
 
 /**
@@ -254,6 +256,7 @@ fun formatFloat(f: Float?): String {
 /**
  * 设置ConstraintLayout中group的点击事件
  */
+@JvmName("setGroupClickListenerOn")
 fun Group?.setGroupClickListener(action: (() -> Unit)) = setGroupClickListener(this, action)
 
 fun setGroupClickListener(group: Group?, action: (() -> Unit)) {
@@ -269,6 +272,7 @@ fun setGroupClickListener(group: Group?, action: (() -> Unit)) {
  * 设置普通点击事件
  */
 /** The same as setClickAction(view, action), called on the view. */
+@JvmName("setClickActionOn")
 fun View?.setClickAction(action: (() -> Unit)) = setClickAction(this, action)
 
 fun setClickAction(view: View?, action: (() -> Unit)) {

@@ -181,7 +181,7 @@ object CallManager : CoroutineScope by MainScope() {
     var status: CallStatus = CallStatus.IDLE
 
     var statusStatic: CallStatus
-        get() = status
+        @JvmName("statusStaticValue") get() = status
         set(value) { status = value }
 
     fun getStatus(): CallStatus = status
@@ -199,7 +199,7 @@ object CallManager : CoroutineScope by MainScope() {
     var audioType: CallType = CallType.C2C
 
     val currentAudioType: CallType
-        get() = audioType
+        @JvmName("currentAudioTypeValue") get() = audioType
 
     fun getCurrentAudioType(): CallType = audioType
 
@@ -259,6 +259,7 @@ object CallManager : CoroutineScope by MainScope() {
     }
 
     var peerIdStatic: Int = 0
+        @JvmName("peerIdStaticValue") set
 
     fun setPeerIdStatic(peerId: Int) {
         peerIdStatic = peerId
@@ -268,7 +269,7 @@ object CallManager : CoroutineScope by MainScope() {
 
     var roomIdStatic: String
         get() = roomId
-        set(value) { roomId = value }
+        @JvmName("roomIdStaticValue") set(value) { roomId = value }
 
     val roomIdValue: String
         get() = roomId

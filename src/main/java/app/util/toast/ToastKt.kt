@@ -34,6 +34,7 @@ fun Any.showToastMessage(s: String?, mode: Int = Toast.LENGTH_SHORT) {
 }
 
 /** The same, called Java-style with the receiver first. */
+@JvmName("showToastMessageOf")
 fun showToastMessage(receiver: Any?, s: String?, mode: Int = Toast.LENGTH_SHORT) {
     (receiver ?: Unit).showToastMessage(s, mode)
 }
@@ -42,8 +43,10 @@ fun showToastRes(context: Context?, @StringRes res: Int) {
     context?.showToastRes(res)
 }
 
+@JvmName("getStatusBarHeightOf")
 fun getStatusBarHeight(context: Context): Int = context.getStatusBarHeight()
 
+@JvmName("isLocationEnabledOf")
 fun isLocationEnabled(context: Context): Boolean = context.isLocationEnabled()
 
 fun Context.getStatusBarHeight(): Int {
