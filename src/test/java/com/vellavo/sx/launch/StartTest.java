@@ -7,9 +7,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.session.AuthStore;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.vellavo.chat.entity.AuthInfo;
 import com.vellavo.sx.R;
+import com.vellavo.sx.ui.container.MainActivity;
+import com.vellavo.sx.ui.entry.register.RegisterActivity;
 import com.vellavo.sx.ui.entry.StartSignInActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.ReplacementServer;
 
 /** The app's start: the Application, the splash, the server clock and version, then sign-in. */
@@ -36,8 +48,30 @@ public class StartTest {
         server.stop();
     }
 
-    @Test
-    public void coldStartWithoutAccountOpensSignIn() throws Exception {
+    /** The app's objects outlive a test under Robolectric, as a process would not: sign out after each. */
+    @After
+    public void signOut() {
+        AuthStore.INSTANCE.clearAuth();
+    }
+
+    /** Signs in on the server by one-key login, as the app did on an earlier run; registers when asked. */
+    private static AuthInfo signInOnServer(String phone, boolean register) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        Response login = http.newCall(new Request.Builder().url(server.baseUrl() + "api/auth/v1/login")
+                .post(new FormBody.Builder().add("token", "onekey-stub:" + phone).build()).build()).execute();
+        JsonObject data = JsonParser.parseString(login.body().string()).getAsJsonObject().getAsJsonObject("data");
+        AuthInfo auth = new Gson().fromJson(data, AuthInfo.class);
+        if (register) {
+            http.newCall(new Request.Builder().url(server.baseUrl() + "api/Register").header("token", auth.getToken())
+                    .post(new FormBody.Builder().add("nick_name", "小林" + phone.substring(7)).add("sexual", "男")
+                            .add("birthday", "1995-05-05").build()).build()).execute().close();
+            auth.setStatus(0);
+        }
+        return auth;
+    }
+
+    /** Starts the splash, accepts the privacy dialog and returns the screen it opens. */
+    private static Intent startApp() throws Exception {
         ActivityController<FlashLaunchActivity> controller = Robolectric.buildActivity(FlashLaunchActivity.class).setup();
         FlashLaunchActivity splash = controller.get();
         // First run: the privacy dialog comes after the server clock; accepting goes on.
@@ -54,6 +88,20 @@ public class StartTest {
             next = shadowOf(splash).getNextStartedActivity();
             Thread.sleep(50);
         }
-        assertEquals(StartSignInActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void coldStartWithoutAccountOpensSignIn() throws Exception {
+        assertEquals(StartSignInActivity.class.getName(), startApp().getComponent().getClassName());
+    }
+
+    @Test
+    public void savedTokenLogsInSilentlyAndRoutesByStatus() throws Exception {
+        AuthStore.INSTANCE.saveAuth(signInOnServer("13900000011", true));
+        assertEquals(MainActivity.class.getName(), startApp().getComponent().getClassName());
+
+        AuthStore.INSTANCE.saveAuth(signInOnServer("13900000012", false));
+        assertEquals(RegisterActivity.class.getName(), startApp().getComponent().getClassName());
     }
 }
