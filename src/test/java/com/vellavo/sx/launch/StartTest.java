@@ -3,7 +3,16 @@ package com.vellavo.sx.launch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -75,8 +84,9 @@ public class StartTest {
         ActivityController<FlashLaunchActivity> controller = Robolectric.buildActivity(FlashLaunchActivity.class).setup();
         FlashLaunchActivity splash = controller.get();
         // First run: the privacy dialog comes after the server clock; accepting goes on.
+        Dialog before = ShadowDialog.getLatestDialog();
         Dialog privacy = null;
-        for (int i = 0; i < 100 && privacy == null; i++) {
+        for (int i = 0; i < 100 && (privacy == null || privacy == before); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             privacy = ShadowDialog.getLatestDialog();
             Thread.sleep(50);
@@ -91,9 +101,38 @@ public class StartTest {
         return next;
     }
 
+    /**
+     * Also the README's start command: it shows the screen that came up (its texts, and a
+     * screenshot in target/start-screen.png).
+     */
     @Test
     public void coldStartWithoutAccountOpensSignIn() throws Exception {
-        assertEquals(StartSignInActivity.class.getName(), startApp().getComponent().getClassName());
+        Intent next = startApp();
+        assertEquals(StartSignInActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(StartSignInActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = screen.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("[start] screen: " + screen.getClass().getSimpleName() + " texts: " + texts);
+        Bitmap shot = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     @Test
