@@ -1,7 +1,7 @@
 package app.push
 
 import android.app.Application
-import kotlin.jvm.functions.Function0 as Action
+import app.function.Action
 import app.util.logDebug as noOpTagged
 import com.alibaba.sdk.android.push.CloudPushService
 import com.alibaba.sdk.android.push.CommonCallback

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.webkit.WebView
 import floatwindow.FloatWindowManager
+import app.push.PushManager
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppCache
 import app.listener2.ResultCallback
@@ -374,6 +375,9 @@ class ShixinApplication() : Application() {
         // ⭐ 初始化统计 SDK
         AnalyticsHelper.start(this)
         initTimSdk()
+        // 推送：初始化并注册；登录后绑定账号（MainActivity.login）
+        PushManager.init(this)
+        PushManager.register(this)
         // 统计组件延迟初始化
         initUmengOnce()
         // 微信注册

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.push.PushManager
 import app.binding.NavigationPagerBinding
 import app.feed.FeedFragment
 import app.mine.MineFragment
@@ -99,6 +100,7 @@ class MainActivity : BaseActivity<LoadingView, Nothing, NavigationPagerBinding>(
                     UserSession.setUser(user)
                     V2TIMManager.getInstance().login(user.tencentId, app.util.getIMTConfig(), object : V2TIMCallback {
                         override fun onSuccess() {
+                            PushManager.bindAccount2(user.id.toString()) {}
                             start(context)
                             onSuccess()
                         }

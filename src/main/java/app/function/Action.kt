@@ -1,0 +1,5 @@
+package app.function
+
+fun interface Action<out R> : Function<R> {
+    fun invoke(): R
+}

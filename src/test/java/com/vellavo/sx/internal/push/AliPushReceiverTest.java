@@ -1,0 +1,46 @@
+package com.vellavo.sx.internal.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.alibaba.sdk.android.push.notification.CPushMessage;
+import com.vellavo.chat.entity.PushNotify;
+
+import java.util.Collections;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A push message becomes a notification (the app is in the background) and a sticky event. */
+@RunWith(RobolectricTestRunner.class)
+public class AliPushReceiverTest {
+
+    @Test
+    public void pushMessageBecomesNotificationAndEvent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = app.getPackageName();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        new AliPushReceiver().onMessage(app, new CPushMessage("m1", "拾心",
+                "{\"type\":2,\"content\":\"有人赞了你的动态\",\"canShow\":true,\"user_id\":100200}"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("有人赞了你的动态", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(100200, EventBus.getDefault().getStickyEvent(PushNotify.class).getUser_id());
+    }
+}
