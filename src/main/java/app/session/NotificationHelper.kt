@@ -93,7 +93,7 @@ object NotificationHelper {
                 application.getString(R.string.default_notification_channel_id)
             )
                 .setSmallIcon(R.mipmap.msg_boom)
-                .setContentTitle("示例应用")
+                .setContentTitle(application.getString(R.string.app_name))
                 .setContentText("正在通话中...")
                 .setWhen(System.currentTimeMillis())
                 .setOngoing(true)

@@ -12,16 +12,21 @@ import android.os.Looper;
 
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.vellavo.chat.entity.PushNotify;
+import com.vellavo.sx.internal.im.XiaomiPushReceiver;
+import com.vellavo.sx.launch.FlashLaunchActivity;
+import com.vellavo.sx.ui.entry.notify.NotifyActivity;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A push message becomes a notification (the app is in the background) and a sticky event. */
+/** Push: a message becomes a notification (the app in the background) and a sticky event; a tap enters the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AliPushReceiverTest {
 
@@ -42,5 +47,16 @@ public class AliPushReceiverTest {
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("有人赞了你的动态", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(100200, EventBus.getDefault().getStickyEvent(PushNotify.class).getUser_id());
+    }
+
+    /** A tapped push (Xiaomi's click, the vendor popup) enters through the splash when the app is not running. */
+    @Test
+    public void tappedPushOpensSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        new XiaomiPushReceiver().onNotificationMessageClicked(app, new MiPushMessage());
+        assertEquals(FlashLaunchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        NotifyActivity popup = Robolectric.buildActivity(NotifyActivity.class).setup().get();
+        assertEquals(FlashLaunchActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
     }
 }
