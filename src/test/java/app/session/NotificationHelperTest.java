@@ -15,6 +15,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ShixinApplication;
+import com.vellavo.sx.launch.FlashLaunchActivity;
 
 import java.util.Collections;
 
@@ -48,5 +49,8 @@ public class NotificationHelperTest {
 
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("新消息", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        // The main screen is not running: the tap enters through the splash.
+        assertEquals(FlashLaunchActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
