@@ -12,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class Seed {
 
@@ -45,6 +47,41 @@ final class Seed {
     @SerializedName("nick_second")
     List<String> nickSecond = new ArrayList<>();
     List<User> users = new ArrayList<>();
+
+    /** A coin package (the app's ProductItem). */
+    static final class CoinPrice {
+        int id;
+        int coins;
+        int extra;
+        @SerializedName("sale_price")
+        float salePrice;
+        String tag;
+    }
+
+    /** A points option (the app's RechargeItem): type 0 to coins, type 1 to cash; value in coins or yuan. */
+    static final class ConvertOption {
+        int id;
+        int type;
+        int value;
+        int integration;
+    }
+
+    /** An opening balance. */
+    static final class Balance {
+        int coin;
+        double integration;
+    }
+
+    @SerializedName("coin_prices")
+    List<CoinPrice> coinPrices = new ArrayList<>();
+    @SerializedName("pay_methods")
+    List<String> payMethods = new ArrayList<>();
+    @SerializedName("convert_options")
+    List<ConvertOption> convertOptions = new ArrayList<>();
+    /** Opening balances by user id. */
+    Map<String, Balance> balances = new HashMap<>();
+    @SerializedName("cash_out_tax")
+    double cashOutTax;
 
     static String path() {
         return System.getProperty(PROPERTY, DEFAULT_PATH);

@@ -7,20 +7,21 @@ import android.app.Activity;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 public class PayTask {
-    private static Map<String, String> nextResult;
+    private static Function<String, Map<String, String>> nextResult;
 
     public PayTask(Activity activity) {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
-        Map<String, String> result;
+        Function<String, Map<String, String>> answer;
         synchronized (PayTask.class) {
-            result = nextResult;
+            answer = nextResult;
             nextResult = null;
         }
-        if (result != null) return new HashMap<>(result);
+        if (answer != null) return new HashMap<>(answer.apply(orderInfo));
         Map<String, String> cancelled = new HashMap<>();
         cancelled.put("resultStatus", "6001");
         cancelled.put("result", "");
@@ -28,10 +29,13 @@ public class PayTask {
         return cancelled;
     }
 
-    /** Test hook: the next payV2 call answers with this map (e.g. resultStatus "9000"), once. */
-    public static void setNextResultForTest(Map<String, String> result) {
+    /**
+     * Test hook: the next payV2 call answers with what this gives for the order (e.g. resultStatus
+     * "9000" after the test has told the server the order is paid), once.
+     */
+    public static void setNextResultForTest(Function<String, Map<String, String>> answer) {
         synchronized (PayTask.class) {
-            nextResult = result == null ? null : new HashMap<>(result);
+            nextResult = answer;
         }
     }
 }
