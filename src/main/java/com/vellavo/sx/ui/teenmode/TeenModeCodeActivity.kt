@@ -8,7 +8,7 @@ import app.session.TeenModePrefs
 import app.session.UserSession
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setVisible as setVisibleFlag
+import app.util.setHidden as setVisibleFlag
 import app.util.toast.showToastMessage as showToast
 import app.util.toast.showToastMessage
 import app.audio.chat.CallManager

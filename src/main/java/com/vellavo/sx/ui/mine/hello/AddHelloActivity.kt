@@ -22,7 +22,7 @@ import app.util.logDebug as logMessage
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setVisible as setVisibleFlag
+import app.util.setHidden as setVisibleFlag
 import app.util.toast.showToastMessage
 import app.util.tryAction as tryOrElse
 import app.util.tryAction as tryOrNull

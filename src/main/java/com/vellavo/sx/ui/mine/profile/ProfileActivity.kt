@@ -44,7 +44,7 @@ import app.util.loadCoverImage
 import app.util.postToMain
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setVisible as setVisibleFlag
+import app.util.setHidden as setVisibleFlag
 import app.util.PopupDialogs.showAudioRecordView
 import app.util.checkContextPermission as showChoiceDialog
 
