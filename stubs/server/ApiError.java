@@ -15,9 +15,16 @@ public final class ApiError extends RuntimeException {
     public static final int NOT_FOUND = 404;
 
     final int code;
+    /** The envelope's error_code, when the app reacts to one (e.g. 10014, too few coins); else 0. */
+    final int errorCode;
 
     public ApiError(int code, String message) {
+        this(code, message, 0);
+    }
+
+    public ApiError(int code, String message, int errorCode) {
         super(message);
         this.code = code;
+        this.errorCode = errorCode;
     }
 }

@@ -98,6 +98,7 @@ public final class ReplacementServer {
             ReplacementServer server = new ReplacementServer(http, executor);
             Accounts accounts = new Accounts(seed);
             new SignInApi(seed, accounts).register(server);
+            new ChatApi(accounts).register(server);
             http.createContext("/", server::serve);
             http.setExecutor(executor);
             http.start();
@@ -171,6 +172,9 @@ public final class ReplacementServer {
             }
         } catch (ApiError error) {
             envelope = envelope(error.code, error.getMessage(), null);
+            if (error.errorCode != 0) {
+                envelope.addProperty("error_code", error.errorCode);
+            }
             note = error.getMessage();
         } catch (RuntimeException e) {
             status = 500;

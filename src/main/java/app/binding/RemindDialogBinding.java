@@ -63,13 +63,13 @@ public final class RemindDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.noButton;
+      id = R.id.cancel;
       TextView noButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noButton == null) {
         break missingId;
       }
 
-      id = R.id.yesButton;
+      id = R.id.sure;
       TextView yesButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yesButton == null) {
         break missingId;

@@ -1,0 +1,186 @@
+// Part of the replacement server (stubs/server): the endpoints of the chat jobs (ApiService:
+// getUserCard, getUserIntimacy, getSysHello, sendMessage, addBlackList, doReportUser, uploadLog).
+// It stands in for the backend's chat services: the peer's card with the prices, the per-message
+// charge (the paying side of a pair is its man, or the sender when both are of one sex; the
+// receiver's word price in coins; too few coins is error 10014), the intimacy a pair builds by
+// paid messages, the quick-reply phrases, blacklists, reports and the client's send-failure logs.
+// Prices, opening balances and phrases are the seed's "chat" section.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class ChatApi {
+
+    /** The backend's "too few coins" error code (the app opens the buy-coins tip). */
+    static final int NOT_ENOUGH_COINS = 10014;
+    /** A pair may call by video from this intimacy on. */
+    static final int CALL_THRESHOLD = 10;
+
+    private final Accounts accounts;
+    private final Gson gson = new Gson();
+    private final int defaultPrice;
+    private final Map<Integer, Integer> prices = new HashMap<>();
+    private final Map<Integer, Integer> coins = new HashMap<>();
+    private final List<String> phrases = new ArrayList<>();
+    private final Map<String, Float> intimacy = new HashMap<>();
+    private final Map<Integer, Set<Integer>> blacklists = new HashMap<>();
+    final List<Map<String, String>> reports = new ArrayList<>();
+    final List<Map<String, String>> logs = new ArrayList<>();
+
+    ChatApi(Accounts accounts) {
+        this.accounts = accounts;
+        JsonObject chat;
+        try {
+            chat = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(Seed.path())), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("chat");
+        } catch (IOException e) {
+            throw new IllegalStateException("replacement server: cannot read the seed's chat section", e);
+        }
+        defaultPrice = chat.get("word_price").getAsInt();
+        for (Map.Entry<String, JsonElement> e : chat.getAsJsonObject("word_prices").entrySet()) {
+            prices.put(Integer.valueOf(e.getKey()), e.getValue().getAsInt());
+        }
+        for (Map.Entry<String, JsonElement> e : chat.getAsJsonObject("coins").entrySet()) {
+            coins.put(Integer.valueOf(e.getKey()), e.getValue().getAsInt());
+        }
+        chat.getAsJsonArray("quick_replies").forEach(p -> phrases.add(p.getAsString()));
+    }
+
+    void register(ReplacementServer server) {
+        server.route("GET", "api/user/v1/card", this::card);
+        server.route("GET", "api/user/v1/intimacy", this::intimacy);
+        server.route("GET", "api/greet/v3/sys_hello", call -> phrases);
+        server.route("POST", "api/message/v3/msg", this::charge);
+        server.route("POST", "api/BlackList", this::block);
+        server.route("POST", "api/Report", call -> record(reports, call, "id", "type", "reason", "content", "photo", "room_id"));
+        server.route("POST", "api/common/v1/log", call -> record(logs, call, "log_type", "log_err", "user_id"));
+    }
+
+    private User target(Call call, String name) {
+        Integer id = call.intParam(name);
+        User user = id == null ? null : accounts.byId(id);
+        if (user == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "用户不存在");
+        }
+        return user;
+    }
+
+    /** Who pays for the pair's messages: its man; the sender when both are of one sex. */
+    private static User payer(User sender, User receiver) {
+        return "男".equals(receiver.sex) && !"男".equals(sender.sex) ? receiver : sender;
+    }
+
+    private static String pair(User a, User b) {
+        return Math.min(a.id, b.id) + "-" + Math.max(a.id, b.id);
+    }
+
+    private boolean blocked(User owner, User other) {
+        return blacklists.getOrDefault(owner.id, new HashSet<>()).contains(other.id);
+    }
+
+    /** UserInfo of the peer, with its prices, the pair's payer (sender) and the caller's blacklist mark. */
+    private Object card(Call call) {
+        User me = accounts.requireCaller(call);
+        User peer = target(call, "target_id");
+        if (peer.status == User.STATUS_FORBIDDEN) {
+            throw new ApiError(ApiError.FORBIDDEN, "该用户已被封禁");
+        }
+        JsonObject card = gson.toJsonTree(peer).getAsJsonObject();
+        card.remove("phone");
+        LocalDate birthday = User.parseBirthday(peer.birthday);
+        if (birthday != null) {
+            card.addProperty("age", User.ageOn(birthday, LocalDate.now()));
+        }
+        int price = prices.getOrDefault(peer.id, defaultPrice);
+        card.addProperty("word_price", price);
+        card.addProperty("voice_price", price * 5);
+        card.addProperty("video_price", price * 10);
+        card.addProperty("sender", payer(me, peer).id);
+        card.addProperty("is_black", blocked(me, peer));
+        card.addProperty("intimacy", intimacy.getOrDefault(pair(me, peer), 0f));
+        return card;
+    }
+
+    private Object intimacy(Call call) {
+        User me = accounts.requireCaller(call);
+        User peer = target(call, "target");
+        float value = intimacy.getOrDefault(pair(me, peer), 0f);
+        JsonObject data = new JsonObject();
+        data.addProperty("intimacy", value);
+        data.addProperty("callQualified", value >= CALL_THRESHOLD ? 1 : 0);
+        data.addProperty("showPrice", 1);
+        data.addProperty("intimacyThreshold", CALL_THRESHOLD);
+        return data;
+    }
+
+    /** The charge for one message: the payer's coins go down by the receiver's price, or 10014. */
+    private Object charge(Call call) {
+        User me = accounts.requireCaller(call);
+        User peer = target(call, "recipient");
+        if (blocked(peer, me)) {
+            throw new ApiError(ApiError.FORBIDDEN, "您已被对方拉黑，消息发送失败");
+        }
+        boolean paying = payer(me, peer) == me;
+        int price = paying ? prices.getOrDefault(peer.id, defaultPrice) : 0;
+        int balance = coins.getOrDefault(me.id, 0);
+        if (balance < price) {
+            throw new ApiError(ApiError.BAD_REQUEST, "金币不足", NOT_ENOUGH_COINS);
+        }
+        coins.put(me.id, balance - price);
+        float closer = price / 10f;
+        intimacy.merge(pair(me, peer), closer, Float::sum);
+        call.note("user " + me.id + " -> " + peer.id + " type " + call.param("msg_type") + " price " + price + " coins " + (balance - price));
+        JsonObject change = new JsonObject();
+        change.addProperty("coin_change", -price);
+        change.addProperty("intimacy_change", closer);
+        change.addProperty("receipt_integration_change", price);
+        return change;
+    }
+
+    /** The caller puts black_id on their blacklist (action_type 0) or takes them off (1). */
+    private Object block(Call call) {
+        User me = accounts.requireCaller(call);
+        User other = target(call, "black_id");
+        Set<Integer> list = blacklists.computeIfAbsent(me.id, id -> new HashSet<>());
+        if ("1".equals(call.param("action_type"))) {
+            list.remove(other.id);
+        } else {
+            list.add(other.id);
+        }
+        return new ReplacementServer.Reply(null, "");
+    }
+
+    private Object record(List<Map<String, String>> into, Call call, String... names) {
+        Map<String, String> entry = new HashMap<>();
+        for (String name : names) {
+            entry.put(name, call.param(name, ""));
+        }
+        User me = accounts.caller(call);
+        entry.put("from", me == null ? "" : String.valueOf(me.id));
+        into.add(entry);
+        return new ReplacementServer.Reply(null, "");
+    }
+
+    int coins(int userId) {
+        return coins.getOrDefault(userId, 0);
+    }
+
+    boolean blocked(int owner, int other) {
+        return blacklists.getOrDefault(owner, new HashSet<>()).contains(other);
+    }
+}
