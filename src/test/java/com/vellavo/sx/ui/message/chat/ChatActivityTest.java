@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,5 +74,21 @@ public class ChatActivityTest {
         SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         assertTrue(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView() instanceof CommonTipDialog);
         assertEquals(1, IMDelivery.sentMessagesTo("PiDan_100001").size());
+    }
+
+    @Test
+    public void peerMessageShowsInTheOpenChatAndIsRead() throws Exception {
+        MainActivity main = SignedIn.start(server, "13900000002");
+        ChatActivity.Companion.start(main, 100003, null, false);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SignedIn.await(() -> ((TextView) chat.findViewById(R.id.nickText)).getText().length() > 0);
+        RecyclerView messages = chat.findViewById(R.id.messageRecycler);
+        int before = messages.getAdapter().getItemCount();
+
+        IMDelivery.deliverText("PiDan_100003", "你好呀");
+        SignedIn.await(() -> messages.getAdapter().getItemCount() == before + 1);
+        // Read at once: the messages tab's badge counts nothing.
+        SignedIn.idle();
+        assertEquals("0", ((TextView) main.findViewById(R.id.textThree)).getText().toString());
     }
 }
