@@ -276,10 +276,10 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
             recorder?.prepare()
             recorder?.start()
 
-            // 录音计时，满 30 秒自动结束录音
+            // 录音计时，满 50 秒（maxSeconds）自动结束录音
             recordJob = GlobalScope.launch(Dispatchers.Main) {
                 if (recordState == RecordState.RECORDING) {
-                    for (i in 0 until 30) {
+                    for (i in 0 until maxSeconds) {
                         mBinding?.durationText?.text = i.toString()
                         delay(1000)
                     }
