@@ -91,4 +91,22 @@ public class ChatActivityTest {
         SignedIn.idle();
         assertEquals("0", ((TextView) main.findViewById(R.id.textThree)).getText().toString());
     }
+
+    @Test
+    public void blockFromTheMenuEndsTheChatAndStopsThePeersMessages() throws Exception {
+        MainActivity main = SignedIn.start(server, "13900000002");
+        ChatActivity.Companion.start(main, 100003, null, false);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SignedIn.await(() -> ((TextView) chat.findViewById(R.id.nickText)).getText().length() > 0);
+
+        chat.findViewById(R.id.avatarImage).performClick();
+        SignedIn.idle();
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        menu.getLayoutManager().findViewByPosition(0).findViewById(R.id.titleText).performClick();
+        SignedIn.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        SignedIn.await(chat::isFinishing);
+        assertTrue(chat.isFinishing());
+        assertEquals(null, IMDelivery.deliverText("PiDan_100003", "还在吗"));
+    }
 }
