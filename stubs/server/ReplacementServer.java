@@ -98,7 +98,9 @@ public final class ReplacementServer {
             ReplacementServer server = new ReplacementServer(http, executor);
             Accounts accounts = new Accounts(seed);
             new SignInApi(seed, accounts).register(server);
-            new WalletApi(seed, accounts).register(server);
+            WalletApi wallets = new WalletApi(seed, accounts);
+            wallets.register(server);
+            new ChatApi(accounts, wallets).register(server);
             http.createContext("/", server::serve);
             http.setExecutor(executor);
             http.start();
@@ -172,6 +174,9 @@ public final class ReplacementServer {
             }
         } catch (ApiError error) {
             envelope = envelope(error.code, error.getMessage(), null);
+            if (error.errorCode != 0) {
+                envelope.addProperty("error_code", error.errorCode);
+            }
             note = error.getMessage();
         } catch (RuntimeException e) {
             status = 500;

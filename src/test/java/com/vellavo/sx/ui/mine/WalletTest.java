@@ -128,10 +128,11 @@ public class WalletTest {
 
     @Test
     public void buyCoinsUnpaidKeepsBalancePaidCreditsIt() throws Exception {
-        signIn("13900000002"); // 100 coins
+        signIn("13900000002");
         BuyCoinActivity buy = openFromMineTab("充值金币", BuyCoinActivity.class);
         RecyclerView products = buy.findViewById(R.id.list);
-        waitFor(() -> products.getAdapter().getItemCount() == 3 && text(buy, R.id.caption).equals("100"));
+        waitFor(() -> products.getAdapter().getItemCount() == 3 && !text(buy, R.id.caption).isEmpty());
+        String before = text(buy, R.id.caption);
 
         clickRow(products, 0); // 60 coins by WeChat: the real SDK finds no WeChat app
         payWith(1);
@@ -139,7 +140,7 @@ public class WalletTest {
         clickRow(products, 0); // by Alipay: the stand-in answers unpaid
         payWith(0);
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("100", text(buy, R.id.caption));
+        assertEquals(before, text(buy, R.id.caption));
 
         // Paid: the provider tells the server (a test's own call), then Alipay answers 9000.
         PayTask.setNextResultForTest(order -> {
@@ -154,7 +155,7 @@ public class WalletTest {
         });
         clickRow(products, 0);
         payWith(0);
-        waitFor(() -> text(buy, R.id.caption).equals("160"));
+        waitFor(() -> text(buy, R.id.caption).equals(String.valueOf(Integer.parseInt(before) + 60)));
 
         // The coin ledger shows the top-up.
         buy.findViewById(R.id.title_text).performClick();
