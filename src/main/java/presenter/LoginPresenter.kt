@@ -1,5 +1,6 @@
 package presenter
 
+import app.session.AuthStore
 import app.session.DeviceInfoHelper
 import app.util.mapHttpResult
 import com.vellavo.photopicker.base.WeakViewPresenter
@@ -27,6 +28,8 @@ class LoginPresenter : WeakViewPresenter<LoginView>() {
             ApiClient.apiService.loginByPhone(phone, code, DeviceInfoHelper.getAndroidId(), oaid)
                 .mapHttpResult()
                 .subscribe({ auth ->
+                    // Kept before the routing, as the one-key sign-in does: the next screens call as this user.
+                    AuthStore.saveAuth(auth)
                     getView()?.dismissLoading()
                     getView()?.onAuthResult(auth)
                 }, { ex ->

@@ -7,6 +7,7 @@
 //   login button, so the token comes back at once through the OneKeyLoginListener.
 // - performLoginClick (the login button): box unticked -> ActionListener(3, 0, ..); ticked ->
 //   ActionListener(3, 1, ..) and OneKeyLoginListener(1000, {"token": ...}).
+// - getAuthPageView: the app's custom view of the open auth page, whose buttons a user can tap.
 // The token is TOKEN_PREFIX + phone, e.g. "onekey-stub:13800138000"; the phone is the system
 // property "onekey.phone", default DEFAULT_PHONE. The replacement server reads the phone number
 // from the token.
@@ -113,6 +114,11 @@ public class OneKeyLoginManager {
     public void setCheckBoxValue(boolean checked) {
         privacyChecked = checked;
         if (privacyCheckBox != null) privacyCheckBox.setChecked(checked);
+    }
+
+    /** The app's custom view on the open auth page (as a user sees it there), or null while none is open. */
+    public android.view.View getAuthPageView() {
+        return authPageOpen && themeConfig != null ? themeConfig.getCustomView() : null;
     }
 
     /** Taps the auth page's login button. */

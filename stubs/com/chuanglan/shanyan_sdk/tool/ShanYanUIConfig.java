@@ -1,6 +1,6 @@
 // Stands in for ShanYan one-key login's auth-page theme (com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig).
 // A plain stand-in: the stand-in shows no auth page, so the builder accepts the look and keeps
-// only what the login flow needs (the privacy box's starting state).
+// only what the login flow needs (the privacy box's starting state, the app's custom view).
 package com.chuanglan.shanyan_sdk.tool;
 
 import android.graphics.drawable.Drawable;
@@ -10,9 +10,16 @@ import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 
 public class ShanYanUIConfig {
     private final boolean privacyState;
+    private final View customView;
 
     private ShanYanUIConfig(Builder builder) {
         this.privacyState = builder.privacyState;
+        this.customView = builder.customView;
+    }
+
+    /** The app's own view on the auth page (its buttons), or null. */
+    public View getCustomView() {
+        return customView;
     }
 
     /** The privacy box's starting state (read by the stand-in OneKeyLoginManager). */
@@ -22,6 +29,7 @@ public class ShanYanUIConfig {
 
     public static class Builder {
         private boolean privacyState;
+        private View customView;
 
         public Builder setFitsSystemWindows(boolean value) { return this; }
         public Builder setAuthNavHidden(boolean value) { return this; }
@@ -64,6 +72,7 @@ public class ShanYanUIConfig {
         public Builder setCheckBoxTipDisable(boolean disable) { return this; }
 
         public Builder addCustomView(View view, boolean finishOnClick, boolean nav, ShanYanCustomInterface listener) {
+            this.customView = view;
             return this;
         }
 

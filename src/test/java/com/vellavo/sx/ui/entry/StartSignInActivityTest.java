@@ -52,7 +52,7 @@ public class StartSignInActivityTest {
     }
 
     /** Runs the main looper (and its clock) until probe gives a value, while the network answers. */
-    static <T> T await(Supplier<T> probe) throws InterruptedException {
+    public static <T> T await(Supplier<T> probe) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T value = probe.get();
