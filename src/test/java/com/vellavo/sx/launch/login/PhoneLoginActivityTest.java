@@ -40,10 +40,22 @@ public class PhoneLoginActivityTest {
     private static ReplacementServer server;
     /** What the server prints (its log): the SMS codes are read off there, as from a phone. */
     private static final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
-    private static PrintStream console;
+    public static PrintStream console;
 
     @BeforeClass
     public static void startServer() {
+        captureServerLog();
+        server = ReplacementServer.start(8765);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.setOut(console);
+    }
+
+    /** Copies what is printed (the server's log) into serverLog; System.out is set back on stop. */
+    public static void captureServerLog() {
         console = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override
@@ -54,13 +66,6 @@ public class PhoneLoginActivityTest {
                 }
             }
         }, true, java.nio.charset.StandardCharsets.UTF_8));
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.setOut(console);
     }
 
     @After
@@ -70,7 +75,8 @@ public class PhoneLoginActivityTest {
     }
 
     /** The sign-in screen's fallback: on the carrier's page the user picks "other number". */
-    private static PhoneLoginActivity openFromSignIn() throws Exception {
+    public static PhoneLoginActivity openFromSignIn() throws Exception {
+        OneKeyLoginManager.getInstance().finishAuthActivity(); // a page an earlier test left open
         System.setProperty(OneKeyLoginManager.AUTO_LOGIN_PROPERTY, "false");
         StartSignInActivity signIn = Robolectric.buildActivity(StartSignInActivity.class).setup().get();
         signIn.findViewById(R.id.imageView3).performClick();
@@ -84,7 +90,7 @@ public class PhoneLoginActivityTest {
     }
 
     /** Types the number and asks for a code; returns the code the server sent. */
-    private static String requestCode(PhoneLoginActivity screen, String phone) throws Exception {
+    public static String requestCode(PhoneLoginActivity screen, String phone) throws Exception {
         EditText number = screen.findViewById(R.id.emailEdit);
         number.setText(phone);
         assertEquals(phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7), number.getText().toString());

@@ -266,7 +266,7 @@ class RegisterActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, 
         }
     }
 
-    private fun onBirthdayPicked(activity: RegisterActivity, date: Date, view: View) {
+    private fun onBirthdayPicked(activity: RegisterActivity, date: Date, view: View?) {
         activity.birthdaySelected = true
         // A fixed locale keeps the yyyy-MM-dd text in ASCII digits on any device language.
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date)
