@@ -29,7 +29,6 @@ import com.vellavo.sx.ui.mine.point.deposit.DepositActivity;
 import com.vellavo.sx.ui.mine.point.detail.PointDetailListActivity;
 import com.vellavo.sx.ui.mine.point.money.CashOutActivity;
 
-import java.time.Duration;
 import kotlin.Unit;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -111,8 +110,8 @@ public class WalletTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void clickRow(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
+    private static void clickRow(RecyclerView list, int position) throws InterruptedException {
+        Thread.sleep(1100); // past the double-tap guard (it reads the wall clock)
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -120,7 +119,7 @@ public class WalletTest {
     }
 
     /** Picks a pay method in the pay dialog and confirms. */
-    private static void payWith(int method) {
+    private static void payWith(int method) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
         clickRow(dialog.findViewById(R.id.typeList), method);
         dialog.findViewById(R.id.confirmView).performClick();
@@ -219,7 +218,7 @@ public class WalletTest {
         cash.findViewById(R.id.softInputFormBtn).performClick();
         waitFor(() -> text(cash, R.id.descView).equals("13800138000"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(1100);
         cash.findViewById(R.id.dateView).performClick();
         waitFor(cash::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(cash).getResultCode());
