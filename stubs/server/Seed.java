@@ -2,6 +2,7 @@
 // (seed.json; system property server.seed overrides the path). It stands in for what the
 // backend's database holds before the app first talks to it: other users, the version info,
 // the IM account prefix, the words random nicknames are made of, the device's SIM number.
+// Topics and posts: the feed (FeedApi).
 package server;
 
 import com.google.gson.Gson;
@@ -45,6 +46,8 @@ final class Seed {
     @SerializedName("nick_second")
     List<String> nickSecond = new ArrayList<>();
     List<User> users = new ArrayList<>();
+    List<FeedApi.Topic> topics = new ArrayList<>();
+    List<FeedApi.Post> posts = new ArrayList<>();
 
     static String path() {
         return System.getProperty(PROPERTY, DEFAULT_PATH);

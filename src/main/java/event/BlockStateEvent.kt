@@ -1,6 +1,6 @@
 package event
 
 /**
- * 用户关注关注状态改变时抛出的事件
+ * A like tapped on a post (FeedAdapter, FeedDetailActivity): the post and the state asked for.
  */
-class BlockStateEvent(val userId: Int, val blocked: Boolean)
+class BlockStateEvent(val feedId: Int, val thumbed: Boolean)

@@ -41,11 +41,11 @@ class FeedAdapter(private val hostContext: Context, private val mode: Int) : Bas
         // updated to false becomes 0 and shows empty text.
         data.forEachIndexed { index, feed ->
             if (feed.id == feedId) {
-                val tvThumb = getViewByPosition(index, R.id.txt_thumb) as TextView
+                val tvThumb = getViewByPosition(index, R.id.txt_thumb) as TextView?
                 feed.thumbed = thumbed
                 if (feed.thumbed) feed.thumbCount += 1 else feed.thumbCount -= 1
-                tvThumb.text = if (feed.thumbCount > 0) feed.thumbCount.toString() else ""
-                val imgThumb = getViewByPosition(index, R.id.img_thumb) as ImageView
+                tvThumb?.text = if (feed.thumbCount > 0) feed.thumbCount.toString() else ""
+                val imgThumb = getViewByPosition(index, R.id.img_thumb) as ImageView?
                 setImageRes(imgThumb, if (feed.thumbed) R.drawable.ic_feed_thumb_checked else R.drawable.ic_feed_thumb_normal)
             }
         }
@@ -159,7 +159,7 @@ class FeedAdapter(private val hostContext: Context, private val mode: Int) : Bas
                 // Video and audio items use only the first URL in images.
                 imgThumb.loadFeedImage(urls.first())
                 imgThumb.setNotFastClickListener {
-                    VideoExplorerActivity.start(context, 2, urls.first())
+                    VideoExplorerActivity.start(context, 2, urls.last())
                 }
             }
             2 -> {

@@ -14,6 +14,12 @@ import app.util.setVisible
 import app.util.setHidden as setVisibleIf
 import app.util.loadUriImage
 import com.vellavo.chat.entity.PushNotify
+import com.vellavo.sx.http.ApiClient
+import app.util.mapHttpResult
+import app.util.showErrorToast
+import event.BlockStateEvent
+import event.ThumbEvent
+import org.greenrobot.eventbus.EventBus
 import com.vellavo.photopicker.base.BaseFragment1 as BaseFragment
 import com.vellavo.sx.ui.feed.publish.FeedPublishActivity
 import com.vellavo.sx.ui.feed.remind.RemindActivity
@@ -27,6 +33,17 @@ class FeedFragment :
     companion object {
 
         fun newInstance() = FeedFragment()
+
+        /**
+         * A like asked for on a row or a post's detail: POST api/Like (type 1, a post), then every
+         * list and the detail follow (ThumbEvent). One handler for the process, however many feed
+         * tabs are made.
+         */
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        fun onLikeEvent(event: BlockStateEvent) {
+            ApiClient.apiService.likeDynamic(event.feedId, 1).mapHttpResult()
+                .subscribe({ EventBus.getDefault().post(ThumbEvent(event.feedId, event.thumbed)) }, { showErrorToast(it) })
+        }
     }
 
     private var _pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
@@ -48,6 +65,7 @@ class FeedFragment :
     override fun getStatusNeedPaddingViews() = arrayOf<View?>(binding?.statusBar)
 
     override fun onViewInit() {
+        if (!EventBus.getDefault().isRegistered(Companion)) EventBus.getDefault().register(Companion)
 
         // The cached listener is removed in onDestroyView and added again when the view is
         // recreated.

@@ -3,6 +3,9 @@ package com.vellavo.sx.ui.feed.publish
 import org.greenrobot.eventbus.EventBus as c_2
 import android.content.Context
 import android.net.Uri
+import android.widget.ImageView
+import app.util.showImageVideoViewer
+import com.vellavo.sx.ui.VideoExplorerActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BasePhotoPickerActivity
@@ -70,9 +73,13 @@ class FeedPublishActivity :
         }
     }
 
-    override fun onRemoveClick(position: Int) = Unit
-
     override fun onPreviewClick(position: Int) {
+        val item = imageAdapter.data.getOrNull(position) ?: return
+        if (item.isVideo) VideoExplorerActivity.start(this, 3, uri = item.uri)
+        else (imageAdapter.getViewByPosition(position, R.id.image_view) as? ImageView)?.let { showImageVideoViewer(it, 0, listOf(item.uri)) { _, _ -> } }
+    }
+
+    override fun onRemoveClick(position: Int) {
         executeOrNull {
             if (position >= 0 && position < imageAdapter.data.size) {
                 imageAdapter.removeAt(position)

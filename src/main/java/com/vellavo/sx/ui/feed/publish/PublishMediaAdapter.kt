@@ -124,9 +124,9 @@ class PublishMediaAdapter(layoutResId: Int) : BaseQuickAdapter<PublishFeedImage,
             }
         } else {
             loadUriImage(imageView, item.uri)
-            // Tapping a media thumbnail asks for removal; preview has its own icon.
+            // Tapping a media thumbnail previews it; removal has its own corner icon.
             setNotFastClickListener(imageView) {
-                notifyRemoveClick(helper)
+                notifyPreviewClick(helper)
             }
         }
 
@@ -135,7 +135,7 @@ class PublishMediaAdapter(layoutResId: Int) : BaseQuickAdapter<PublishFeedImage,
         previewView?.visibility = if (item.isAdd) View.GONE else View.VISIBLE
 
         setNotFastClickListener(previewView) {
-            notifyPreviewClick(helper)
+            notifyRemoveClick(helper)
         }
     }
 

@@ -1,0 +1,120 @@
+package com.vellavo.sx.ui.feed.publish;
+
+import static app.feed.FeedStart.call;
+import static app.feed.FeedStart.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.feed.FeedStart;
+import com.google.gson.JsonObject;
+import com.vellavo.chat.entity.AuthInfo;
+import com.vellavo.sx.R;
+import com.vellavo.sx.ui.container.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ReplacementServer;
+
+/** Publishing from the feed tab's publish button. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedPublishTest {
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() {
+        server = FeedStart.startServer();
+    }
+
+    @After
+    public void stop() {
+        FeedStart.finish();
+        server.stop();
+    }
+
+    /** A photo the test makes, as the system picker hands it over (a content Uri). */
+    private static Uri photo(Activity activity, String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return FileProvider.getUriForFile(activity, "com.vellavo.sx.sxfileprovider", file);
+    }
+
+    private static void pick(FeedPublishActivity publish, RecyclerView grid, Uri... uris) throws Exception {
+        int before = grid.getAdapter().getItemCount();
+        FeedStart.layout(grid);
+        PublishMediaAdapter adapter = (PublishMediaAdapter) grid.getAdapter();
+        adapter.getViewByPosition(adapter.getData().size() - 1, R.id.image_view).performClick();
+        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Intent result = new Intent();
+        ClipData clip = ClipData.newRawUri("", uris[0]);
+        for (int i = 1; i < uris.length; i++) clip.addItem(new ClipData.Item(uris[i]));
+        result.setClipData(clip);
+        result.setData(uris[0]);
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, result);
+        waitFor(() -> grid.getAdapter().getItemCount() > before);
+    }
+
+    @Test
+    public void emptyPostIsRefusedThenImagesWithATopicArePosted() throws Exception {
+        AuthInfo me = FeedStart.signIn("13900000023");
+        MainActivity main = FeedStart.start(me);
+        main.findViewById(R.id.ivPub).performClick();
+        FeedPublishActivity publish = FeedStart.next(main, FeedPublishActivity.class);
+
+        publish.findViewById(R.id.tvPublish).performClick();
+        assertEquals("请输入想说的话", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView grid = publish.findViewById(R.id.rvMedia);
+        pick(publish, grid, photo(publish, "a.jpg"));
+        Thread.sleep(1000); // the add button takes one tap a second
+        pick(publish, grid, photo(publish, "b.jpg"), photo(publish, "c.jpg"));
+        PublishMediaAdapter adapter = (PublishMediaAdapter) grid.getAdapter();
+        assertEquals(4, adapter.getData().size()); // three photos and the add button
+        FeedStart.layout(grid);
+        adapter.getViewByPosition(1, R.id.preview_view).performClick(); // the corner icon removes
+        assertEquals(3, adapter.getData().size());
+
+        publish.findViewById(R.id.llTopic).performClick();
+        Dialog topics = ShadowDialog.getLatestDialog();
+        RecyclerView topicList = topics.findViewById(R.id.recyclerView);
+        waitFor(() -> topicList.getAdapter().getItemCount() == 5);
+        FeedStart.tapInDialog("# 美食日记");
+        topics.findViewById(R.id.confirmView).performClick();
+        ((EditText) publish.findViewById(R.id.etContent)).setText("今天的晚霞");
+        Thread.sleep(1000);
+        publish.findViewById(R.id.tvPublish).performClick();
+        waitFor(publish::isFinishing);
+
+        JsonObject post = call("GET", "api/Dynamic?index=0&size=10&searcher_id=" + me.getUserId(), me)
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(0, post.get("feed_type").getAsInt());
+        assertEquals("今天的晚霞", post.get("content").getAsString());
+        assertEquals(2, post.get("photos").getAsString().split(",").length);
+        assertEquals("美食日记", post.getAsJsonArray("topics").get(0).getAsJsonObject().get("name").getAsString());
+        assertFalse(post.get("upvote_status").getAsBoolean());
+    }
+}
