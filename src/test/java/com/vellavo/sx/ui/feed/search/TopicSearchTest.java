@@ -60,7 +60,9 @@ public class TopicSearchTest {
 
         TopicActivity topic = FeedStart.next(search, TopicActivity.class);
         waitFor(() -> "美食日记".contentEquals(((TextView) topic.findViewById(R.id.subtitleView)).getText()));
-        BaseFeedFragment<?> hottest = (BaseFeedFragment<?>) topic.getSupportFragmentManager().findFragmentByTag("f0");
+        BaseFeedFragment<?> hottest = (BaseFeedFragment<?>) topic.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof BaseFeedFragment && ((BaseFeedFragment<?>) page).getFeedType() == 3)
+                .findFirst().get();
         FeedAdapter rows = (FeedAdapter) hottest.getRecyclerView().getAdapter();
         waitFor(() -> rows.getData().size() == 1);
         assertEquals(3, rows.getData().get(0).getId());
