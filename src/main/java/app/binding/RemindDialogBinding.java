@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBindings;
 import com.vellavo.sx.R;
 
 /**
- * Binding for R.layout.remind_dialog.
+ * Binding for R.layout.remind_dialog; its no and yes buttons carry the ids showRemindDialog looks
+ * up (cancel, sure).
  */
 public final class RemindDialogBinding implements ViewBinding {
   private final FrameLayout rootView;
@@ -63,13 +64,13 @@ public final class RemindDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.noButton;
+      id = R.id.cancel;
       TextView noButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noButton == null) {
         break missingId;
       }
 
-      id = R.id.yesButton;
+      id = R.id.sure;
       TextView yesButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yesButton == null) {
         break missingId;

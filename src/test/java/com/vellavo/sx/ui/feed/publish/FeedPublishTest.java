@@ -4,6 +4,7 @@ import static app.feed.FeedStart.call;
 import static app.feed.FeedStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +28,9 @@ import com.vellavo.sx.ui.container.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
@@ -47,9 +55,13 @@ public class FeedPublishTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         FeedStart.finish();
         server.stop();
+        // FileProvider keeps each authority's roots for the process; each test has its own data dir.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** A photo the test makes, as the system picker hands it over (a content Uri). */
@@ -63,8 +75,7 @@ public class FeedPublishTest {
         return FileProvider.getUriForFile(activity, "com.vellavo.sx.sxfileprovider", file);
     }
 
-    private static void pick(FeedPublishActivity publish, RecyclerView grid, Uri... uris) throws Exception {
-        int before = grid.getAdapter().getItemCount();
+    private static void pick(FeedPublishActivity publish, RecyclerView grid, int media, Uri... uris) throws Exception {
         FeedStart.layout(grid);
         PublishMediaAdapter adapter = (PublishMediaAdapter) grid.getAdapter();
         adapter.getViewByPosition(adapter.getData().size() - 1, R.id.image_view).performClick();
@@ -75,7 +86,7 @@ public class FeedPublishTest {
         result.setClipData(clip);
         result.setData(uris[0]);
         shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, result);
-        waitFor(() -> grid.getAdapter().getItemCount() > before);
+        waitFor(() -> adapter.getData().stream().filter(item -> !item.isAdd()).count() == media);
     }
 
     @Test
@@ -89,9 +100,9 @@ public class FeedPublishTest {
         assertEquals("请输入想说的话", ShadowToast.getTextOfLatestToast());
 
         RecyclerView grid = publish.findViewById(R.id.rvMedia);
-        pick(publish, grid, photo(publish, "a.jpg"));
+        pick(publish, grid, 1, photo(publish, "a.jpg"));
         Thread.sleep(1000); // the add button takes one tap a second
-        pick(publish, grid, photo(publish, "b.jpg"), photo(publish, "c.jpg"));
+        pick(publish, grid, 3, photo(publish, "b.jpg"), photo(publish, "c.jpg"));
         PublishMediaAdapter adapter = (PublishMediaAdapter) grid.getAdapter();
         assertEquals(4, adapter.getData().size()); // three photos and the add button
         FeedStart.layout(grid);
@@ -116,5 +127,32 @@ public class FeedPublishTest {
         assertEquals(2, post.get("photos").getAsString().split(",").length);
         assertEquals("美食日记", post.getAsJsonArray("topics").get(0).getAsJsonObject().get("name").getAsString());
         assertFalse(post.get("upvote_status").getAsBoolean());
+    }
+
+    @Test
+    public void videoIsUploadedInTheBackgroundWithProgressOnTheFeedTab() throws Exception {
+        AuthInfo me = FeedStart.signIn("13900000028");
+        MainActivity main = FeedStart.start(me);
+        main.findViewById(R.id.ivPub).performClick();
+        FeedPublishActivity publish = FeedStart.next(main, FeedPublishActivity.class);
+        File video = new File(publish.getCacheDir(), "v.mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        Uri uri = FileProvider.getUriForFile(publish, "com.vellavo.sx.sxfileprovider", video);
+        Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(publish, uri), 0, frame);
+        pick(publish, publish.findViewById(R.id.rvMedia), 1, uri);
+
+        ((EditText) publish.findViewById(R.id.etContent)).setText("一段视频");
+        publish.findViewById(R.id.tvPublish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        waitFor(publish::isFinishing);
+        TextView tips = main.findViewById(R.id.tvTips);
+        waitFor(() -> tips.getText().toString().startsWith("发布成功"));
+        assertEquals(100, ((ProgressBar) main.findViewById(R.id.pb)).getProgress());
+
+        JsonObject post = call("GET", "api/Dynamic?index=0&size=10&searcher_id=" + me.getUserId(), me)
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(1, post.get("feed_type").getAsInt());
+        assertTrue(post.get("photos").getAsString().matches("photos/.*\\.jpg,videos/.*\\.mp4"));
     }
 }
