@@ -3,7 +3,8 @@
 // It stands in for the backend's chat services: the peer's card with the prices, the per-message
 // charge (the paying side of a pair is its man, or the sender when both are of one sex; the
 // receiver's word price in coins; too few coins is error 10014), the intimacy a pair builds by
-// paid messages, the quick-reply phrases, blacklists, reports and the client's send-failure logs.
+// paid messages, the quick-reply phrases, blacklists and the client's send-failure logs (reports are
+// FeedApi's).
 // Prices and phrases are the seed's "chat" section; the coins are the wallets of WalletApi.
 package server;
 
@@ -39,7 +40,6 @@ final class ChatApi {
     private final List<String> phrases = new ArrayList<>();
     private final Map<String, Float> intimacy = new HashMap<>();
     private final Map<Integer, Set<Integer>> blacklists = new HashMap<>();
-    final List<Map<String, String>> reports = new ArrayList<>();
     final List<Map<String, String>> logs = new ArrayList<>();
 
     ChatApi(Accounts accounts, WalletApi wallets) {
@@ -65,7 +65,6 @@ final class ChatApi {
         server.route("GET", "api/greet/v3/sys_hello", call -> phrases);
         server.route("POST", "api/message/v3/msg", this::charge);
         server.route("POST", "api/BlackList", this::block);
-        server.route("POST", "api/Report", call -> record(reports, call, "id", "type", "reason", "content", "photo", "room_id"));
         server.route("POST", "api/common/v1/log", call -> record(logs, call, "log_type", "log_err", "user_id"));
     }
 

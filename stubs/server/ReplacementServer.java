@@ -101,6 +101,7 @@ public final class ReplacementServer {
             WalletApi wallets = new WalletApi(seed, accounts);
             wallets.register(server);
             new ChatApi(accounts, wallets).register(server);
+            new FeedApi(seed, accounts).register(server);
             http.createContext("/", server::serve);
             http.setExecutor(executor);
             http.start();

@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBindings;
 import com.vellavo.sx.R;
 
 /**
- * Binding for R.layout.remind_dialog.
+ * Binding for R.layout.remind_dialog; its no and yes buttons carry the ids showRemindDialog looks
+ * up (cancel, sure).
  */
 public final class RemindDialogBinding implements ViewBinding {
   private final FrameLayout rootView;
