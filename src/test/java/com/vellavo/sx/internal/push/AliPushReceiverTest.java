@@ -10,10 +10,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import app.session.AuthStore;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.vellavo.chat.entity.PushNotify;
 import com.vellavo.sx.internal.im.XiaomiPushReceiver;
 import com.vellavo.sx.launch.FlashLaunchActivity;
+import com.vellavo.sx.ui.container.MainActivity;
 import com.vellavo.sx.ui.entry.notify.NotifyActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
@@ -49,14 +51,17 @@ public class AliPushReceiverTest {
         assertEquals(100200, EventBus.getDefault().getStickyEvent(PushNotify.class).getUser_id());
     }
 
-    /** A tapped push (Xiaomi's click, the vendor popup) enters through the splash when the app is not running. */
+    /** A tapped push: Xiaomi's click enters through the splash when nobody is signed in; the vendor popup goes to the running main screen. */
     @Test
     public void tappedPushOpensSplash() {
+        AuthStore.INSTANCE.clearAuth(); // nobody signed in (an earlier test's session may linger)
         Application app = RuntimeEnvironment.getApplication();
         new XiaomiPushReceiver().onNotificationMessageClicked(app, new MiPushMessage());
         assertEquals(FlashLaunchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
+        // The vendor popup, with the main screen running, goes back to it.
+        Robolectric.buildActivity(MainActivity.class).setup();
         NotifyActivity popup = Robolectric.buildActivity(NotifyActivity.class).setup().get();
-        assertEquals(FlashLaunchActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
     }
 }
