@@ -56,6 +56,9 @@ final class User {
     /** Epoch seconds. */
     @SerializedName("last_login_time")
     Long lastLoginTime;
+    /** The last position the app sent (the home lists' distances). */
+    Double latitude;
+    Double longitude;
 
     /** How the account registered (regist_method), the codes it gave; not sent back. */
     transient int registMethod;

@@ -80,7 +80,7 @@ public class StartTest {
     }
 
     /** Starts the splash, accepts the privacy dialog and returns the screen it opens. */
-    private static Intent startApp() throws Exception {
+    public static Intent startApp() throws Exception {
         ActivityController<FlashLaunchActivity> controller = Robolectric.buildActivity(FlashLaunchActivity.class).setup();
         FlashLaunchActivity splash = controller.get();
         // First run: the privacy dialog comes after the server clock; accepting goes on.

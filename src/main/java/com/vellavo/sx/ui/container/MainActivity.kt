@@ -27,7 +27,14 @@ import com.vellavo.sx.ui.entry.StartSignInActivity
 import com.vellavo.sx.ui.teenmode.TeenModeListFragment
 import com.vellavo.sx.ui.userlist.UserListFragment
 import com.vellavo.sx.view.NavigationView
+import app.session.UserResourceManager
 import event.ErrorEvent
+import event.FollowEvent
+import event.IdHolder
+import event.LikeEvent
+import event.MatchEvent
+import event.UserIdHolder
+import org.greenrobot.eventbus.EventBus
 import event.ModifyEvent
 import event.RefreshUnreadEvent
 import event.UnReadMessageEvent
@@ -210,6 +217,24 @@ class MainActivity : BaseActivity<LoadingView, Nothing, NavigationPagerBinding>(
             StartSignInActivity.Launcher.start(this)
             finish()
         }
+    }
+
+    /** A say-hi tap (list rows, chat): greets on the server, applies its asset change, marks the user greeted. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onIdHolder(event: IdHolder) {
+        ApiClient.apiService.sayHello(event.id).mapHttpResult().subscribe({
+            UserResourceManager.applyResourceChange(it, event.id)
+            EventBus.getDefault().post(UserIdHolder(event.id))
+        }, { showErrorToast(it) })
+    }
+
+    /** A like (or unlike): saved on the server, then the lists learn the like and the friend state. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFollowEvent(event: FollowEvent) {
+        ApiClient.apiService.setTouch(event.userId, if (event.followed) 1 else 0).mapHttpResult().subscribe({
+            EventBus.getDefault().post(LikeEvent(event.userId, event.followed))
+            EventBus.getDefault().post(MatchEvent(event.userId, it == true, ended = !event.followed))
+        }, { showErrorToast(it) })
     }
 
     override fun onDestroy() {
