@@ -1,6 +1,8 @@
 package com.vellavo.sx.ui.userlist;
 
+import static com.vellavo.sx.ui.userlist.HomeStart.allowLocation;
 import static com.vellavo.sx.ui.userlist.HomeStart.await;
+import static com.vellavo.sx.ui.userlist.HomeStart.list;
 import static com.vellavo.sx.ui.userlist.HomeStart.home;
 import static com.vellavo.sx.ui.userlist.HomeStart.openHome;
 import static com.vellavo.sx.ui.userlist.HomeStart.page;
@@ -9,10 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,16 +56,6 @@ public class HomeTest {
     public void signOutAndStop() {
         AuthStore.INSTANCE.clearAuth();
         server.stop();
-    }
-
-    private static void allowLocation() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-    }
-
-    private static RecyclerView list(NearbyFragment page) {
-        return page.requireView().findViewById(R.id.recycler_view);
     }
 
     private static List<Integer> ids(NearbyFragment page) {

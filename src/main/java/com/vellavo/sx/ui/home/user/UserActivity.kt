@@ -21,7 +21,15 @@ import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ui.message.chat.ChatActivity
 import com.vellavo.sx.ui.mine.dynamic.DynamicActivity
 import com.vellavo.sx.ui.mine.setting.report.ReportActivity
+import app.util.showMediaChatChoose
+import app.util.showRemindDialog
+import com.vellavo.chat.entity.RemindItem
+import com.vellavo.sx.R
+import com.vellavo.sx.view.dialog.ReportGroupView
 import event.BlockEvent
+import event.FollowEvent
+import event.LikeEvent
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -34,6 +42,7 @@ class UserActivity : BaseActivity<UserDetailView, UserDetailPresenter, UserCente
 
     private var userId = 0
     private var user: UserInfo? = null
+    private var intimacy: Intimacy? = null
     private val galleryAdapter by lazy { ImagePagerAdapter() }
     private val menuAdapter by lazy { UserMenuAdapter() }
 
@@ -65,7 +74,10 @@ class UserActivity : BaseActivity<UserDetailView, UserDetailPresenter, UserCente
             mBinding?.secondImage?.setVisible()
             mBinding?.thirdImage?.setVisible()
             mBinding?.secondImage.setNotFastClickListener { user?.let { ChatActivity.start(this, it) } }
-            mBinding?.thirdImage.setNotFastClickListener { ReportActivity.start(this, userId) }
+            mBinding?.thirdImage.setNotFastClickListener { showReportDialog() }
+            // Like (or unlike) and call.
+            mBinding?.fifthImage.setNotFastClickListener { EventBus.getDefault().post(FollowEvent(userId, user?.watched != true)) }
+            mBinding?.sixthImage.setNotFastClickListener { user?.let { u -> intimacy?.let { showMediaChatChoose(u, it) } } }
         }
         mBinding?.fourthImage.setNotFastClickListener { DynamicActivity.start(this, userId, user?.nick) }
 
@@ -90,6 +102,12 @@ class UserActivity : BaseActivity<UserDetailView, UserDetailPresenter, UserCente
         mBinding?.shapeableImage.loadAvatarImage(info.avatar)
         mBinding?.secondText?.text = info.intro ?: ""
         info.gallery?.let { galleryAdapter.setList(it) }
+        mBinding?.fifthImage?.isSelected = info.watched
+        // The voice intro, when there is one.
+        if (info.introAudio.isNullOrBlank()) mBinding?.userCenterAudioLayout?.setHidden() else {
+            mBinding?.userCenterAudioLayout?.setVisible()
+            mBinding?.userCenterAudioLayout?.setInfo(info.introAudio, info.introAudioDuration ?: 0)
+        }
         val facts = mutableListOf<UserMenuAdapter.BaseInfo>()
         if (info.age > 0) facts.add(UserMenuAdapter.BaseInfo(0, "年龄", "${info.age}岁"))
         if (info.height > 0) facts.add(UserMenuAdapter.BaseInfo(0, "身高", "${info.height}cm"))
@@ -100,6 +118,7 @@ class UserActivity : BaseActivity<UserDetailView, UserDetailPresenter, UserCente
     }
 
     override fun onIntimacy(info: Intimacy?) {
+        intimacy = info
         mBinding?.thirdText?.text = info?.getSweetStr() ?: ""
     }
 
@@ -114,6 +133,23 @@ class UserActivity : BaseActivity<UserDetailView, UserDetailPresenter, UserCente
 
     override fun onProfile(profile: UserAngel) {
         mBinding?.seventhText?.text = profile.nickname ?: ""
+    }
+
+    /** Block (after a confirmation) or report. */
+    private fun showReportDialog() {
+        ReportGroupView(this, listOf(getString(R.string.menu_remove_hag), getString(R.string.menu_report))) {
+            if (it == getString(R.string.menu_report)) ReportActivity.start(this, userId)
+            else showRemindDialog(RemindItem(getString(R.string.blacklist_confirmation_text))) {
+                presenter?.dialPhone(userId, user?.tencentId.orEmpty())
+            }
+        }.show()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLikeEvent(event: LikeEvent) {
+        if (event.userId != userId) return
+        user?.watched = event.isLike
+        mBinding?.fifthImage?.isSelected = event.isLike
     }
 
     /** A user blocked from this page (or elsewhere) closes it. */

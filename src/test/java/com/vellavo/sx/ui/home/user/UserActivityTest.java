@@ -1,0 +1,58 @@
+package com.vellavo.sx.ui.home.user;
+
+import static com.vellavo.sx.ui.userlist.HomeStart.allowLocation;
+import static com.vellavo.sx.ui.userlist.HomeStart.await;
+import static com.vellavo.sx.ui.userlist.HomeStart.firstHot;
+import static com.vellavo.sx.ui.userlist.HomeStart.openHome;
+import static com.vellavo.sx.ui.userlist.HomeStart.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import app.session.AuthStore;
+import com.vellavo.sx.R;
+import com.vellavo.sx.ui.container.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ReplacementServer;
+
+/** Another user's profile, opened from a home list row. */
+@RunWith(RobolectricTestRunner.class)
+public class UserActivityTest {
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() {
+        server = ReplacementServer.start(8765);
+    }
+
+    @After
+    public void signOutAndStop() {
+        AuthStore.INSTANCE.clearAuth();
+        server.stop();
+    }
+
+    @Test
+    public void profileFromARowShowsTheUserAndLikes() throws Exception {
+        allowLocation();
+        MainActivity main = openHome("13900000031", "男");
+        tap(firstHot(main));
+        UserActivity profile = Robolectric.buildActivity(UserActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView nick = profile.findViewById(R.id.firstText_038b);
+        assertEquals("小雨", await(() -> nick.getText().length() > 0 ? nick.getText().toString() : null));
+        assertEquals("财富LV.0", await(() -> {
+            CharSequence title = ((TextView) profile.findViewById(R.id.fifthText_04fe)).getText();
+            return title.length() > 0 ? title.toString() : null;
+        }));
+        // Like: FollowEvent, saved on the server (api/Touch), then LikeEvent marks the button.
+        tap(profile.findViewById(R.id.fifthImage));
+        await(() -> profile.findViewById(R.id.fifthImage).isSelected());
+    }
+}
