@@ -165,7 +165,7 @@ fun Context.showRemindDialog(remind: RemindItem, onCancel: (() -> Unit)? = null,
         dialog.getWindow()?.getDecorView()?.setPadding(0, 0, 0, 0)
         val view = dialog.getCustomView()
         if (view != null) {
-            val view1 = view.findViewById<View>(R.id.cancel)
+            val view1 = view.findViewById<View>(R.id.noButton)
             if (view1 != null) {
                 view1.onClick {
                     dialog.dismiss()
@@ -175,7 +175,7 @@ fun Context.showRemindDialog(remind: RemindItem, onCancel: (() -> Unit)? = null,
         }
         val view1 = dialog.getCustomView()
         if (view1 != null) {
-            val view2 = view1.findViewById<View>(R.id.sure)
+            val view2 = view1.findViewById<View>(R.id.yesButton)
             if (view2 != null) {
                 view2.onClick {
                     ClickThrottle.throttle {

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.session.AuthStore;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ReplacementServer;
 
@@ -40,7 +43,7 @@ public class UserActivityTest {
     }
 
     @Test
-    public void profileFromARowShowsTheUserAndLikes() throws Exception {
+    public void profileFromARowShowsTheUserLikesAndBlocks() throws Exception {
         allowLocation();
         MainActivity main = openHome("13900000031", "男");
         tap(firstHot(main));
@@ -54,5 +57,12 @@ public class UserActivityTest {
         // Like: FollowEvent, saved on the server (api/Touch), then LikeEvent marks the button.
         tap(profile.findViewById(R.id.fifthImage));
         await(() -> profile.findViewById(R.id.fifthImage).isSelected());
+
+        // Block from the menu, confirmed: blacklisted on the server, BlockEvent closes the profile.
+        tap(profile.findViewById(R.id.thirdImage_01f7));
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        tap(await(() -> menu.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.titleText));
+        tap(await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.yesButton)));
+        await(profile::isFinishing);
     }
 }
