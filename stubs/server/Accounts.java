@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Accounts {
 
@@ -38,6 +39,9 @@ final class Accounts {
     private final Map<Integer, String> imTokenByUser = new HashMap<>();
     private final Map<String, SmsCode> smsByPhone = new HashMap<>();
     private final List<Map<String, String>> deviceReports = new ArrayList<>();
+    /** Who each user has blocked, and the intimacy of each pair ("low id-high id"): chat and profiles share them. */
+    final Map<Integer, Set<Integer>> blacklists = new HashMap<>();
+    final Map<String, Float> intimacy = new HashMap<>();
     private int nextId;
 
     Accounts(Seed seed) {

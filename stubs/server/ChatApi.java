@@ -3,8 +3,8 @@
 // It stands in for the backend's chat services: the peer's card with the prices, the per-message
 // charge (the paying side of a pair is its man, or the sender when both are of one sex; the
 // receiver's word price in coins; too few coins is error 10014), the intimacy a pair builds by
-// paid messages, the quick-reply phrases, blacklists and the client's send-failure logs (reports are
-// FeedApi's).
+// paid messages, the quick-reply phrases and the client's send-failure logs (reports are FeedApi's,
+// blocking is HomeApi's; the blacklists and intimacy are kept in Accounts).
 // Prices and phrases are the seed's "chat" section; the coins are the wallets of WalletApi.
 package server;
 
@@ -38,8 +38,6 @@ final class ChatApi {
     private final Map<Integer, Integer> prices = new HashMap<>();
     private final WalletApi wallets;
     private final List<String> phrases = new ArrayList<>();
-    private final Map<String, Float> intimacy = new HashMap<>();
-    private final Map<Integer, Set<Integer>> blacklists = new HashMap<>();
     final List<Map<String, String>> logs = new ArrayList<>();
 
     ChatApi(Accounts accounts, WalletApi wallets) {
@@ -64,7 +62,6 @@ final class ChatApi {
         server.route("GET", "api/user/v1/intimacy", this::intimacy);
         server.route("GET", "api/greet/v3/sys_hello", call -> phrases);
         server.route("POST", "api/message/v3/msg", this::charge);
-        server.route("POST", "api/BlackList", this::block);
         server.route("POST", "api/common/v1/log", call -> record(logs, call, "log_type", "log_err", "user_id"));
     }
 
@@ -87,7 +84,7 @@ final class ChatApi {
     }
 
     private boolean blocked(User owner, User other) {
-        return blacklists.getOrDefault(owner.id, new HashSet<>()).contains(other.id);
+        return accounts.blacklists.getOrDefault(owner.id, new HashSet<>()).contains(other.id);
     }
 
     /** UserInfo of the peer, with its prices, the pair's payer (sender) and the caller's blacklist mark. */
@@ -109,14 +106,14 @@ final class ChatApi {
         card.addProperty("video_price", price * 10);
         card.addProperty("sender", payer(me, peer).id);
         card.addProperty("is_black", blocked(me, peer));
-        card.addProperty("intimacy", intimacy.getOrDefault(pair(me, peer), 0f));
+        card.addProperty("intimacy", accounts.intimacy.getOrDefault(pair(me, peer), 0f));
         return card;
     }
 
     private Object intimacy(Call call) {
         User me = accounts.requireCaller(call);
         User peer = target(call, "target");
-        float value = intimacy.getOrDefault(pair(me, peer), 0f);
+        float value = accounts.intimacy.getOrDefault(pair(me, peer), 0f);
         JsonObject data = new JsonObject();
         data.addProperty("intimacy", value);
         data.addProperty("callQualified", value >= CALL_THRESHOLD ? 1 : 0);
@@ -144,26 +141,13 @@ final class ChatApi {
             wallet.coinFlow.add(0, new WalletApi.Flow(java.time.LocalDateTime.now(), -price, "私信"));
         }
         float closer = price / 10f;
-        intimacy.merge(pair(me, peer), closer, Float::sum);
+        accounts.intimacy.merge(pair(me, peer), closer, Float::sum);
         call.note("user " + me.id + " -> " + peer.id + " type " + call.param("msg_type") + " price " + price + " coins " + (balance - price));
         JsonObject change = new JsonObject();
         change.addProperty("coin_change", -price);
         change.addProperty("intimacy_change", closer);
         change.addProperty("receipt_integration_change", price);
         return change;
-    }
-
-    /** The caller puts black_id on their blacklist (action_type 0) or takes them off (1). */
-    private Object block(Call call) {
-        User me = accounts.requireCaller(call);
-        User other = target(call, "black_id");
-        Set<Integer> list = blacklists.computeIfAbsent(me.id, id -> new HashSet<>());
-        if ("1".equals(call.param("action_type"))) {
-            list.remove(other.id);
-        } else {
-            list.add(other.id);
-        }
-        return new ReplacementServer.Reply(null, "");
     }
 
     private Object record(List<Map<String, String>> into, Call call, String... names) {
@@ -178,6 +162,6 @@ final class ChatApi {
     }
 
     boolean blocked(int owner, int other) {
-        return blacklists.getOrDefault(owner, new HashSet<>()).contains(other);
+        return accounts.blacklists.getOrDefault(owner, new HashSet<>()).contains(other);
     }
 }

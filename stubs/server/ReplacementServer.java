@@ -102,6 +102,7 @@ public final class ReplacementServer {
             wallets.register(server);
             new ChatApi(accounts, wallets).register(server);
             new FeedApi(seed, accounts).register(server);
+            new HomeApi(accounts, wallets).register(server);
             http.createContext("/", server::serve);
             http.setExecutor(executor);
             http.start();

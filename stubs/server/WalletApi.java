@@ -1,9 +1,9 @@
 // Part of the replacement server (stubs/server): the endpoints of the wallet jobs (ApiService:
-// getUserResourcesDetail, getCoinPrice, getPayMethods, createAlipayOrder, createWxpayOrder,
+// getCoinPrice, getPayMethods, createAlipayOrder, createWxpayOrder,
 // getCoinFlow, getIntegrationFlow, getConvertList, convertToCoin, getNewsIntegration,
 // getCashOutInfo, bindAliPay, cashOut, getCashResult). It stands in for the backend's wealth,
 // trade and cash-out services: each user's coins and points with their ledgers, coin orders,
-// the bound Alipay account and the cash-out requests.
+// the bound Alipay account and the cash-out requests (HomeApi's api/rights/v1/wealth shows the balances).
 //
 // An order is paid only when the payment provider's server tells this server so (POST pay/notify,
 // as Alipay's or WeChat's notify call would): no stand-in makes that call, only a test's own.
@@ -75,7 +75,6 @@ final class WalletApi {
     }
 
     void register(ReplacementServer server) {
-        server.route("GET", "api/rights/v1/wealth", this::wealth);
         server.route("GET", "api/trade/v1/coin/price", call -> seed.coinPrices);
         server.route("GET", "api/trade/v1/pay/method", call -> seed.payMethods);
         server.route("POST", "api/trade/alipay/order", this::alipayOrder);
@@ -103,15 +102,6 @@ final class WalletApi {
             }
             return wallet;
         });
-    }
-
-    /** UserWealthDetail: the balances. */
-    private Object wealth(Call call) {
-        Wallet wallet = wallet(accounts.requireCaller(call));
-        JsonObject wealth = new JsonObject();
-        wealth.addProperty("coin", wallet.coin);
-        wealth.addProperty("integration", wallet.integration);
-        return wealth;
     }
 
     private JsonObject newOrder(Call call, String prefix) {
