@@ -62,7 +62,7 @@ public class UserActivityTest {
         tap(profile.findViewById(R.id.thirdImage_01f7));
         RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         tap(await(() -> menu.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.titleText));
-        tap(await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.yesButton)));
+        tap(await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.sure)));
         await(profile::isFinishing);
     }
 }
