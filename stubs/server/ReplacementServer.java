@@ -98,7 +98,9 @@ public final class ReplacementServer {
             ReplacementServer server = new ReplacementServer(http, executor);
             Accounts accounts = new Accounts(seed);
             new SignInApi(seed, accounts).register(server);
-            new WalletApi(seed, accounts).register(server);
+            WalletApi wallets = new WalletApi(seed, accounts);
+            wallets.register(server);
+            new CallApi(seed, accounts, wallets).register(server);
             http.createContext("/", server::serve);
             http.setExecutor(executor);
             http.start();

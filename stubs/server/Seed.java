@@ -83,6 +83,15 @@ final class Seed {
     @SerializedName("cash_out_tax")
     double cashOutTax;
 
+    /** The price of a minute of a call, in coins. */
+    static final class CallPrices {
+        int voice;
+        int video;
+    }
+
+    @SerializedName("call_prices")
+    CallPrices callPrices = new CallPrices();
+
     static String path() {
         return System.getProperty(PROPERTY, DEFAULT_PATH);
     }

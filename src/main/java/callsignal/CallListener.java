@@ -53,7 +53,7 @@ public class CallListener {
     }
 
     public void onInviteRejected(String userId) {
-        if (request != null) request.onRejected(userId);
+        if (request != null) request.onRejected("对方已拒绝");
     }
 
     public void onInvited(String inviter, List<String> invitees, boolean isMicOn, int callType, String roomId, Boolean offlineMsg) {

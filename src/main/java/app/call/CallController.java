@@ -378,7 +378,8 @@ public class CallController extends CallBase {
         // timeout. Overwriting it here would detach the running call from its signals.
         if (inCall) {
             // busy - attention! - peerId cannot update now
-            ExtensionKt.logCallImp("PROCESS INVITE: ON CALLING, IGNORE", true);
+            ExtensionKt.logCallImp("PROCESS INVITE: ON CALLING, BUSY", true);
+            sendSignal(inviter, inviteId, 6, null, 0);
             return;
         }
 

@@ -68,11 +68,13 @@ class CallEventHandler : CallRequest {
     }
 
     override fun onRejected(msg: String?) {
+        showToastMessageDefault(msg ?: "对方已拒绝")
         CallManager.endCallWithCode(4)
         CallManager.changeStatus(CallManager.CallStatus.IDLE, "已拒绝")
     }
 
     override fun onNoResponse(peerId: String?) {
+        showToastMessageDefault("对方无回应")
         CallManager.endCallWithCode(6)
         CallManager.changeStatus(CallManager.CallStatus.IDLE, "对方无回应")
     }

@@ -23,6 +23,8 @@ import app.session.TeenModePrefs
 import app.util.logCallImp
 import app.util.parsePiDanId
 import app.util.showErrorToast
+import app.util.showAudioEvaluatePopup
+import app.util.showEvaluatePopup
 import app.util.toast.showToastMessage
 import com.vellavo.sx.ShixinApplication
 import com.vellavo.sx.ui.message.chat.audioVideo.AudioChatActivity
@@ -320,9 +322,20 @@ object CallManager : CoroutineScope by MainScope() {
     /** Sets the status and tells every listener; IDLE also ends what is left of the call. */
     fun changeStatus(newStatus: CallStatus, msg: String?) {
         logCallImp("STATUS: $status -> $newStatus, $msg")
+        val ended = status == CallStatus.CALLING && newStatus == CallStatus.IDLE
         status = newStatus
         if (newStatus == CallStatus.IDLE) {
             clearCall()
+        }
+        // A paid call that ran asks its payer to evaluate the peer, once the call screen is gone.
+        val peer = callUser?.convertToUser()
+        if (ended && isNeedCharge && peer != null) {
+            peer.room_Id = roomId
+            val video = isVideoCall
+            launch {
+                delay(500)
+                if (video) showEvaluatePopup(peer) else showAudioEvaluatePopup(peer)
+            }
         }
         for (ref in listeners) ref.get()?.onStateChanged(newStatus)
     }

@@ -10,7 +10,7 @@ internal suspend fun inviteWaitJob(callType: Int) {
     delay(20000)
     logCallImp("BAD COUNTDOWN END")
     if (callType == 1) {
-        CallManager.stopCall()
+        CallManager.stopCall("对方无回应")
     } else {
         CallManager.finishCall()
     }

@@ -240,6 +240,7 @@ class ShixinApplication() : Application() {
 
     private fun initTimSdk() {
         ChatManager.init(this, NativeConfig.getTimKey())
+        com.vellavo.thirdparty.zego.ZEGOEngineManager.init(this)
 
     }
 

@@ -162,6 +162,7 @@ class MainActivity : BaseActivity<LoadingView, Nothing, NavigationPagerBinding>(
         mBinding?.navigationView?.setListener(this)
         mBinding?.navigationView?.setActive(intent.getIntExtra(EXTRA_TAB, 0))
         refreshUnread()
+        app.audio.chat.CallManager.initCallEngine()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -1,0 +1,228 @@
+package com.vellavo.sx.ui.message.chat.audioVideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.audio.chat.CallManager;
+import app.session.AuthStore;
+import app.session.UserResourceManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.IMDelivery;
+import com.vellavo.chat.entity.AuthInfo;
+import com.vellavo.chat.entity.UserInfo;
+import com.vellavo.sx.R;
+import com.vellavo.sx.ShixinApplication;
+import com.vellavo.sx.ui.container.MainActivity;
+
+import im.zego.zegoexpress.ZegoRoomDirectory;
+import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.ReplacementServer;
+
+/** Voice and video calls: placed from a user's card, refused or unanswered, received. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+    private static ReplacementServer server;
+    private static final OkHttpClient http = new OkHttpClient();
+    private static final String PEER = "PiDan_100001";
+
+    @BeforeClass
+    public static void startServer() {
+        server = ReplacementServer.start(8765);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        ShixinApplication app = (ShixinApplication) RuntimeEnvironment.getApplication();
+        app.initDeferred(); // as after the privacy consent
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        CallManager.INSTANCE.finishChat();
+        CallManager.INSTANCE.resetCall();
+        IMDelivery.reset();
+        ZegoRoomDirectory.reset();
+        AuthStore.INSTANCE.clearAuth();
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Signs a seeded user in as the app does after a login, then opens the main screen. */
+    static MainActivity signIn(String phone) throws Exception {
+        Response login = http.newCall(new Request.Builder().url(server.baseUrl() + "api/auth/v1/login")
+                .post(new FormBody.Builder().add("token", "onekey-stub:" + phone).build()).build()).execute();
+        JsonObject data = JsonParser.parseString(login.body().string()).getAsJsonObject().getAsJsonObject("data");
+        AuthStore.INSTANCE.saveAuth(new Gson().fromJson(data, AuthInfo.class));
+        boolean[] done = {false};
+        MainActivity.Companion.login(RuntimeEnvironment.getApplication(), () -> Unit.INSTANCE, () -> {
+            done[0] = true;
+            return Unit.INSTANCE;
+        });
+        waitFor(() -> done[0]);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserResourceManager.INSTANCE.refreshResources(true, null);
+        waitFor(() -> UserResourceManager.INSTANCE.getCoin2() > 0);
+        return main;
+    }
+
+    /** The card the chat screen and the profile hold of the woman 100001 (20 coins a voice minute). */
+    static UserInfo peerCard() {
+        return new Gson().fromJson("{\"user_id\":100001,\"tencent_id\":\"" + PEER + "\",\"nick_name\":\"林间小鹿\","
+                + "\"sexual\":\"女\",\"voice_price\":20,\"video_price\":40}", UserInfo.class);
+    }
+
+    /** The man 100002 places a voice call to 100001 as the chat screen does; returns the call screen. */
+    static AudioChatActivity placeVoiceCall(MainActivity main) throws Exception {
+        app.util.ExtensionKt.startCallWithUser(main, peerCard(), false);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AudioChatActivity screen = Robolectric.buildActivity(AudioChatActivity.class, next).setup().get();
+        waitFor(() -> lastSignal(IMDelivery.Signal.INVITE) != null);
+        return screen;
+    }
+
+    static IMDelivery.Signal lastSignal(String action) {
+        IMDelivery.Signal found = null;
+        for (IMDelivery.Signal signal : IMDelivery.signals()) {
+            if (signal.action.equals(action)) found = signal;
+        }
+        return found;
+    }
+
+    static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void placedVoiceCallIsAnsweredChargedAndHungUpForBoth() throws Exception {
+        MainActivity main = signIn("13900000002"); // a man with 100 coins
+        AudioChatActivity screen = placeVoiceCall(main);
+        assertEquals("正在邀请语音通话", text(screen, R.id.tvStatus));
+        String room = CallManager.INSTANCE.getRoomId();
+
+        // The peer's client accepts, enters the room and publishes its stream.
+        IMDelivery.acceptInvitation(lastSignal(IMDelivery.Signal.INVITE).inviteID, "{\"call_type\":1}");
+        ZegoRoomDirectory.addPeer(room, PEER);
+        ZegoRoomDirectory.publishPeer(room, PEER, room + "_zego_stream_" + PEER);
+        waitFor(() -> CallManager.INSTANCE.getStatus() == CallManager.CallStatus.CALLING);
+        assertTrue(text(screen, R.id.tvStatus).startsWith("00:0")); // the call timer
+
+        // The first minute is charged at 20 coins.
+        idle(2);
+        UserResourceManager.INSTANCE.refreshResources(true, null);
+        waitFor(() -> UserResourceManager.INSTANCE.getCoin2() == 80);
+
+        screen.findViewById(R.id.ivHangUp).performClick();
+        waitFor(() -> screen.isFinishing());
+        assertTrue(CallManager.INSTANCE.isIdle());
+        assertTrue(lastSignal(IMDelivery.Signal.INVITE).data.contains(room)); // the hang-up, with its call time
+    }
+
+    @Test
+    public void refusedBusyOrUnansweredCallSaysSoAndCloses() throws Exception {
+        MainActivity main = signIn("13900000002");
+        AudioChatActivity screen = placeVoiceCall(main);
+        IMDelivery.rejectInvitation(lastSignal(IMDelivery.Signal.INVITE).inviteID, "{\"call_type\":1}");
+        waitFor(() -> screen.isFinishing());
+        assertEquals("对方已拒绝", ShadowToast.getTextOfLatestToast());
+
+        AudioChatActivity busy = placeVoiceCall(main);
+        IMDelivery.rejectInvitation(lastSignal(IMDelivery.Signal.INVITE).inviteID, "{\"call_type\":1,\"line_busy\":\"line_busy\"}");
+        waitFor(() -> busy.isFinishing());
+        assertEquals("对方正在通话中", ShadowToast.getTextOfLatestToast());
+
+        AudioChatActivity unanswered = placeVoiceCall(main);
+        idle(21);
+        waitFor(() -> unanswered.isFinishing());
+        assertTrue(ShadowToast.showedToast("对方无回应"));
+        assertTrue(CallManager.INSTANCE.isIdle());
+    }
+
+    @Test
+    public void callReceivedInForegroundOpensScreenToAcceptOrReject() throws Exception {
+        signIn("13900000002");
+        String invite = IMDelivery.deliverInvitation(PEER, "{\"call_type\":1,\"room_id\":\"room-a\",\"version\":1}", 20);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AudioChatActivity screen = Robolectric.buildActivity(AudioChatActivity.class, next).setup().get();
+        assertEquals("正在邀请你语音通话", text(screen, R.id.tvStatus));
+        assertEquals("林间小鹿", text(screen, R.id.tvNick));
+        screen.findViewById(R.id.ivHangUp).performClick(); // reject
+        waitFor(() -> screen.isFinishing());
+        assertEquals(invite, lastSignal(IMDelivery.Signal.REJECT).inviteID);
+
+        // A second call: accepted, the caller waits in the room, so the call connects; a third one
+        // meanwhile finds the line busy.
+        IMDelivery.deliverInvitation(PEER, "{\"call_type\":1,\"room_id\":\"room-b\",\"version\":1}", 20);
+        ZegoRoomDirectory.addPeer("room-b", PEER);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AudioChatActivity second = Robolectric.buildActivity(AudioChatActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idle(2); // past the double-tap guard
+        second.findViewById(R.id.ivAccept).performClick();
+        waitFor(() -> CallManager.INSTANCE.getStatus() == CallManager.CallStatus.CALLING);
+        assertEquals(IMDelivery.Signal.ACCEPT, IMDelivery.signals().get(IMDelivery.signals().size() - 1).action);
+        String third = IMDelivery.deliverInvitation("PiDan_100003", "{\"call_type\":1,\"room_id\":\"room-c\",\"version\":1}", 20);
+        waitFor(() -> lastSignal(IMDelivery.Signal.REJECT).inviteID.equals(third));
+        assertTrue(lastSignal(IMDelivery.Signal.REJECT).data.contains("line_busy"));
+    }
+
+    @Test
+    public void peerNetworkBadFor15SecondsEndsTheCall() throws Exception {
+        MainActivity main = signIn("13900000002");
+        AudioChatActivity screen = placeVoiceCall(main);
+        String room = CallManager.INSTANCE.getRoomId();
+        IMDelivery.acceptInvitation(lastSignal(IMDelivery.Signal.INVITE).inviteID, "{\"call_type\":1}");
+        ZegoRoomDirectory.addPeer(room, PEER);
+        waitFor(() -> CallManager.INSTANCE.getStatus() == CallManager.CallStatus.CALLING);
+        ZegoRoomDirectory.setQuality(room, PEER, ZegoStreamQualityLevel.DIE);
+        idle(10);
+        assertEquals(CallManager.CallStatus.CALLING, CallManager.INSTANCE.getStatus());
+        idle(10);
+        waitFor(() -> screen.isFinishing());
+        assertEquals("对方网络不佳，通话已结束", ShadowToast.getTextOfLatestToast());
+    }
+}

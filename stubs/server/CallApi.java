@@ -1,0 +1,202 @@
+// Part of the replacement server (stubs/server): the endpoints of the call jobs (ApiService:
+// updateRoom, getZegoToken, getCameraRights, getUserCard, updateCallEvaluation, getMatchByPath;
+// RoomApi: charge, settle, updateCalling). It stands in for the backend's call service: the call
+// rooms (who called whom, of which kind), the room tokens it issued, the per-minute charges taken
+// from the caller's coins and the settlements paid to the callee in points, the random-match
+// rooms, and the evaluations.
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class CallApi {
+
+    /** A call room: its caller, callee and kind (1 voice, 2 video); a match room's callee comes later. */
+    static final class Room {
+        final String id;
+        final int initiator;
+        int responder;
+        final int type;
+        int charged;
+        int settledSeconds;
+        int state;
+
+        Room(String id, int initiator, int responder, int type) {
+            this.id = id;
+            this.initiator = initiator;
+            this.responder = responder;
+            this.type = type;
+        }
+    }
+
+    private final Seed seed;
+    private final Accounts accounts;
+    private final WalletApi wallets;
+    private final Map<String, Room> rooms = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    final List<JsonObject> evaluations = new ArrayList<>();
+
+    CallApi(Seed seed, Accounts accounts, WalletApi wallets) {
+        this.seed = seed;
+        this.accounts = accounts;
+        this.wallets = wallets;
+    }
+
+    void register(ReplacementServer server) {
+        server.route("POST", "api/message/v1/room", this::openRoom);
+        server.route("GET", "api/match/zego/token", this::token);
+        server.route("GET", "api/rights/v1/camera", this::camera);
+        server.route("GET", "api/user/v1/card", this::card);
+        server.route("POST", "api/match/v1/charge", this::charge);
+        server.route("POST", "api/match/v2/settlement", this::settle);
+        server.route("POST", "api/match/v1/calling", this::calling);
+        server.route("POST", "api/call/v1/evaluation", this::evaluate);
+    }
+
+    private User user(Integer id) {
+        User user = id == null ? null : accounts.byId(id);
+        if (user == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "用户不存在");
+        }
+        return user;
+    }
+
+    /** The price a minute of a call with callee costs (1 voice, 2 video). */
+    int price(User callee, int type) {
+        return type == 2 ? seed.callPrices.video : seed.callPrices.voice;
+    }
+
+    /** updateRoom: the caller opens a room for a call to which (room_type 1 voice, 2 video). */
+    private Object openRoom(Call call) {
+        User caller = accounts.requireCaller(call);
+        User callee = user(call.intParam("which"));
+        String id = call.param("room_id");
+        if (id == null) {
+            throw new ApiError(ApiError.BAD_REQUEST, "缺少房间号");
+        }
+        if (callee.status == User.STATUS_FORBIDDEN) {
+            throw new ApiError(ApiError.FORBIDDEN, "该用户已被封禁");
+        }
+        int type = call.intParam("room_type") == null ? 1 : call.intParam("room_type");
+        if (caller.id != callee.id && "男".equals(caller.sex) && wallets.wallet(caller).coin < price(callee, type)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "金币不足");
+        }
+        rooms.put(id, new Room(id, caller.id, callee.id, type));
+        call.note("room " + id + ": " + caller.id + " calls " + callee.id);
+        return id;
+    }
+
+    /** A room token for user_id in room_id, valid for that pair only. */
+    private Object token(Call call) {
+        User caller = accounts.requireCaller(call);
+        String room = call.param("room_id");
+        if (room == null) {
+            throw new ApiError(ApiError.BAD_REQUEST, "缺少房间号");
+        }
+        String token = "zego-" + room + "-" + caller.id + "-" + Integer.toHexString(accounts.randomInt(Integer.MAX_VALUE));
+        tokens.put(room + "/" + caller.id, token);
+        return token;
+    }
+
+    /** CameraConfig: a woman not yet video-verified starts with her camera off and a black frame. */
+    private Object camera(Call call) {
+        User caller = accounts.requireCaller(call);
+        boolean closed = "女".equals(caller.sex) && caller.videoStatus != 1;
+        JsonObject config = new JsonObject();
+        config.addProperty("close_camera", closed ? 1 : 0);
+        config.addProperty("push_black_image", closed ? 1 : 0);
+        return config;
+    }
+
+    /** The user card a call shows (with the callee's prices). */
+    private Object card(Call call) {
+        accounts.requireCaller(call);
+        User peer = user(call.intParam("target_id"));
+        JsonObject card = new JsonObject();
+        card.addProperty("user_id", peer.id);
+        card.addProperty("tencent_id", peer.tencentId);
+        card.addProperty("nick_name", peer.nick);
+        card.addProperty("image_url", peer.avatar);
+        card.addProperty("sexual", peer.sex);
+        card.addProperty("city", peer.city);
+        card.addProperty("voice_price", price(peer, 1));
+        card.addProperty("video_price", price(peer, 2));
+        return card;
+    }
+
+    /** The caller pays the minute that starts now (coin_spend coins); a short purse is refused. */
+    private Object charge(Call call) {
+        User caller = accounts.requireCaller(call);
+        Room room = rooms.get(call.param("room_id", ""));
+        if (room == null || (room.initiator != caller.id && room.responder != caller.id)) {
+            throw new ApiError(ApiError.NOT_FOUND, "房间不存在");
+        }
+        int spend = price(user(call.intParam("responder")), room.type);
+        WalletApi.Wallet wallet = wallets.wallet(caller);
+        if (wallet.coin < spend) {
+            throw new ApiError(ApiError.BAD_REQUEST, "金币不足");
+        }
+        wallet.coin -= spend;
+        room.charged += spend;
+        call.note("charge " + caller.id + " " + spend + " in " + room.id);
+        JsonObject change = new JsonObject();
+        change.addProperty("coin_change", -spend);
+        return change;
+    }
+
+    /** The minutes up to duration are settled: the callee is paid their price in points. */
+    private Object settle(Call call) {
+        accounts.requireCaller(call);
+        Room room = rooms.get(call.param("room_id", ""));
+        Integer duration = call.intParam("duration");
+        if (room == null || duration == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "房间不存在");
+        }
+        int minutes = (duration - room.settledSeconds) / 60;
+        if (minutes > 0) {
+            room.settledSeconds += minutes * 60;
+            wallets.wallet(user(room.responder)).integration += minutes * price(user(room.responder), room.type);
+        }
+        return room.settledSeconds;
+    }
+
+    /** A match room's state (status 2 connected, 6 timed out), told by who (1 caller, 2 callee). */
+    private Object calling(Call call) {
+        User caller = accounts.requireCaller(call);
+        String id = call.param("room", "");
+        Integer status = call.intParam("status");
+        Room room = rooms.get(id);
+        if (room == null) {
+            room = new Room(id, caller.id, 0, call.intParam("room_type") == null ? 1 : call.intParam("room_type"));
+            rooms.put(id, room);
+        } else if (room.initiator != caller.id) {
+            room.responder = caller.id;
+        }
+        room.state = status == null ? 0 : status;
+        return room.state;
+    }
+
+    /** The caller's evaluation of the callee (which) after the call in room_id. */
+    private Object evaluate(Call call) {
+        User caller = accounts.requireCaller(call);
+        Room room = rooms.get(call.param("room_id", ""));
+        if (room == null || room.initiator != caller.id) {
+            throw new ApiError(ApiError.NOT_FOUND, "房间不存在");
+        }
+        JsonObject evaluation = new JsonObject();
+        evaluation.addProperty("room_id", room.id);
+        evaluation.addProperty("which", call.param("which"));
+        evaluation.addProperty("evaluation", call.intParam("evaluation"));
+        evaluation.addProperty("message", call.param("message", ""));
+        evaluations.add(evaluation);
+        return true;
+    }
+
+    Room room(String id) {
+        return rooms.get(id);
+    }
+}
