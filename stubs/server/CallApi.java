@@ -55,6 +55,9 @@ final class CallApi {
         server.route("POST", "api/match/v2/settlement", this::settle);
         server.route("POST", "api/match/v1/calling", this::calling);
         server.route("POST", "api/call/v1/evaluation", this::evaluate);
+        server.route("GET", "api/match/v2/pattern", this::pattern);
+        server.route("GET", "api/match/v1/voice", call -> match(call, 1));
+        server.route("GET", "api/match/v1/video", call -> match(call, 2));
     }
 
     private User user(Integer id) {
@@ -135,6 +138,9 @@ final class CallApi {
         if (room == null || (room.initiator != caller.id && room.responder != caller.id)) {
             throw new ApiError(ApiError.NOT_FOUND, "房间不存在");
         }
+        if (room.responder == 0) {
+            room.responder = user(call.intParam("responder")).id;
+        }
         int spend = price(user(call.intParam("responder")), room.type);
         WalletApi.Wallet wallet = wallets.wallet(caller);
         if (wallet.coin < spend) {
@@ -180,11 +186,37 @@ final class CallApi {
         return room.state;
     }
 
+    /** AppConfig: random matching is on for a signed-in account in good standing. */
+    private Object pattern(Call call) {
+        User caller = accounts.requireCaller(call);
+        JsonObject config = new JsonObject();
+        config.addProperty("match_switch", caller.status == User.STATUS_NORMAL ? 1 : 0);
+        return config;
+    }
+
+    /**
+     * A random match (1 voice, 2 video) in the caller's room: a man needs 30 / 50 coins, a woman
+     * her verification; the room then waits for a matched user to enter it.
+     */
+    private Object match(Call call, int type) {
+        User caller = accounts.requireCaller(call);
+        String id = call.param("room");
+        if (id == null) {
+            throw new ApiError(ApiError.BAD_REQUEST, "缺少房间号");
+        }
+        if ("女".equals(caller.sex) ? !Integer.valueOf(1).equals(caller.real) : wallets.wallet(caller).coin < (type == 2 ? 50 : 30)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "女".equals(caller.sex) ? "请先完成真人认证" : "金币不足");
+        }
+        rooms.put(id, new Room(id, caller.id, 0, type));
+        call.note("match " + id + " for " + caller.id);
+        return id;
+    }
+
     /** The caller's evaluation of the callee (which) after the call in room_id. */
     private Object evaluate(Call call) {
         User caller = accounts.requireCaller(call);
         Room room = rooms.get(call.param("room_id", ""));
-        if (room == null || room.initiator != caller.id) {
+        if (room == null || (room.initiator != caller.id && room.responder != caller.id)) {
             throw new ApiError(ApiError.NOT_FOUND, "房间不存在");
         }
         JsonObject evaluation = new JsonObject();

@@ -725,7 +725,8 @@ object CallManager : CoroutineScope by MainScope() {
         tokenJob?.cancel()
         tokenJob = null
         if (audioType == CallType.MATCH) {
-            ZEGOEngineManager.logoutRoom(buildRoomKey(roomId), streamId)
+            ZEGOEngineManager.logoutRoom(roomId, streamId)
+            floatwindow.FloatWindowManager.removeView() // the match's waiting view
         }
         if (floatMode == FloatMode.SMALL_FLOAT) FloatWindowManager.hideFloat()
         runCatching { context.stopService(Intent(context, CallForegroundService::class.java)) }

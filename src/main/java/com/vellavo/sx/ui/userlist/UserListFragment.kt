@@ -72,6 +72,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
     override fun onViewInit() {
         binding?.coverImage?.setNotFastClickListener { openSearch() }
         updateMatchVisibility(0)
+        MatchSwitchManager.fetchMatchSwitch()
         setupViewPager()
         binding?.backIcon?.setNotFastClickListener { onVideoCallClick() }
         binding?.menuIcon?.setNotFastClickListener { onVoiceCallClick() }
@@ -220,7 +221,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
     private fun startVideoCall() {
         context?.let {
             // This differs from the voice call only in the third argument.
-            FloatWindowManager.show(MatchCallingView(it, 1, 1))
+            FloatWindowManager.show(MatchCallingView(it, 1, 2))
         }
     }
 
@@ -246,7 +247,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
     // 开始语音通话
     private fun startVoiceCall() {
         context?.let {
-            FloatWindowManager.show(MatchCallingView(it, 1, 2))
+            FloatWindowManager.show(MatchCallingView(it, 1, 1))
         }
     }
 

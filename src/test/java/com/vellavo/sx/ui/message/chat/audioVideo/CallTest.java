@@ -73,6 +73,7 @@ public class CallTest {
     public void tearDown() {
         CallManager.INSTANCE.finishChat();
         CallManager.INSTANCE.resetCall();
+        ((app.call.CallController) callapi.CallBase.create(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication())).resetCall();
         IMDelivery.reset();
         ZegoRoomDirectory.reset();
         AuthStore.INSTANCE.clearAuth();
@@ -117,10 +118,11 @@ public class CallTest {
 
     /** The man 100002 places a voice call to 100001 as the chat screen does; returns the call screen. */
     static AudioChatActivity placeVoiceCall(MainActivity main) throws Exception {
+        IMDelivery.Signal before = lastSignal(IMDelivery.Signal.INVITE);
         app.util.ExtensionKt.startCallWithUser(main, peerCard(), false);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AudioChatActivity screen = Robolectric.buildActivity(AudioChatActivity.class, next).setup().get();
-        waitFor(() -> lastSignal(IMDelivery.Signal.INVITE) != null);
+        waitFor(() -> lastSignal(IMDelivery.Signal.INVITE) != before);
         return screen;
     }
 
@@ -201,7 +203,6 @@ public class CallTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         AudioChatActivity second = Robolectric.buildActivity(AudioChatActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        idle(2); // past the double-tap guard
         second.findViewById(R.id.ivAccept).performClick();
         waitFor(() -> CallManager.INSTANCE.getStatus() == CallManager.CallStatus.CALLING);
         assertEquals(IMDelivery.Signal.ACCEPT, IMDelivery.signals().get(IMDelivery.signals().size() - 1).action);
@@ -224,5 +225,33 @@ public class CallTest {
         idle(10);
         waitFor(() -> screen.isFinishing());
         assertEquals("对方网络不佳，通话已结束", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void randomVoiceMatchFromHomeTabTimesOutOrConnects() throws Exception {
+        MainActivity main = signIn("13900000002"); // a man with 100 coins
+        main.findViewById(R.id.frameTwo).performClick();
+        idle(1);
+        androidx.fragment.app.Fragment home = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.vellavo.sx.ui.userlist.UserListFragment) home = f;
+        }
+        android.view.View voice = home.requireView().findViewById(R.id.menu_icon);
+        voice.performClick();
+        waitFor(() -> CallManager.INSTANCE.getStatus() == CallManager.CallStatus.TO_INVITED);
+        assertEquals(CallManager.CallType.MATCH, CallManager.INSTANCE.getAudioType());
+        idle(31); // nobody enters the room
+        waitFor(() -> CallManager.INSTANCE.isIdle());
+        assertTrue(ShadowToast.showedToast("邀请超时"));
+
+        Thread.sleep(1000); // past the double-tap guard (wall clock)
+        voice.performClick();
+        waitFor(() -> CallManager.INSTANCE.getStatus() == CallManager.CallStatus.TO_INVITED);
+        ZegoRoomDirectory.addPeer(CallManager.INSTANCE.getRoomId(), PEER); // a matched woman enters
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AudioChatActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(CallManager.CallStatus.CALLING, CallManager.INSTANCE.getStatus());
+        assertEquals(100001, CallManager.INSTANCE.getPeerIdStatic());
     }
 }
