@@ -161,6 +161,20 @@ public class CallTest {
         waitFor(() -> screen.isFinishing());
         assertTrue(CallManager.INSTANCE.isIdle());
         assertTrue(lastSignal(IMDelivery.Signal.INVITE).data.contains(room)); // the hang-up, with its call time
+        idle(1); // the payer is asked to evaluate the call
+        assertTrue(contains(app.lifecycle.ActivityTracker.INSTANCE.getCurrentActivity().getWindow().getDecorView(),
+                com.vellavo.sx.view.dialog.AudioEvaluatePopup.class));
+    }
+
+    static boolean contains(android.view.View view, Class<?> type) {
+        if (type.isInstance(view)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (contains(group.getChildAt(i), type)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
