@@ -268,4 +268,24 @@ public class CallTest {
         assertEquals(CallManager.CallStatus.CALLING, CallManager.INSTANCE.getStatus());
         assertEquals(100001, CallManager.INSTANCE.getPeerIdStatic());
     }
+
+    @Test
+    public void placedVideoCallConnectsAndHangsUp() throws Exception {
+        MainActivity main = signIn("13900000002");
+        IMDelivery.Signal before = lastSignal(IMDelivery.Signal.INVITE);
+        app.util.ExtensionKt.startCallWithUser(main, peerCard(), true);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoChatActivity screen = Robolectric.buildActivity(VideoChatActivity.class, next).setup().get();
+        waitFor(() -> lastSignal(IMDelivery.Signal.INVITE) != before);
+        String room = CallManager.INSTANCE.getRoomId();
+        IMDelivery.acceptInvitation(lastSignal(IMDelivery.Signal.INVITE).inviteID, "{\"call_type\":2}");
+        ZegoRoomDirectory.addPeer(room, PEER);
+        ZegoRoomDirectory.publishPeer(room, PEER, room + "_zego_stream_" + PEER);
+        waitFor(() -> CallManager.INSTANCE.getStatus() == CallManager.CallStatus.CALLING);
+        assertTrue(CallManager.INSTANCE.isVideoCall());
+        android.view.View first = screen.findViewById(R.id.imageFirst);
+        (first.getVisibility() == android.view.View.VISIBLE ? first : screen.findViewById(R.id.imageThird)).performClick();
+        waitFor(() -> screen.isFinishing());
+        assertTrue(CallManager.INSTANCE.isIdle());
+    }
 }
