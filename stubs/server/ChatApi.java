@@ -37,12 +37,14 @@ final class ChatApi {
     private final int defaultPrice;
     private final Map<Integer, Integer> prices = new HashMap<>();
     private final WalletApi wallets;
+    private final CallApi calls;
     private final List<String> phrases = new ArrayList<>();
     final List<Map<String, String>> logs = new ArrayList<>();
 
-    ChatApi(Accounts accounts, WalletApi wallets) {
+    ChatApi(Accounts accounts, WalletApi wallets, CallApi calls) {
         this.accounts = accounts;
         this.wallets = wallets;
+        this.calls = calls;
         JsonObject chat;
         try {
             chat = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(Seed.path())), StandardCharsets.UTF_8))
@@ -102,8 +104,8 @@ final class ChatApi {
         }
         int price = prices.getOrDefault(peer.id, defaultPrice);
         card.addProperty("word_price", price);
-        card.addProperty("voice_price", price * 5);
-        card.addProperty("video_price", price * 10);
+        card.addProperty("voice_price", calls.price(peer, 1));
+        card.addProperty("video_price", calls.price(peer, 2));
         card.addProperty("sender", payer(me, peer).id);
         card.addProperty("is_black", blocked(me, peer));
         card.addProperty("intimacy", accounts.intimacy.getOrDefault(pair(me, peer), 0f));

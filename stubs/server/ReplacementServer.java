@@ -100,7 +100,9 @@ public final class ReplacementServer {
             new SignInApi(seed, accounts).register(server);
             WalletApi wallets = new WalletApi(seed, accounts);
             wallets.register(server);
-            new ChatApi(accounts, wallets).register(server);
+            CallApi calls = new CallApi(seed, accounts, wallets);
+            calls.register(server);
+            new ChatApi(accounts, wallets, calls).register(server);
             new FeedApi(seed, accounts).register(server);
             new HomeApi(accounts, wallets).register(server);
             http.createContext("/", server::serve);
