@@ -45,6 +45,17 @@ public final class ReplacementServer {
         }
     }
 
+    /** An answer outside the envelope: a web page or a file. */
+    public static final class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     private static final class Entry {
         final String method;
         final String[] segments;
@@ -98,6 +109,7 @@ public final class ReplacementServer {
             ReplacementServer server = new ReplacementServer(http, executor);
             Accounts accounts = new Accounts(seed);
             new SignInApi(seed, accounts).register(server);
+            new SettingsApi(seed, accounts).register(server);
             http.createContext("/", server::serve);
             http.setExecutor(executor);
             http.start();
@@ -160,6 +172,15 @@ public final class ReplacementServer {
                 Object result;
                 synchronized (lock) {
                     result = entry.route.handle(call);
+                }
+                if (result instanceof Raw) {
+                    log(method + " /" + relative + " -> 200 " + ((Raw) result).type);
+                    exchange.getResponseHeaders().set("Content-Type", ((Raw) result).type);
+                    exchange.sendResponseHeaders(200, ((Raw) result).body.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(((Raw) result).body);
+                    }
+                    return;
                 }
                 if (result instanceof Reply) {
                     Reply reply = (Reply) result;

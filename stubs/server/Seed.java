@@ -45,6 +45,9 @@ final class Seed {
     @SerializedName("nick_second")
     List<String> nickSecond = new ArrayList<>();
     List<User> users = new ArrayList<>();
+    /** The teen-mode feed (TeenModeFeed: title, content, photos). */
+    @SerializedName("teen_feed")
+    List<com.google.gson.JsonObject> teenFeed = new ArrayList<>();
 
     static String path() {
         return System.getProperty(PROPERTY, DEFAULT_PATH);

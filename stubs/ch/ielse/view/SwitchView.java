@@ -26,12 +26,16 @@ public class SwitchView extends View {
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
-        setOnClickListener(v -> {
-            toggleSwitch(!opened);
-            if (listener != null) {
-                if (opened) listener.toggleToOn(this); else listener.toggleToOff(this);
-            }
-        });
+    }
+
+    /** A tap toggles first, so a click listener the app sets sees the new state. */
+    @Override
+    public boolean performClick() {
+        toggleSwitch(!opened);
+        if (listener != null) {
+            if (opened) listener.toggleToOn(this); else listener.toggleToOff(this);
+        }
+        return super.performClick();
     }
 
     public boolean isOpened() { return opened; }

@@ -46,7 +46,8 @@ class WebBrowserActivity : BaseActivity<LoadingView, Nothing, WebContentBinding>
         } else {
             intent.getStringExtra("url") ?: ""
         }
-        mUrl = extraUrl
+        // The server's pages are served from the setting R.string.server_url, not the code's placeholder host.
+        mUrl = extraUrl.replace("https://api.app.example/", getString(R.string.server_url))
 
         mBinding?.toolbar?.iconImage.setNotFastClickListener { finish() }
         mBinding?.toolbar?.labelText?.text = mTitle
