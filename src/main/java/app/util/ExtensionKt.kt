@@ -165,7 +165,7 @@ fun Context.showRemindDialog(remind: RemindItem, onCancel: (() -> Unit)? = null,
         dialog.getWindow()?.getDecorView()?.setPadding(0, 0, 0, 0)
         val view = dialog.getCustomView()
         if (view != null) {
-            val view1 = view.findViewById<View>(R.id.cancel)
+            val view1 = view.findViewById<View>(R.id.noButton)
             if (view1 != null) {
                 view1.onClick {
                     dialog.dismiss()
@@ -175,7 +175,7 @@ fun Context.showRemindDialog(remind: RemindItem, onCancel: (() -> Unit)? = null,
         }
         val view1 = dialog.getCustomView()
         if (view1 != null) {
-            val view2 = view1.findViewById<View>(R.id.sure)
+            val view2 = view1.findViewById<View>(R.id.yesButton)
             if (view2 != null) {
                 view2.onClick {
                     ClickThrottle.throttle {
@@ -242,7 +242,7 @@ fun Context.showRemindDialog2(remindDialogItem: RemindDialogItem2, onSuccess: ((
         dialog.getWindow()?.getDecorView()?.setPadding(0, 0, 0, 0)
         val view = dialog.getCustomView()
         if (view != null) {
-            val view1 = view.findViewById<View>(R.id.ok)
+            val view1 = view.findViewById<View>(R.id.secondText_03f2)
             if (view1 != null) {
                 view1.onClick {
                     ClickThrottle.throttle {
@@ -260,7 +260,7 @@ fun Context.showRemindDialog2(remindDialogItem: RemindDialogItem2, onSuccess: ((
         }
         val view1 = dialog.getCustomView()
         if (view1 != null) {
-            val view2 = view1.findViewById<View>(R.id.other)
+            val view2 = view1.findViewById<View>(R.id.thirdText_048d)
             if (view2 != null) {
                 view2.onClick {
                     ClickThrottle.throttle {
