@@ -50,7 +50,7 @@ public class OSSClient {
         try (InputStream in = open(request)) {
             bytes = readAll(in);
         } catch (IOException | RuntimeException e) {
-            throw new ClientException("cannot read the upload source of " + request.getObjectKey(), e);
+            throw new ClientException("cannot read the upload source of " + request.getObjectKey() + ": " + e, e);
         }
         File target = target(request);
         try {
