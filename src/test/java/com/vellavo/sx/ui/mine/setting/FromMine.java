@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.FormBody;
@@ -44,6 +45,8 @@ public abstract class FromMine {
     protected static ReplacementServer server;
     /** The main screen of the last start. */
     public static MainActivity main;
+    /** The screens a test opened: closed after it, as the main screen counts its running copies. */
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -57,7 +60,17 @@ public abstract class FromMine {
 
     /** The app's objects outlive a test under Robolectric, as a process would not: sign out after each. */
     @After
-    public void signOut() {
+    public void signOut() throws InterruptedException {
+        // The app's requests still under way land in this test, not in the next one.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
         AuthStore.INSTANCE.clearAuth();
     }
 
@@ -111,7 +124,7 @@ public abstract class FromMine {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        main = open(MainActivity.class, next[0]);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.frameFour).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -139,9 +152,15 @@ public abstract class FromMine {
         idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), next[0]);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next[0]).setup().get();
+        T activity = open(screen, next[0]);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** The shown view whose text is the given one. */
