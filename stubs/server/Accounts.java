@@ -41,6 +41,8 @@ final class Accounts {
     private final List<Map<String, String>> deviceReports = new ArrayList<>();
     /** Who each user has blocked, and the intimacy of each pair ("low id-high id"): chat and profiles share them. */
     final Map<Integer, Set<Integer>> blacklists = new HashMap<>();
+    /** When each block was made, by "owner:blocked" (epoch seconds). */
+    final Map<String, Long> blockedAt = new HashMap<>();
     final Map<String, Float> intimacy = new HashMap<>();
     private int nextId;
 

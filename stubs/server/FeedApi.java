@@ -65,7 +65,7 @@ final class FeedApi {
     private final Accounts accounts;
     private final List<Topic> topics = new ArrayList<>();
     private final List<Post> posts = new ArrayList<>();
-    private final List<Map<String, String>> reports = new ArrayList<>();
+    final List<Map<String, String>> reports = new ArrayList<>();
     private int nextPostId = 1;
 
     FeedApi(Seed seed, Accounts accounts) {
@@ -213,6 +213,8 @@ final class FeedApi {
         report.put("type", call.param("type", "0"));
         report.put("id", String.valueOf(id));
         report.put("reason", reason);
+        report.put("content", call.param("content", ""));
+        report.put("photo", call.param("photo", ""));
         reports.add(report);
         call.note("user " + me.id + " reported " + report.get("type") + "/" + id + ": " + reason);
         return new ReplacementServer.Reply(null, "举报成功");

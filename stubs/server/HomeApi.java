@@ -16,6 +16,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -287,6 +288,7 @@ final class HomeApi {
             set(accounts.blacklists, caller.id).remove(user.id);
         } else {
             set(accounts.blacklists, caller.id).add(user.id);
+            accounts.blockedAt.put(caller.id + ":" + user.id, System.currentTimeMillis() / 1000);
             set(likes, caller.id).remove(user.id);
         }
         call.note("blocks " + set(accounts.blacklists, caller.id));
@@ -332,7 +334,7 @@ final class HomeApi {
     }
 
     private static Set<Integer> set(Map<Integer, Set<Integer>> map, int id) {
-        return map.computeIfAbsent(id, key -> new HashSet<>());
+        return map.computeIfAbsent(id, key -> new LinkedHashSet<>());
     }
 
     private static String pair(int a, int b) {

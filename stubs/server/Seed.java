@@ -94,6 +94,9 @@ final class Seed {
 
     @SerializedName("call_prices")
     CallPrices callPrices = new CallPrices();
+    /** The teen-mode feed (TeenModeFeed: title, content, photos). */
+    @SerializedName("teen_feed")
+    List<com.google.gson.JsonObject> teenFeed = new ArrayList<>();
 
     static String path() {
         return System.getProperty(PROPERTY, DEFAULT_PATH);
