@@ -98,6 +98,7 @@ public final class ReplacementServer {
             ReplacementServer server = new ReplacementServer(http, executor);
             Accounts accounts = new Accounts(seed);
             new SignInApi(seed, accounts).register(server);
+            new MineApi(accounts).register(server);
             http.createContext("/", server::serve);
             http.setExecutor(executor);
             http.start();

@@ -61,6 +61,8 @@ final class User {
     transient int registMethod;
     transient String invitationCode;
     transient String promotionCode;
+    /** Fields other areas keep for the user (album, counts, ...), sent with the record. */
+    transient com.google.gson.JsonObject extra = new com.google.gson.JsonObject();
 
     static LocalDate parseBirthday(String text) {
         if (text == null) {

@@ -3,6 +3,7 @@ package com.vellavo.sx.ui.container
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.push.PushManager
@@ -10,6 +11,7 @@ import app.binding.NavigationPagerBinding
 import app.feed.FeedFragment
 import app.mine.MineFragment
 import app.session.AuthStore
+import app.session.UserResourceManager
 import app.session.TeenModePrefs
 import app.session.UserSession
 import app.tabs.MessageTabsFragment
@@ -19,7 +21,7 @@ import app.util.toast.showToastMessage
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import com.vellavo.photopicker.base.BaseActivity
+import com.vellavo.photopicker.base.BasePhotoPickerActivity
 import com.vellavo.photopicker.base.LoadingView
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.launch.FlashLaunchActivity
@@ -28,9 +30,14 @@ import com.vellavo.sx.ui.teenmode.TeenModeListFragment
 import com.vellavo.sx.ui.userlist.UserListFragment
 import com.vellavo.sx.view.NavigationView
 import event.ErrorEvent
+import event.MediaPickerRequestEvent
+import event.MediaPickerResultEvent
 import event.ModifyEvent
 import event.RefreshUnreadEvent
+import event.RefreshUserEvent
 import event.UnReadMessageEvent
+import event.UserEvent
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -39,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
  * is on; 1 users; 2 messages, with the unread badge; 3 mine). The companion opens it, and runs the
  * login step every sign-in path ends with: load the signed-in user, log in to IM, open this screen.
  */
-class MainActivity : BaseActivity<LoadingView, Nothing, NavigationPagerBinding>(true),
+class MainActivity : BasePhotoPickerActivity<LoadingView, Nothing, NavigationPagerBinding>(true),
     NavigationView.OnItemClickListener {
 
     companion object {
@@ -162,6 +169,7 @@ class MainActivity : BaseActivity<LoadingView, Nothing, NavigationPagerBinding>(
         mBinding?.navigationView?.setListener(this)
         mBinding?.navigationView?.setActive(intent.getIntExtra(EXTRA_TAB, 0))
         refreshUnread()
+        UserResourceManager.refreshResources(true)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -184,6 +192,24 @@ class MainActivity : BaseActivity<LoadingView, Nothing, NavigationPagerBinding>(
             override fun onError(code: Int, desc: String?) {
             }
         })
+    }
+
+    /** A tab asks for an image (the mine tab's avatar): the single picker, cropped; the answer goes back as an event. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMediaPickerRequestEvent(event: MediaPickerRequestEvent) = launchSingleImagePicker(event.requestCode, true)
+
+    override fun onPicked(requestCode: Int, images: List<Uri>, videos: List<Uri>) {
+        EventBus.getDefault().post(MediaPickerResultEvent(requestCode, images))
+    }
+
+    /** The mine tab's pull to refresh: the signed-in user and the wallet are loaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshUserEvent(event: RefreshUserEvent) {
+        ApiClient.apiService.getUser().mapHttpResult().subscribe({ user ->
+            UserSession.setUser(user)
+            EventBus.getDefault().post(UserEvent(UserEvent.Type.UPDATE))
+        }, { ex -> showErrorToast(ex) })
+        UserResourceManager.refreshResources(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

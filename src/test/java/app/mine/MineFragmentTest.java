@@ -1,0 +1,76 @@
+package app.mine;
+
+import static app.mine.MineTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.session.AuthStore;
+import app.session.UserSession;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.vellavo.chat.entity.AuthInfo;
+import com.vellavo.sx.R;
+import com.vellavo.sx.ui.container.MainActivity;
+import com.vellavo.sx.ui.message.record.like.LikeActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ReplacementServer;
+
+/** The mine tab after a saved sign-in: the user's card, counts, wallet, avatar upload, pull to refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    private static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ReplacementServer.start(8765);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        AuthStore.INSTANCE.clearAuth();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mineTabShowsTheUserUploadsTheAvatarAndRefreshes() throws Exception {
+        String fan = account("13900000902", "女").getToken();
+        AuthInfo me = account("13900000901", "男");
+        call("POST", "api/Touch", fan, "touch_id", "" + me.getUserId(), "type", "1");
+        MainActivity main = openMine();
+        View root = mine(main).requireView();
+        waitFor(() -> text(root, R.id.tvFirstCardValue).equals("0"));
+        assertEquals("林0901", text(root, R.id.tvNick));
+        assertEquals("充值金币", text(root, R.id.tvFirstCardTitle));
+        assertEquals("1", text(root, R.id.tvTouchedCount));
+
+        root.findViewById(R.id.ivAvatarUpload).performClick();
+        pick(main, file("avatar.png", true), true);
+        waitFor(() -> UserSession.INSTANCE.currentUser().getAvatar().startsWith("photos/"));
+        assertEquals(UserSession.INSTANCE.currentUser().getAvatar(),
+                call("GET", "api/UserInfo", me.getToken()).getAsJsonObject("data").get("image_url").getAsString());
+
+        call("POST", "api/Interview", fan, "interviewee_id", "" + me.getUserId());
+        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> text(root, R.id.tvBrowsedCount).equals("1"));
+
+        root.findViewById(R.id.flTouched).performClick();
+        assertEquals(LikeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
