@@ -64,6 +64,11 @@ final class User {
     /** Fields other areas keep for the user (album, counts, ...), sent with the record. */
     transient com.google.gson.JsonObject extra = new com.google.gson.JsonObject();
 
+    {
+        // Every record carries its album, empty at first.
+        extra.add("gallery", new com.google.gson.JsonArray());
+    }
+
     static LocalDate parseBirthday(String text) {
         if (text == null) {
             return null;
