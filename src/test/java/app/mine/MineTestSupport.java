@@ -104,6 +104,10 @@ public final class MineTestSupport {
             if (image) Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             else out.write(new byte[2048]);
         }
+        // The file provider caches its roots statically: forget the previous test's cache folder.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Uri uri = MediaFilesKt.getFileUri(file);
         // The stand-in upload reads it on a worker thread, where the provider's stream is not served here.
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
@@ -116,11 +120,19 @@ public final class MineTestSupport {
         return uri;
     }
 
-    /** Answers the picker the screen opened with the uri, and then its crop screen (when it crops) with the crop's source. */
+    /** Answers the picker the screen opened with the uri, and then its crop screen (when one opens) with the crop's source. */
     public static void pick(Activity activity, Uri uri, boolean crop) throws Exception {
         ShadowActivity shadow = shadowOf(activity);
         shadow.receiveResult(nextForResult(shadow).intent, Activity.RESULT_OK, new Intent().setData(uri));
-        if (crop) shadow.receiveResult(nextForResult(shadow).intent, Activity.RESULT_OK, new Intent());
+        for (int i = 0; crop && i < 120; i++) {
+            idle();
+            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            if (next != null && next.requestCode >= 0) {
+                shadow.receiveResult(next.intent, Activity.RESULT_OK, new Intent());
+                return;
+            }
+            Thread.sleep(25);
+        }
     }
 
     /** The next screen the activity started for a result (skipping those started plainly). */
