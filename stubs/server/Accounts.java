@@ -44,6 +44,8 @@ final class Accounts {
     /** When each block was made, by "owner:blocked" (epoch seconds). */
     final Map<String, Long> blockedAt = new HashMap<>();
     final Map<String, Float> intimacy = new HashMap<>();
+    /** user -> the users they like (touched), in order: the profiles, lists and the mine tab share it. */
+    final Map<Integer, Set<Integer>> likes = new HashMap<>();
     private int nextId;
 
     Accounts(Seed seed) {

@@ -41,7 +41,6 @@ final class HomeApi {
     /** sender -> recipients greeted. */
     private final Map<Integer, Set<Integer>> greeted = new HashMap<>();
     /** user -> users they like. */
-    private final Map<Integer, Set<Integer>> likes = new HashMap<>();
     /** user -> users they blocked. */
     /** visited user -> (visitor -> visit), the latest visit last. */
     private final Map<Integer, LinkedHashMap<Integer, Visit>> visits = new HashMap<>();
@@ -162,7 +161,7 @@ final class HomeApi {
         User caller = accounts.requireCaller(call);
         JsonArray list = new JsonArray();
         for (User user : accounts.all()) {
-            if (set(likes, user.id).contains(caller.id) && !set(greeted, caller.id).contains(user.id)
+            if (set(accounts.likes, user.id).contains(caller.id) && !set(greeted, caller.id).contains(user.id)
                     && user.status == User.STATUS_NORMAL && !blocked(caller.id, user.id)) {
                 list.add(view(caller, user));
             }
@@ -225,12 +224,17 @@ final class HomeApi {
             if (blocked(caller.id, user.id)) {
                 throw new ApiError(ApiError.FORBIDDEN, "对方已将你拉黑");
             }
-            set(likes, caller.id).add(user.id);
+            set(accounts.likes, caller.id).add(user.id);
         } else {
-            set(likes, caller.id).remove(user.id);
+            set(accounts.likes, caller.id).remove(user.id);
         }
-        call.note((set(likes, caller.id).contains(user.id) ? "likes " : "unlikes ") + user.id);
-        return set(likes, caller.id).contains(user.id) && set(likes, user.id).contains(caller.id);
+        call.note((set(accounts.likes, caller.id).contains(user.id) ? "likes " : "unlikes ") + user.id);
+        return set(accounts.likes, caller.id).contains(user.id) && set(accounts.likes, user.id).contains(caller.id);
+    }
+
+    /** How many users have visited this one (the mine tab's count). */
+    int visitCount(int userId) {
+        return visits.getOrDefault(userId, new LinkedHashMap<>()).size();
     }
 
     /** The wealth (greetings made) and charm (greetings and likes received) of a user, in levels of 10. */
@@ -289,7 +293,7 @@ final class HomeApi {
         } else {
             set(accounts.blacklists, caller.id).add(user.id);
             accounts.blockedAt.put(caller.id + ":" + user.id, System.currentTimeMillis() / 1000);
-            set(likes, caller.id).remove(user.id);
+            set(accounts.likes, caller.id).remove(user.id);
         }
         call.note("blocks " + set(accounts.blacklists, caller.id));
         return null;
@@ -313,7 +317,7 @@ final class HomeApi {
             json.addProperty("constellation", User.constellationOf(birthday));
         }
         json.addProperty("accost", set(greeted, caller.id).contains(user.id));
-        json.addProperty("touch_status", set(likes, caller.id).contains(user.id));
+        json.addProperty("touch_status", set(accounts.likes, caller.id).contains(user.id));
         json.addProperty("intimacy", accounts.intimacy.getOrDefault(pair(caller.id, user.id), 0f));
         return json;
     }
@@ -325,7 +329,7 @@ final class HomeApi {
     private int popularity(int id) {
         int count = 0;
         for (Set<Integer> to : greeted.values()) count += to.contains(id) ? 1 : 0;
-        for (Set<Integer> to : likes.values()) count += to.contains(id) ? 1 : 0;
+        for (Set<Integer> to : accounts.likes.values()) count += to.contains(id) ? 1 : 0;
         return count;
     }
 

@@ -116,8 +116,10 @@ public final class ReplacementServer {
             new ChatApi(accounts, wallets, calls).register(server);
             FeedApi feed = new FeedApi(seed, accounts);
             feed.register(server);
-            new HomeApi(accounts, wallets).register(server);
+            HomeApi home = new HomeApi(accounts, wallets);
+            home.register(server);
             new SettingsApi(seed, accounts, feed).register(server);
+            new MineApi(accounts, home).register(server);
             http.createContext("/", server::serve);
             http.setExecutor(executor);
             http.start();
