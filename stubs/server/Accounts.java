@@ -46,6 +46,8 @@ final class Accounts {
     final Map<String, Float> intimacy = new HashMap<>();
     /** user -> the users they like (touched), in order: the profiles, lists and the mine tab share it. */
     final Map<Integer, Set<Integer>> likes = new HashMap<>();
+    /** Brings a record's extra fields up to date before it is sent (MineApi's counts and album). */
+    java.util.function.Consumer<User> beforeView = user -> { };
     private int nextId;
 
     Accounts(Seed seed) {

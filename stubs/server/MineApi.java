@@ -48,6 +48,7 @@ final class MineApi {
     MineApi(Accounts accounts, HomeApi home) {
         this.accounts = accounts;
         this.home = home;
+        accounts.beforeView = this::publish;
     }
 
     void register(ReplacementServer server) {

@@ -221,6 +221,7 @@ final class SignInApi {
     /** A user in the app's UserInfo shape; only the owner sees the phone number. */
     private JsonObject view(User user, boolean self) {
         JsonObject json = gson.toJsonTree(user).getAsJsonObject();
+        accounts.beforeView.accept(user);
         user.extra.entrySet().forEach(field -> json.add(field.getKey(), field.getValue()));
         LocalDate birthday = User.parseBirthday(user.birthday);
         if (birthday != null) {

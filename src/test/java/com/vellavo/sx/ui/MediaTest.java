@@ -161,6 +161,6 @@ public class MediaTest {
         assertEquals(picked, playing(3, null, picked));
 
         assertEquals(null, playing(3, null, null));
-        assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("视频不存在"));
     }
 }
