@@ -116,9 +116,8 @@ public class RegisterActivityTest {
     public void newAccountRegistersWithAvatarAndOpensMain() throws Exception {
         RegisterActivity screen = openByOneKey("13900000041");
         EditText nick = screen.findViewById(R.id.nicknameInput);
-        String drawn = await(() -> nick.length() > 0 ? nick.getText().toString() : null);
-        screen.findViewById(R.id.refreshButton).performClick();
-        String redrawn = await(() -> nick.getText().toString().equals(drawn) ? null : nick.getText().toString());
+        await(() -> nick.length() > 0 ? nick.getText().toString() : null);
+        screen.findViewById(R.id.refreshButton).performClick(); // draws again (it may draw the same)
         pickAvatar(screen);
 
         screen.findViewById(R.id.femaleLayout).performClick();
@@ -131,6 +130,7 @@ public class RegisterActivityTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(born.getTime()), birthday.getText().toString());
         ((EditText) screen.findViewById(R.id.codeInput)).setText("ABCDEF");
 
+        String redrawn = nick.getText().toString();
         screen.findViewById(R.id.submitButton).performClick();
         Intent next = await(() -> {
             Intent started = shadowOf(screen).getNextStartedActivity(); // after the picker and the crop screen
