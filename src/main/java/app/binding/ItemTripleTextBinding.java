@@ -62,7 +62,7 @@ public final class ItemTripleTextBinding implements ViewBinding {
     // The last id tried. It names whichever of first, second and third is missing first.
     int id;
     missingId: {
-      id = R.id.first;
+      id = R.id.cancel;
       TextView first = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
