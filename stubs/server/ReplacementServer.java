@@ -120,6 +120,7 @@ public final class ReplacementServer {
             home.register(server);
             new SettingsApi(seed, accounts, feed).register(server);
             new MineApi(accounts, home).register(server);
+            new TaskApi(accounts, wallets).register(server);
             http.createContext("/", server::serve);
             http.setExecutor(executor);
             http.start();

@@ -64,6 +64,8 @@ final class User {
     transient int registMethod;
     transient String invitationCode;
     transient String promotionCode;
+    /** When the account was made (epoch seconds). */
+    transient long createTime = System.currentTimeMillis() / 1000;
     /** Fields other areas keep for the user (album, counts, ...), sent with the record. */
     transient com.google.gson.JsonObject extra = new com.google.gson.JsonObject();
 
