@@ -39,6 +39,8 @@ final class CallApi {
     private final Map<String, Room> rooms = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     final List<JsonObject> evaluations = new ArrayList<>();
+    /** user -> the voice and video prices the user set (ChatApi's api/rights/v1/prerogative). */
+    final Map<Integer, int[]> prices = new HashMap<>();
 
     CallApi(Seed seed, Accounts accounts, WalletApi wallets) {
         this.seed = seed;
@@ -69,7 +71,8 @@ final class CallApi {
 
     /** The price a minute of a call with callee costs (1 voice, 2 video). */
     int price(User callee, int type) {
-        return type == 2 ? seed.callPrices.video : seed.callPrices.voice;
+        int[] own = prices.get(callee.id);
+        return own != null ? own[type - 1] : type == 2 ? seed.callPrices.video : seed.callPrices.voice;
     }
 
     /** updateRoom: the caller opens a room for a call to which (room_type 1 voice, 2 video). */

@@ -1,5 +1,6 @@
 // Part of the replacement server (stubs/server): the endpoints of the chat jobs (ApiService:
-// getUserCard, getUserIntimacy, getSysHello, sendMessage, addBlackList, doReportUser, uploadLog).
+// getUserCard, getUserIntimacy, getSysHello, sendMessage, addBlackList, doReportUser, uploadLog;
+// getPrices, getPrerogative, setPrerogative: a woman's own word, voice and video prices).
 // It stands in for the backend's chat services: the peer's card with the prices, the per-message
 // charge (the paying side of a pair is its man, or the sender when both are of one sex; the
 // receiver's word price in coins; too few coins is error 10014), the intimacy a pair builds by
@@ -39,6 +40,8 @@ final class ChatApi {
     private final WalletApi wallets;
     private final CallApi calls;
     private final List<String> phrases = new ArrayList<>();
+    /** The prices a user with the grade power may set: words, voice, video -> PriceOption JSON. */
+    private final JsonObject priceOptions;
     final List<Map<String, String>> logs = new ArrayList<>();
 
     ChatApi(Accounts accounts, WalletApi wallets, CallApi calls) {
@@ -57,6 +60,7 @@ final class ChatApi {
             prices.put(Integer.valueOf(e.getKey()), e.getValue().getAsInt());
         }
         chat.getAsJsonArray("quick_replies").forEach(p -> phrases.add(p.getAsString()));
+        priceOptions = chat.getAsJsonObject("price_options");
     }
 
     void register(ReplacementServer server) {
@@ -64,7 +68,42 @@ final class ChatApi {
         server.route("GET", "api/user/v1/intimacy", this::intimacy);
         server.route("GET", "api/greet/v3/sys_hello", call -> phrases);
         server.route("POST", "api/message/v3/msg", this::charge);
+        server.route("GET", "api/rights/v1/prices", call -> priceOptions);
+        server.route("GET", "api/rights/v1/prerogative", call -> prices(accounts.requireCaller(call)));
+        server.route("POST", "api/rights/v1/prerogative", this::setPrices);
         server.route("POST", "api/common/v1/log", call -> record(logs, call, "log_type", "log_err", "user_id"));
+    }
+
+    private JsonObject prices(User user) {
+        JsonObject json = new JsonObject();
+        json.addProperty("word_price", prices.getOrDefault(user.id, defaultPrice));
+        json.addProperty("voice_price", calls.price(user, 1));
+        json.addProperty("video_price", calls.price(user, 2));
+        return json;
+    }
+
+    /** The caller's own prices (women only: the grade power), each one of the options. */
+    private Object setPrices(Call call) {
+        User user = accounts.requireCaller(call);
+        if (!"女".equals(user.sex)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "暂无收费设置权限");
+        }
+        String[] kinds = {"words", "voice", "video"};
+        String[] fields = {"word_price", "voice_price", "video_price"};
+        int[] set = new int[3];
+        for (int i = 0; i < 3; i++) {
+            set[i] = Integer.parseInt(call.require(fields[i]));
+            boolean offered = false;
+            for (JsonElement option : priceOptions.getAsJsonArray(kinds[i])) {
+                offered |= option.getAsJsonObject().get("coin").getAsInt() == set[i];
+            }
+            if (!offered) {
+                throw new ApiError(ApiError.BAD_REQUEST, "价格不可选");
+            }
+        }
+        prices.put(user.id, set[0]);
+        calls.prices.put(user.id, new int[] {set[1], set[2]});
+        return prices(user);
     }
 
     private User target(Call call, String name) {

@@ -1,0 +1,71 @@
+package com.vellavo.sx.ui.mine.invitation;
+
+import static app.mine.MineTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+import app.session.AuthStore;
+import com.vellavo.chat.entity.AuthInfo;
+import com.vellavo.sx.R;
+import com.vellavo.sx.ui.container.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ReplacementServer;
+
+/** Invitations from the mine tab: the code copied, the reward from an invitee's purchase, the invitee list. */
+@RunWith(RobolectricTestRunner.class)
+public class InvitationActivityTest {
+    private static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ReplacementServer.start(8765);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        AuthStore.INSTANCE.clearAuth();
+    }
+
+    @Test
+    public void codeIsCopiedAndTheInviteeAndTheRewardAreListed() throws Exception {
+        AuthInfo me = account("13900000931", "女");
+        String url = call("GET", "api/invite/v1/invite_url", me.getToken()).get("data").getAsString();
+        String code = url.substring(url.indexOf("xcode=") + 6);
+        String friend = call("POST", "api/auth/v1/login", null, "token", "onekey-stub:13900000932").getAsJsonObject("data").get("token").getAsString();
+        call("POST", "api/Register", friend, "nick_name", "邀友0932", "sexual", "男", "birthday", "1990-01-01", "invitation_code", code);
+        String order = call("POST", "api/trade/v1/wxpay/order", friend, "product_id", "1").getAsJsonObject("data").get("out_trade_no").getAsString();
+        call("POST", "pay/notify", null, "out_trade_no", order);
+
+        MainActivity main = openMine();
+        mine(main).requireView().findViewById(R.id.invite).performClick();
+        InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View root = invitation.getWindow().getDecorView();
+        waitFor(() -> find(root, TextView.class, "6.0金币") != null);
+        assertEquals(code, ((TextView) invitation.findViewById(R.id.invite_code_text)).getText().toString());
+        invitation.findViewById(R.id.invite_copy_button).performClick();
+        ClipboardManager clipboard = (ClipboardManager) invitation.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        ((ViewPager2) invitation.findViewById(R.id.invite_view_pager)).setCurrentItem(1, false);
+        waitFor(() -> find(root, TextView.class, "邀友0932") != null);
+    }
+}
