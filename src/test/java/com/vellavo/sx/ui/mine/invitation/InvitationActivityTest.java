@@ -66,6 +66,10 @@ public class InvitationActivityTest {
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         ((ViewPager2) invitation.findViewById(R.id.invite_view_pager)).setCurrentItem(1, false);
-        waitFor(() -> find(root, TextView.class, "邀友0932") != null);
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920); // lays the new page's rows out
+            return find(root, TextView.class, "邀友0932") != null;
+        });
     }
 }
