@@ -61,6 +61,7 @@ final class MineApi {
         server.route("DELETE", "api/user/v2/voiceIntroduce", this::deleteVoiceIntro);
         server.route("GET", "api/official/tag", this::tags);
         server.route("GET", "api/Touch", this::touchList);
+        server.route("GET", "api/Friends", this::friends);
         server.route("GET", "api/user/real", this::startFaceCheck);
         server.route("POST", "api/user/real", this::finishFaceCheck);
         server.route("POST", "api/user/api/Identity", this::identity);
@@ -230,9 +231,26 @@ final class MineApi {
         return rows;
     }
 
+    /** Friends: the users the caller likes who like the caller back. */
+    private Object friends(Call call) {
+        User user = accounts.requireCaller(call);
+        List<Integer> ids = new ArrayList<>();
+        for (int id : accounts.likes.getOrDefault(user.id, Set.of())) {
+            if (accounts.likes.getOrDefault(id, Set.of()).contains(user.id)) {
+                ids.add(id);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (int id : page(ids, call)) {
+            rows.add(row(accounts.byId(id)));
+        }
+        return rows;
+    }
+
+    /** The app's pages count from 0 (index 0, then 1 on scrolling on). */
     private static List<Integer> page(List<Integer> ids, Call call) {
-        int index = Math.max(call.intParam("index") == null ? 1 : call.intParam("index"), 1);
-        int from = Math.min((index - 1) * 10, ids.size());
+        int index = Math.max(call.intParam("index") == null ? 0 : call.intParam("index"), 0);
+        int from = Math.min(index * 10, ids.size());
         return ids.subList(from, Math.min(from + 10, ids.size()));
     }
 
