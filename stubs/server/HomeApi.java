@@ -45,6 +45,9 @@ final class HomeApi {
     /** visited user -> (visitor -> visit), the latest visit last. */
     private final Map<Integer, LinkedHashMap<Integer, Visit>> visits = new HashMap<>();
     private final Map<Integer, Float> wealth = new HashMap<>();
+    /** user -> own greetings (text, with a voice and a photo as chosen), newest first. */
+    private final Map<Integer, List<JsonObject>> hellos = new HashMap<>();
+    private int nextGreetId = 1;
 
     HomeApi(Accounts accounts, WalletApi wallets) {
         this.accounts = accounts;
@@ -62,6 +65,9 @@ final class HomeApi {
         server.route("POST", "api/Interview", this::visit);
         server.route("GET", "api/Interview", this::visitors);
         server.route("POST", "api/Touch", this::touch);
+        server.route("GET", "api/greet/v3/hello", call -> hellos.getOrDefault(accounts.requireCaller(call).id, List.of()));
+        server.route("POST", "api/greet/v3/hello", this::addHello);
+        server.route("DELETE", "api/greet/v3/hello", this::deleteHello);
         server.route("GET", "api/rights/v1/wealth", this::wealth);
         server.route("GET", "api/user/v1/angel", this::angel);
         server.route("POST", "api/BlackList", this::block);
@@ -230,6 +236,40 @@ final class HomeApi {
         }
         call.note((set(accounts.likes, caller.id).contains(user.id) ? "likes " : "unlikes ") + user.id);
         return set(accounts.likes, caller.id).contains(user.id) && set(accounts.likes, user.id).contains(caller.id);
+    }
+
+    /** A custom greeting: its text, and the uploaded voice and photo when given. */
+    private synchronized Object addHello(Call call) {
+        User caller = accounts.requireCaller(call);
+        JsonObject hello = new JsonObject();
+        hello.addProperty("greet_id", nextGreetId++);
+        hello.addProperty("content", call.require("content"));
+        if (!call.param("voice_url", "").isEmpty()) {
+            JsonObject voice = new JsonObject();
+            voice.addProperty("voice_url", call.param("voice_url", ""));
+            voice.addProperty("duration", call.intParam("duration"));
+            hello.add("voice_info", voice);
+        }
+        if (!call.param("image_url", "").isEmpty()) {
+            JsonObject image = new JsonObject();
+            image.addProperty("image_url", call.param("image_url", ""));
+            image.addProperty("width", call.intParam("width"));
+            image.addProperty("height", call.intParam("height"));
+            hello.add("image_info", image);
+        }
+        hello.addProperty("status", 0);
+        hellos.computeIfAbsent(caller.id, id -> new ArrayList<>()).add(0, hello);
+        JsonObject answer = new JsonObject();
+        answer.add("greet_id", hello.get("greet_id"));
+        return answer;
+    }
+
+    private synchronized Object deleteHello(Call call) {
+        int id = call.intParam("greet_id");
+        if (!hellos.getOrDefault(accounts.requireCaller(call).id, new ArrayList<>()).removeIf(h -> h.get("greet_id").getAsInt() == id)) {
+            throw new ApiError(ApiError.NOT_FOUND, "招呼语不存在");
+        }
+        return null;
     }
 
     /** How many users have visited this one (the mine tab's count). */
