@@ -1,6 +1,8 @@
 package com.vellavo.sx.ui.mine.hello;
 
+import static app.mine.MineTestSupport.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,10 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ReplacementServer;
 
-/** Custom greetings from the mine tab: a text greeting is written, saved on the server and listed. */
+/** The say-hi dialog at the start; custom greetings from the mine tab: a text greeting is written, saved on the server and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoHelloActivityTest {
     private static ReplacementServer server;
@@ -44,9 +47,24 @@ public class AutoHelloActivityTest {
         AuthStore.INSTANCE.clearAuth();
     }
 
+    private static boolean allGreeted() {
+        try {
+            return call("GET", "api/message/v1/greet", AuthStore.INSTANCE.getToken()).getAsJsonArray("data").isEmpty();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
-    public void aTextGreetingIsSavedAndListed() throws Exception {
+    public void theSayHiDialogGreetsAndATextGreetingIsSavedAndListed() throws Exception {
+        String deer = call("POST", "api/auth/v1/login", null, "token", "onekey-stub:13900000001").getAsJsonObject("data").get("token").getAsString();
+        call("POST", "api/Touch", deer, "touch_id", "100002", "type", "1");
         MainActivity main = SignedIn.start(server, "13900000002");
+        // The home tab offers to greet those who liked the user and were not greeted yet.
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.titleText).performClick();
+        SignedIn.await(AutoHelloActivityTest::allGreeted);
+        assertTrue(allGreeted());
         main.findViewById(R.id.frameFour).performClick();
         SignedIn.idle();
         main.getSupportFragmentManager().findFragmentByTag("f3").requireView().findViewById(R.id.flMenu4).performClick();
