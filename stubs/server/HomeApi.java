@@ -48,6 +48,8 @@ final class HomeApi {
     /** user -> own greetings (text, with a voice and a photo as chosen), newest first. */
     private final Map<Integer, List<JsonObject>> hellos = new HashMap<>();
     private int nextGreetId = 1;
+    /** Pairs (sender-recipient) whose one free warm-up greeting is spent. */
+    private final Set<String> warmed = new HashSet<>();
 
     HomeApi(Accounts accounts, WalletApi wallets) {
         this.accounts = accounts;
@@ -68,6 +70,8 @@ final class HomeApi {
         server.route("GET", "api/greet/v3/hello", call -> hellos.getOrDefault(accounts.requireCaller(call).id, List.of()));
         server.route("POST", "api/greet/v3/hello", this::addHello);
         server.route("DELETE", "api/greet/v3/hello", this::deleteHello);
+        server.route("GET", "api/friends/v1/intimacy", this::intimateFriends);
+        server.route("POST", "api/greet/v3/free-warm", this::freeWarm);
         server.route("GET", "api/rights/v1/wealth", this::wealth);
         server.route("GET", "api/user/v1/angel", this::angel);
         server.route("POST", "api/BlackList", this::block);
@@ -269,6 +273,40 @@ final class HomeApi {
         if (!hellos.getOrDefault(accounts.requireCaller(call).id, new ArrayList<>()).removeIf(h -> h.get("greet_id").getAsInt() == id)) {
             throw new ApiError(ApiError.NOT_FOUND, "招呼语不存在");
         }
+        return null;
+    }
+
+    /** The users the caller has built intimacy with, the closest first, 10 a page from index 0. */
+    private Object intimateFriends(Call call) {
+        User caller = accounts.requireCaller(call);
+        List<User> users = new ArrayList<>();
+        for (User user : accounts.all()) {
+            if (user.id != caller.id && accounts.intimacy.getOrDefault(pair(caller.id, user.id), 0f) > 0 && !blocked(caller.id, user.id)) {
+                users.add(user);
+            }
+        }
+        users.sort(Comparator.comparing(user -> -accounts.intimacy.get(pair(caller.id, user.id))));
+        int from = Math.min(Math.max(call.intParam("index") == null ? 0 : call.intParam("index"), 0) * 10, users.size());
+        JsonArray rows = new JsonArray();
+        for (User user : users.subList(from, Math.min(from + 10, users.size()))) {
+            JsonObject row = view(caller, user);
+            row.addProperty("free_warm", !warmed.contains(caller.id + "-" + user.id));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The one free greeting to an intimate friend: it warms the pair up like a greeting. */
+    private synchronized Object freeWarm(Call call) {
+        User caller = accounts.requireCaller(call);
+        User user = requireUser(call.intParam("recipient"));
+        if (accounts.intimacy.getOrDefault(pair(caller.id, user.id), 0f) <= 0 || blocked(caller.id, user.id)) {
+            throw new ApiError(ApiError.FORBIDDEN, "还不是亲密好友");
+        }
+        if (!warmed.add(caller.id + "-" + user.id)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "已经免费升温过了");
+        }
+        accounts.intimacy.merge(pair(caller.id, user.id), GREET_INTIMACY, Float::sum);
         return null;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ReplacementServer;
 
-/** The friends tab's pages (friends, my likes) and the likes-me list, each opening chat or profile. */
+/** The friends tab's pages (friends, my likes, intimate friends) and the likes-me list, each opening chat or profile. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListsTest {
     private static ReplacementServer server;
@@ -61,6 +62,7 @@ public class FriendListsTest {
         call("POST", "api/Touch", deer, "touch_id", "100002", "type", "1");
         call("POST", "api/Touch", me, "touch_id", "100001", "type", "1");
         call("POST", "api/Touch", me, "touch_id", "100003", "type", "1");
+        call("POST", "api/greet/v3/say_hello", me, "recipient", "100004");
         MainActivity main = SignedIn.start(server, "13900000002");
         main.findViewById(R.id.frameThree).performClick();
         SignedIn.idle();
@@ -81,6 +83,20 @@ public class FriendListsTest {
         Thread.sleep(1100);
         likes.getLayoutManager().findViewByPosition(1).findViewById(R.id.avatar_view).performClick();
         assertEquals(UserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Intimate friends (a greeting warms a pair up): the one free warm-up, then the row opens chat.
+        home.requireView().findViewById(R.id.title_three).performClick();
+        SignedIn.idle();
+        RecyclerView close = find(home, user.list.UserListFragment.class).requireView().findViewById(R.id.recycler_view);
+        SignedIn.await(() -> close.getAdapter().getItemCount() == 1);
+        TextView button = close.getLayoutManager().findViewByPosition(0).findViewById(R.id.listItemUserChatBtnTextView);
+        assertEquals("免费升温", button.getText().toString());
+        button.performClick();
+        SignedIn.await(() -> "发消息".contentEquals(((TextView) close.getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.listItemUserChatBtnTextView)).getText()));
+        Thread.sleep(1100);
+        close.getLayoutManager().findViewByPosition(0).findViewById(R.id.listItemUserChatBtnTextView).performClick();
+        assertEquals(ChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main.findViewById(R.id.frameFour).performClick();
         SignedIn.idle();
