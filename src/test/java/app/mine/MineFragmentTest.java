@@ -62,9 +62,16 @@ public class MineFragmentTest {
 
         root.findViewById(R.id.ivAvatarUpload).performClick();
         pick(main, file("avatar.png", true), true);
-        waitFor(() -> UserSession.INSTANCE.currentUser().getAvatar().startsWith("photos/"));
-        assertEquals(UserSession.INSTANCE.currentUser().getAvatar(),
-                call("GET", "api/UserInfo", me.getToken()).getAsJsonObject("data").get("image_url").getAsString());
+        // (a mine tab left registered by an earlier test in this JVM may upload the pick too: wait for the last)
+        waitFor(() -> {
+            try {
+                String avatar = UserSession.INSTANCE.currentUser().getAvatar();
+                return avatar.startsWith("photos/") && avatar.equals(
+                        call("GET", "api/UserInfo", me.getToken()).getAsJsonObject("data").get("image_url").getAsString());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
 
         call("POST", "api/Interview", fan, "interviewee_id", "" + me.getUserId());
         ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
