@@ -97,6 +97,16 @@ public final class MineTestSupport {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /**
+     * FileProvider caches its roots statically for the process, while each test has its own data
+     * folder: forget the previous test's.
+     */
+    public static void forgetProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** A file the test makes in the app's cache, as the gallery would hand it (a content Uri). */
     public static Uri file(String name, boolean image) throws Exception {
         File file = new File(MediaFilesKt.getImageCacheDir(), name);
@@ -104,10 +114,7 @@ public final class MineTestSupport {
             if (image) Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             else out.write(new byte[2048]);
         }
-        // The file provider caches its roots statically: forget the previous test's cache folder.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        forgetProviderRoots();
         Uri uri = MediaFilesKt.getFileUri(file);
         // The stand-in upload reads it on a worker thread, where the provider's stream is not served here.
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {

@@ -66,12 +66,9 @@ public class MediaTest {
         server.stop();
     }
 
-    /** FileProvider keeps its roots in a static cache that outlives each test's own data folder. */
-    @Before
+    @org.junit.Before
     public void forgetProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        app.mine.MineTestSupport.forgetProviderRoots();
     }
 
     @After

@@ -50,12 +50,9 @@ import server.ReplacementServer;
 /** Registration of a new account, opened by the sign-in; the account then starts into the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    /** FileProvider keeps its roots in a static cache that outlives each test's own data folder. */
     @org.junit.Before
     public void forgetProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        app.mine.MineTestSupport.forgetProviderRoots();
     }
 
     private static ReplacementServer server;

@@ -28,9 +28,7 @@ import com.vellavo.sx.ui.container.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,10 +56,7 @@ public class FeedPublishTest {
     public void stop() throws Exception {
         FeedStart.finish();
         server.stop();
-        // FileProvider keeps each authority's roots for the process; each test has its own data dir.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        app.mine.MineTestSupport.forgetProviderRoots();
     }
 
     /** A photo the test makes, as the system picker hands it over (a content Uri). */

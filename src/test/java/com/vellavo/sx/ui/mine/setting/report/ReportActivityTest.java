@@ -31,12 +31,9 @@ import okhttp3.Response;
 /** Reporting a user (as the chat and the user page open it): reason, a picked image uploaded, content; kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest extends FromMine {
-    /** FileProvider keeps its roots in a static cache that outlives each test's own data folder. */
     @org.junit.Before
     public void forgetProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        app.mine.MineTestSupport.forgetProviderRoots();
     }
 
 
