@@ -5,14 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.session.AuthStore;
 import app.session.UserSession;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.imsdk.v2.IMDelivery;
 import com.vellavo.chat.entity.AuthInfo;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
+import com.vellavo.sx.ui.message.chat.ChatActivity;
 import com.vellavo.sx.ui.message.record.like.LikeActivity;
 
 import org.junit.After;
@@ -20,11 +23,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.ReplacementServer;
 
-/** The mine tab after a saved sign-in: the user's card, counts, wallet, avatar upload, pull to refresh. */
+/** The mine tab after a saved sign-in: the user's card, counts, wallet, avatar upload, pull to refresh; the customer service chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private static ReplacementServer server;
@@ -79,5 +83,18 @@ public class MineFragmentTest {
 
         root.findViewById(R.id.flTouched).performClick();
         assertEquals(LikeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void customerServiceChatIsFree() throws Exception {
+        account("13900000903", "男");
+        MainActivity main = openMine();
+        mine(main).requireView().findViewById(R.id.flMenu8).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(chat.getWindow().getDecorView(), R.id.nickText).equals("在线客服"));
+        // A new account has no coins: the service's word price is 0.
+        ((EditText) chat.findViewById(R.id.inputText)).setText("充值没到账");
+        chat.findViewById(R.id.countText).performClick();
+        waitFor(() -> IMDelivery.sentMessagesTo("PiDan_4").size() == 1);
     }
 }
