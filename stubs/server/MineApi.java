@@ -94,7 +94,7 @@ final class MineApi {
         return new ReplacementServer.Reply(head, "头像已更新");
     }
 
-    /** An album photo (type 0) or the auth video with its cover (type 1: cover image, image video). */
+    /** An album photo (type 0) or the auth video with its photo (type 1: cover the video, image the photo). */
     private Object addToAlbum(Call call) {
         User user = accounts.requireCaller(call);
         List<JsonObject> album = albums.computeIfAbsent(user.id, id -> new ArrayList<>());
