@@ -1,6 +1,7 @@
 package event
 
 /**
- * A part of the user's profile was saved: type 0 the intro text, type 1 the intro audio.
+ * A part of the user's profile was saved: type 0 the intro text, type 1 the intro audio. It is
+ * the SortHolder that UserSession.postEventOff / postEventOn post.
  */
-class UserProfileUpdatedEvent(val type: Int)
+typealias UserProfileUpdatedEvent = SortHolder

@@ -40,6 +40,7 @@ import event.MediaPickerRequestEvent
 import event.MediaPickerResultEvent
 import event.ModifyEvent
 import event.RefreshUnreadEvent
+import event.ProfileSavedEvent
 import event.RefreshUserEvent
 import event.UnReadMessageEvent
 import event.UserEvent
@@ -177,6 +178,10 @@ class MainActivity : BasePhotoPickerActivity<LoadingView, Nothing, NavigationPag
         app.audio.chat.CallManager.initCallEngine()
         UserResourceManager.refreshResources(true)
     }
+
+    /** The profile, a post or a certification was saved on the server: the same reload. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onProfileSavedEvent(event: ProfileSavedEvent) = onRefreshUserEvent(RefreshUserEvent())
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

@@ -2,20 +2,26 @@ package com.vellavo.sx.ui.mine.profile;
 
 import static app.mine.MineTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.session.AuthStore;
+import app.session.UserSession;
 import com.google.gson.JsonObject;
 import com.vellavo.chat.entity.AuthInfo;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.TextEditorActivity;
 import com.vellavo.sx.ui.container.MainActivity;
+import com.vellavo.sx.ui.mine.intro.EditIntroActivity;
+import com.vellavo.sx.ui.mine.profile.interest.InterestSelectActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ReplacementServer;
 
@@ -76,5 +83,66 @@ public class ProfileActivityTest {
         JsonObject user = call("GET", "api/UserInfo", me.getToken()).getAsJsonObject("data");
         assertEquals("晚风小林", user.get("nick_name").getAsString());
         assertEquals(1, user.getAsJsonArray("gallery").size());
+    }
+
+    @Test
+    public void picksEveryFieldInterestsAndIntroAndSaves() throws Exception {
+        AuthInfo me = account("13900000912", "女");
+        MainActivity main = openMine();
+        ProfileActivity profile = openProfile(main);
+        int[] pickers = {R.id.titleContainer, R.id.priceContainer, R.id.footerContainer, R.id.thumbContainer, R.id.moreContainer,
+                R.id.countContainer, R.id.originContainer, R.id.tagContainer, R.id.ratingContainer, R.id.subtitleContainer};
+        for (int row : pickers) {
+            profile.findViewById(row).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        }
+
+        ShadowActivity shadow = shadowOf(profile);
+        profile.findViewById(R.id.listLayout).performClick();
+        ShadowActivity.IntentForResult select = nextForResult(shadow);
+        InterestSelectActivity interests = Robolectric.buildActivity(InterestSelectActivity.class, select.intent).setup().get();
+        RecyclerView tags = find(interests.getWindow().getDecorView(), RecyclerView.class, null);
+        waitFor(() -> tags.getAdapter().getItemCount() == 15);
+        for (int i = 0; i < 4; i++) { // the fourth is refused: at most 3 a kind
+            tags.measure(1000, 20000);
+            tags.layout(0, 0, 1000, 20000);
+            tags.getChildAt(i).performClick();
+        }
+        clickText(interests, "换一批");
+        assertEquals(2, tags.getAdapter().getItemCount());
+        interests.finish();
+        shadow.receiveResult(select.intent, Activity.RESULT_OK, shadowOf(interests).getResultIntent());
+
+        profile.findViewById(R.id.genreContainer).performClick();
+        EditIntroActivity intro = Robolectric.buildActivity(EditIntroActivity.class, shadow.getNextStartedActivity()).setup().get();
+        find(intro.getWindow().getDecorView(), EditText.class, null).setText("周末一起爬山");
+        clickText(intro, "发布");
+        waitFor(intro::isFinishing);
+        assertEquals("周末一起爬山", ((TextView) profile.findViewById(R.id.summaryText)).getText().toString());
+        assertEquals("周末一起爬山", ((TextView) mine(main).requireView().findViewById(R.id.tvIntro)).getText().toString());
+
+        int[] texts = {R.id.subtitleText_02dc, R.id.originText, R.id.footerNote, R.id.durationText, R.id.moreText,
+                R.id.ratingText, R.id.genreText, R.id.countText_032a, R.id.dateText_0338, R.id.tagText, R.id.summaryText};
+        String[] picked = new String[texts.length];
+        for (int i = 0; i < texts.length; i++) picked[i] = ((TextView) profile.findViewById(texts[i])).getText().toString();
+        clickText(profile, "保存");
+        waitFor(profile::isFinishing);
+        JsonObject user = call("GET", "api/UserInfo", me.getToken()).getAsJsonObject("data");
+        assertEquals(175, user.get("height").getAsInt());
+        assertEquals(3, user.getAsJsonObject("tags").getAsJsonArray("sport").size());
+        waitFor(() -> UserSession.INSTANCE.getUser().getHeight() == 175);
+        ProfileActivity again = openProfile(main);
+        for (int i = 0; i < texts.length; i++) {
+            assertNotEquals("", picked[i]);
+            assertEquals(picked[i], ((TextView) again.findViewById(texts[i])).getText().toString());
+        }
+        assertEquals(3, ((ViewGroup) again.findViewById(R.id.listFlow)).getChildCount());
+    }
+
+    private static ProfileActivity openProfile(MainActivity main) throws Exception {
+        mine(main).requireView().findViewById(R.id.flEditProfile).performClick();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        return profile;
     }
 }
