@@ -2,10 +2,16 @@ package com.vellavo.sx.ui.mine.profile;
 
 import static app.mine.MineTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.media.MediaRecorder;
+import android.view.View;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,12 +36,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import server.ReplacementServer;
 
-/** Edit profile, opened from the mine tab: an album photo, the nickname editor, save (POST api/UserInfo). */
+/** Edit profile, opened from the mine tab: album photo, nickname, pickers, interests, intro, voice intro; save (POST api/UserInfo). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     private static ReplacementServer server;
@@ -137,6 +152,47 @@ public class ProfileActivityTest {
             assertEquals(picked[i], ((TextView) again.findViewById(texts[i])).getText().toString());
         }
         assertEquals(3, ((ViewGroup) again.findViewById(R.id.listFlow)).getChildCount());
+    }
+
+    @Test
+    @Config(shadows = RecorderWritingFile.class)
+    public void recordsAndDeletesTheVoiceIntro() throws Exception {
+        AuthInfo me = account("13900000913", "男");
+        MainActivity main = openMine();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3400, 0));
+        ProfileActivity profile = openProfile(main);
+        profile.findViewById(R.id.coverImage_022f).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.recordAudioView).performClick();
+        Thread.sleep(1100);
+        sheet.findViewById(R.id.recordAudioView).performClick();
+        assertEquals("3\"", ((TextView) sheet.findViewById(R.id.top2RowText)).getText().toString());
+        sheet.findViewById(R.id.bottom2RowImage).performClick();
+        View delete = profile.findViewById(R.id.badgeImage_0212);
+        waitFor(delete::isShown);
+        JsonObject user = call("GET", "api/UserInfo", me.getToken()).getAsJsonObject("data");
+        assertEquals(3, user.get("voice_duration").getAsInt());
+        assertTrue(mine(main).requireView().findViewById(R.id.ivIntroAudio).getVisibility() == View.VISIBLE);
+
+        delete.performClick();
+        waitFor(() -> profile.findViewById(R.id.coverImage_022f).isShown());
+        assertFalse(call("GET", "api/UserInfo", me.getToken()).getAsJsonObject("data").has("voice_url"));
+    }
+
+    /** The device's recorder writes what it records into its output file (Robolectric's keeps none). */
+    @Implements(MediaRecorder.class)
+    public static class RecorderWritingFile extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write(new byte[4096]);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private static ProfileActivity openProfile(MainActivity main) throws Exception {
