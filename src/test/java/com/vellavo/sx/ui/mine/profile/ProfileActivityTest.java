@@ -71,7 +71,7 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void addsAnAlbumPhotoRenamesAndSaves() throws Exception {
+    public void addsAndDeletesAnAlbumPhotoRenamesAndSaves() throws Exception {
         AuthInfo me = account("13900000911", "男");
         MainActivity main = openMine();
         mine(main).requireView().findViewById(R.id.flEditProfile).performClick();
@@ -84,6 +84,11 @@ public class ProfileActivityTest {
         album.getChildAt(album.getChildCount() - 1).performClick();
         pick(profile, file("album.png", true), true);
         waitFor(() -> album.getAdapter().getItemCount() == 3);
+        assertEquals(1, call("GET", "api/UserInfo", me.getToken()).getAsJsonObject("data").getAsJsonArray("gallery").size());
+        album.scrollToPosition(1);
+        album.layout(0, 0, 2000, 400);
+        album.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgDelete).performClick();
+        waitFor(() -> album.getAdapter().getItemCount() == 2);
 
         ShadowActivity shadow = shadowOf(profile);
         profile.findViewById(R.id.likesContainer).performClick();
@@ -97,7 +102,7 @@ public class ProfileActivityTest {
         waitFor(profile::isFinishing);
         JsonObject user = call("GET", "api/UserInfo", me.getToken()).getAsJsonObject("data");
         assertEquals("晚风小林", user.get("nick_name").getAsString());
-        assertEquals(1, user.getAsJsonArray("gallery").size());
+        assertEquals(0, user.getAsJsonArray("gallery").size());
     }
 
     @Test
