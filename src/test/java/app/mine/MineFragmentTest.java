@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.session.AuthStore;
 import app.session.UserSession;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.IMDelivery;
@@ -18,36 +17,16 @@ import com.vellavo.sx.ui.container.MainActivity;
 import com.vellavo.sx.ui.message.chat.ChatActivity;
 import com.vellavo.sx.ui.message.record.like.LikeActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** The mine tab after a saved sign-in: the user's card, counts, wallet, avatar upload, pull to refresh; the customer service chat. */
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        AuthStore.INSTANCE.clearAuth();
-    }
-
+public class MineFragmentTest extends RunningServer {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -10,43 +10,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.session.AuthStore;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
 import com.vellavo.sx.ui.home.user.UserActivity;
 import com.vellavo.sx.ui.message.chat.ChatActivity;
 import com.vellavo.sx.ui.message.record.like.LikeActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** The friends tab's pages (friends, my likes, intimate friends) and the likes-me list, each opening chat or profile. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendListsTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        AuthStore.INSTANCE.clearAuth();
-    }
-
+public class FriendListsTest extends RunningServer {
     private static String token(String phone) throws Exception {
         return call("POST", "api/auth/v1/login", null, "token", "onekey-stub:" + phone).getAsJsonObject("data").get("token").getAsString();
     }

@@ -10,42 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.conversation.ConversationAdapter;
 import app.conversation.ConversationListFragment;
-import app.session.AuthStore;
 import com.tencent.imsdk.v2.IMDelivery;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
 import com.vellavo.sx.ui.message.chat.ChatActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** The messages tab: conversations with their unread counts and the tab badge; pin, delete, open. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageTabsFragmentTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        AuthStore.INSTANCE.clearAuth();
-    }
-
+public class MessageTabsFragmentTest extends RunningServer {
     @Test
     public void conversationsShowUnreadAndArePinnedDeletedOpened() throws Exception {
         MainActivity main = SignedIn.start(server, "13900000002");

@@ -48,15 +48,15 @@ public class FeedPublishTest {
     private ReplacementServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = FeedStart.startServer();
+        app.mine.MineTestSupport.forgetProviderRoots();
     }
 
     @After
     public void stop() throws Exception {
         FeedStart.finish();
         server.stop();
-        app.mine.MineTestSupport.forgetProviderRoots();
     }
 
     /** A photo the test makes, as the system picker hands it over (a content Uri). */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.session.AuthStore;
 import app.tabs.SignedIn;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tencent.imsdk.v2.IMDelivery;
@@ -20,37 +19,17 @@ import com.vellavo.sx.view.dialog.customdialog.CommonTipDialog;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** The chat: history, a text charged first and sent over IM, and too few coins opening the buy-coins tip. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatActivityTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        AuthStore.INSTANCE.clearAuth();
-    }
-
+public class ChatActivityTest extends RunningServer {
     @Test
     public void textIsChargedThenSentAndTooFewCoinsOpenTheBuyTip() throws Exception {
         MainActivity main = SignedIn.start(server, "13900000002");

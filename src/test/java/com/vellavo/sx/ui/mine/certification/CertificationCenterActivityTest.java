@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.session.AuthStore;
 import com.google.gson.JsonObject;
 import com.vellavo.chat.entity.AuthInfo;
 import com.vellavo.sx.R;
@@ -23,9 +22,6 @@ import com.vellavo.sx.ui.mine.certification.head.CertificationResultActivity;
 import com.vellavo.sx.ui.mine.certification.name.NameCertificationActivity;
 import com.vellavo.sx.ui.mine.videoauth.VideoAuthActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,28 +32,11 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** The certification center from the mine tab: real name, real person, goddess and video auth, recorded by the server. */
 @RunWith(RobolectricTestRunner.class)
-public class CertificationCenterActivityTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        AuthStore.INSTANCE.clearAuth();
-    }
-
+public class CertificationCenterActivityTest extends RunningServer {
     @Test
     public void realNameIsCheckedAndSaved() throws Exception {
         AuthInfo me = account("13900000921", "男");

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import app.session.AuthStore;
 import app.session.UserResourceManager;
 import com.contrarywind.view.WheelView;
 import com.vellavo.chat.entity.AuthInfo;
@@ -17,36 +16,16 @@ import com.vellavo.sx.ui.container.MainActivity;
 import com.vellavo.sx.ui.mine.setting.SettingsActivity;
 import com.vellavo.sx.ui.mine.setting.power.GradePowerActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** Levels and chat prices from the mine tab: the charm page counts a like; the grade power sets the word price. */
 @RunWith(RobolectricTestRunner.class)
-public class GradeContainerActivityTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        AuthStore.INSTANCE.clearAuth();
-    }
-
+public class GradeContainerActivityTest extends RunningServer {
     private static int wordPrice(String token) {
         try {
             return call("GET", "api/rights/v1/prerogative", token).getAsJsonObject("data").get("word_price").getAsInt();

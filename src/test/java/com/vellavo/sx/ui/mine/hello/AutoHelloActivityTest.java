@@ -15,9 +15,6 @@ import app.tabs.SignedIn;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,28 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** The say-hi dialog at the start; custom greetings from the mine tab: a text greeting is written, saved on the server and listed. */
 @RunWith(RobolectricTestRunner.class)
-public class AutoHelloActivityTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        AuthStore.INSTANCE.clearAuth();
-    }
-
+public class AutoHelloActivityTest extends RunningServer {
     private static boolean allGreeted() {
         try {
             return call("GET", "api/message/v1/greet", AuthStore.INSTANCE.getToken()).getAsJsonArray("data").isEmpty();

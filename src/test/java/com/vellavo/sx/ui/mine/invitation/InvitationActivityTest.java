@@ -10,41 +10,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
-import app.session.AuthStore;
 import com.vellavo.chat.entity.AuthInfo;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** Invitations from the mine tab: the code copied, the reward from an invitee's purchase, the invitee list. */
 @RunWith(RobolectricTestRunner.class)
-public class InvitationActivityTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        AuthStore.INSTANCE.clearAuth();
-    }
-
+public class InvitationActivityTest extends RunningServer {
     @Test
     public void codeIsCopiedAndTheInviteeAndTheRewardAreListed() throws Exception {
         AuthInfo me = account("13900000931", "女");

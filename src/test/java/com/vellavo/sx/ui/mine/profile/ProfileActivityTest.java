@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.session.AuthStore;
 import app.session.UserSession;
 import com.google.gson.JsonObject;
 import com.vellavo.chat.entity.AuthInfo;
@@ -29,9 +28,6 @@ import com.vellavo.sx.ui.container.MainActivity;
 import com.vellavo.sx.ui.mine.intro.EditIntroActivity;
 import com.vellavo.sx.ui.mine.profile.interest.InterestSelectActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,28 +44,11 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** Edit profile, opened from the mine tab: album photo, nickname, pickers, interests, intro, voice intro; save (POST api/UserInfo). */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileActivityTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        AuthStore.INSTANCE.clearAuth();
-    }
-
+public class ProfileActivityTest extends RunningServer {
     @Test
     public void addsAndDeletesAnAlbumPhotoRenamesAndSaves() throws Exception {
         AuthInfo me = account("13900000911", "男");

@@ -8,41 +8,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.session.AuthStore;
 import com.vellavo.chat.entity.AuthInfo;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** The task center from the mine tab: sign in today, take its reward, a chat task opens the messages tab. */
 @RunWith(RobolectricTestRunner.class)
-public class TaskCenterActivityTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        AuthStore.INSTANCE.clearAuth();
-    }
-
+public class TaskCenterActivityTest extends RunningServer {
     @Test
     public void signInTodayTakesItsPointsAndATaskOpensItsTab() throws Exception {
         AuthInfo me = account("13900000911", "女");
