@@ -452,5 +452,5 @@ private fun getDisplayName(uri: Uri?): String {
  */
 private fun String?.getFileNameFromPath(): String {
     if (this == null) return ""
-    return substring(indexOf('/') + 1)
+    return substring(lastIndexOf('/') + 1)
 }

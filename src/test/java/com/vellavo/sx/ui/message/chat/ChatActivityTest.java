@@ -4,26 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.mine.MineTestSupport;
+import app.session.AppPrefs;
 import app.tabs.SignedIn;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tencent.imsdk.v2.IMDelivery;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
+import com.vellavo.sx.ui.mine.profile.ProfileActivityTest.RecorderWritingFile;
 import com.vellavo.sx.view.dialog.customdialog.CommonTipDialog;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.RunningServer;
 
@@ -87,5 +104,104 @@ public class ChatActivityTest extends RunningServer {
         SignedIn.await(chat::isFinishing);
         assertTrue(chat.isFinishing());
         assertEquals(null, IMDelivery.deliverText("PiDan_100003", "还在吗"));
+    }
+
+    /** A sticker from the panel, a recorded voice and a picked photo, each charged (10 coins) and sent; a video to the customer service (free). */
+    @Test
+    @Config(shadows = RecorderWritingFile.class)
+    public void stickerVoicePhotoAndVideoAreChargedThenSent() throws Exception {
+        MainActivity main = SignedIn.start(server, "13900000005");
+        AppPrefs.INSTANCE.savePrefixedInt("keyboard.h", 600); // the keyboard's height, measured before: the sticker panel takes it
+        ChatActivity chat = open(main, 100001);
+        chat.findViewById(R.id.coverImage).performClick();
+        SignedIn.idle();
+        MineTestSupport.find(chat.findViewById(R.id.fragment_container), RecyclerView.class, null).getChildAt(2).performClick();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3400, 0));
+        chat.findViewById(R.id.moreIcon).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.recordAudioView).performClick();
+        Thread.sleep(1100);
+        sheet.findViewById(R.id.recordAudioView).performClick();
+        sheet.findViewById(R.id.bottom2RowImage).performClick();
+
+        chat.findViewById(R.id.searchIcon).performClick();
+        MineTestSupport.pick(chat, MineTestSupport.file("photo.png", true), false);
+        SignedIn.await(() -> IMDelivery.sentMessagesTo("PiDan_100001").size() == 3);
+        List<Integer> types = new ArrayList<>();
+        for (V2TIMMessage m : IMDelivery.sentMessagesTo("PiDan_100001")) {
+            types.add(m.getElemType());
+            assertTrue(m.getCloudCustomData(), m.getCloudCustomData().contains("\"amount\":10"));
+            if (m.getFaceElem() != null) assertEquals("02", new String(m.getFaceElem().getData()));
+            if (m.getSoundElem() != null) assertEquals(3, m.getSoundElem().getDuration());
+        }
+        types.sort(null);
+        assertEquals(List.of(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, V2TIMMessage.V2TIM_ELEM_TYPE_FACE), types);
+
+        // The customer service's chat picks a photo or a video; the video goes with its length and first frame.
+        ChatActivity service = open(main, 4);
+        File copy = new File(service.getExternalCacheDir() != null ? service.getExternalCacheDir() : service.getCacheDir(), "im_videos/clip.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addFrame(copy.getPath(), 1, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
+        service.findViewById(R.id.searchIcon).performClick();
+        MineTestSupport.pick(service, MineTestSupport.file("clip.mp4", false), false);
+        SignedIn.await(() -> IMDelivery.sentMessagesTo("PiDan_4").size() == 1);
+        assertEquals(5, IMDelivery.sentMessagesTo("PiDan_4").get(0).getVideoElem().getDuration());
+    }
+
+    /** A quick reply read by the peer, the peer's revoked message, and the copy and delete menu of one's own message. */
+    @Test
+    public void quickReplyIsReadRevokeShowsAndOwnMessageIsCopiedAndDeleted() throws Exception {
+        MainActivity main = SignedIn.start(server, "13900000005");
+        ChatActivity chat = open(main, 100001);
+        RecyclerView phrases = chat.findViewById(R.id.phraseRecycler);
+        SignedIn.await(() -> phrases.getChildCount() == 3);
+        phrases.getChildAt(1).performClick();
+        SignedIn.await(() -> IMDelivery.sentMessagesTo("PiDan_100001").size() == 1);
+        V2TIMMessage quick = IMDelivery.sentMessagesTo("PiDan_100001").get(0);
+        assertEquals("在干嘛呢？", quick.getTextElem().getText());
+        assertTrue(quick.getCloudCustomData(), quick.getCloudCustomData().contains("greet"));
+        assertEquals(View.GONE, item(chat, quick).findViewById(R.id.loading_right).getVisibility());
+        IMDelivery.readByPeer("PiDan_100001");
+        SignedIn.await(() -> item(chat, quick).findViewById(R.id.loading_right).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, item(chat, quick).findViewById(R.id.loading_right).getVisibility());
+
+        V2TIMMessage said = IMDelivery.deliverText("PiDan_100001", "说错了");
+        SignedIn.await(() -> item(chat, said) != null);
+        IMDelivery.revoke(said.getMsgID());
+        SignedIn.await(() -> item(chat, said).findViewById(R.id.tv_call) != null);
+        assertEquals("对方撤回了一条消息", ((TextView) item(chat, said).findViewById(R.id.tv_call)).getText().toString());
+
+        item(chat, quick).findViewById(R.id.tv_content).performLongClick();
+        SignedIn.idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_btn_1).performClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("在干嘛呢？", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        item(chat, quick).findViewById(R.id.tv_content).performLongClick();
+        SignedIn.idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_btn_2).performClick();
+        SignedIn.await(() -> item(chat, quick) == null);
+        assertEquals(V2TIMMessage.V2TIM_MSG_STATUS_HAS_DELETED, quick.getStatus());
+    }
+
+    private static ChatActivity open(MainActivity main, int user) throws Exception {
+        ChatActivity.Companion.start(main, user, null, false);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SignedIn.await(() -> ((TextView) chat.findViewById(R.id.nickText)).getText().length() > 0);
+        return chat;
+    }
+
+    /** The list's row of the message (the list scrolled to it), or null when the list holds it no more. */
+    private static View item(ChatActivity chat, V2TIMMessage message) {
+        RecyclerView list = chat.findViewById(R.id.messageRecycler);
+        ChatAdapter adapter = (ChatAdapter) list.getAdapter();
+        int at = adapter.getData().indexOf(message);
+        if (at < 0) return null;
+        list.scrollToPosition(at + adapter.getHeaderLayoutCount());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(at + adapter.getHeaderLayoutCount());
+        return holder == null ? null : holder.itemView;
     }
 }
