@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -115,7 +117,9 @@ public class ChatActivityTest extends RunningServer {
         ChatActivity chat = open(main, 100001);
         chat.findViewById(R.id.coverImage).performClick();
         SignedIn.idle();
-        MineTestSupport.find(chat.findViewById(R.id.fragment_container), RecyclerView.class, null).getChildAt(2).performClick();
+        ImageView sticker = (ImageView) MineTestSupport.find(chat.findViewById(R.id.fragment_container), RecyclerView.class, null).getChildAt(2);
+        assertTrue(((BitmapDrawable) sticker.getDrawable()).getBitmap() != null); // its art, from the assets
+        sticker.performClick();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3400, 0));
