@@ -1,9 +1,9 @@
 // Part of the replacement server (stubs/server): the endpoints of the call jobs (ApiService:
-// updateRoom, getZegoToken, getCameraRights, getUserCard, updateCallEvaluation, getMatchByPath;
-// RoomApi: charge, settle, updateCalling). It stands in for the backend's call service: the call
+// updateRoom, getZegoToken, getCameraRights, getUserCard, updateCallEvaluation, getMatchByPath,
+// getGiftList, sendWaresGift; RoomApi: charge, settle, updateCalling). It stands in for the backend's call service: the call
 // rooms (who called whom, of which kind), the room tokens it issued, the per-minute charges taken
 // from the caller's coins and the settlements paid to the callee in points, the random-match
-// rooms, and the evaluations.
+// rooms, the evaluations, and the gifts (paid from the sender's coins, the receiver earns points).
 package server;
 
 import com.google.gson.JsonObject;
@@ -59,6 +59,8 @@ final class CallApi {
         server.route("GET", "api/match/v2/pattern", this::pattern);
         server.route("GET", "api/match/v1/voice", call -> match(call, 1));
         server.route("GET", "api/match/v1/video", call -> match(call, 2));
+        server.route("GET", "api/wares/v1/gift", call -> seed.gifts);
+        server.route("PUT", "api/wares/v2/gift", this::sendGift);
     }
 
     private User user(Integer id) {
@@ -212,6 +214,37 @@ final class CallApi {
         evaluation.addProperty("message", call.param("message", ""));
         evaluations.add(evaluation);
         return true;
+    }
+
+    /** num gifts gift_id (source 0: bought with coins) to responders, at the seed's price. */
+    private Object sendGift(Call call) {
+        User sender = accounts.requireCaller(call);
+        User receiver = user(call.intParam("responders"));
+        int num = call.intParam("num") == null ? 1 : call.intParam("num");
+        JsonObject gift = null;
+        for (JsonObject category : seed.gifts) {
+            for (com.google.gson.JsonElement g : category.getAsJsonArray("gift")) {
+                if (g.getAsJsonObject().get("gift_id").getAsString().equals(call.param("gift_id"))) gift = g.getAsJsonObject();
+            }
+        }
+        if (gift == null || num < 1) {
+            throw new ApiError(ApiError.NOT_FOUND, "礼物不存在");
+        }
+        if (!"0".equals(call.param("source", "0"))) {
+            throw new ApiError(ApiError.BAD_REQUEST, "背包礼物数量不足"); // the server keeps no backpack
+        }
+        int cost = gift.get("coin").getAsInt() * num;
+        WalletApi.Wallet wallet = wallets.wallet(sender);
+        if (wallet.coin < cost) {
+            throw new ApiError(ApiError.BAD_REQUEST, "金币不足");
+        }
+        wallet.coin -= cost;
+        wallet.coinFlow.add(0, new WalletApi.Flow(java.time.LocalDateTime.now(), -cost, "赠送礼物"));
+        wallets.wallet(receiver).integration += cost;
+        call.note("gift " + gift.get("gift_id") + " x" + num + " from " + sender.id + " to " + receiver.id);
+        JsonObject change = new JsonObject();
+        change.addProperty("coin_change", -cost);
+        return change;
     }
 
     Room room(String id) {

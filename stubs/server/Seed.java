@@ -94,6 +94,8 @@ final class Seed {
 
     @SerializedName("call_prices")
     CallPrices callPrices = new CallPrices();
+    /** The gift list (GiftCategory: type, name, gift). */
+    List<com.google.gson.JsonObject> gifts = new ArrayList<>();
     /** The teen-mode feed (TeenModeFeed: title, content, photos). */
     @SerializedName("teen_feed")
     List<com.google.gson.JsonObject> teenFeed = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.message.chat.audioVideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import app.audio.chat.CallManager;
 import app.session.AuthStore;
 import app.session.UserResourceManager;
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,6 +24,8 @@ import com.vellavo.sx.R;
 import com.vellavo.sx.ShixinApplication;
 import com.vellavo.sx.ui.container.MainActivity;
 
+import com.lzf.easyfloat.EasyFloat;
+import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.ZegoRoomDirectory;
 import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 import java.time.Duration;
@@ -37,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
@@ -138,6 +144,10 @@ public class CallTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void placedVoiceCallIsAnsweredChargedAndHungUpForBoth() throws Exception {
         MainActivity main = signIn("13900000005"); // a man with 100 coins
@@ -164,6 +174,82 @@ public class CallTest {
         idle(1); // the payer is asked to evaluate the call
         assertTrue(contains(app.lifecycle.ActivityTracker.INSTANCE.getCurrentActivity().getWindow().getDecorView(),
                 com.vellavo.sx.view.dialog.AudioEvaluatePopup.class));
+    }
+
+    /** Places a call from the man 100005 (100 coins) that 100001 accepts; returns the call screen. */
+    static <T extends android.app.Activity> T acceptedCall(boolean video, Class<T> type) throws Exception {
+        MainActivity main = signIn("13900000005");
+        IMDelivery.Signal before = lastSignal(IMDelivery.Signal.INVITE);
+        app.util.ExtensionKt.startCallWithUser(main, peerCard(), video);
+        T screen = Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> lastSignal(IMDelivery.Signal.INVITE) != before);
+        String room = CallManager.INSTANCE.getRoomId();
+        IMDelivery.acceptInvitation(lastSignal(IMDelivery.Signal.INVITE).inviteID, "{\"call_type\":" + (video ? 2 : 1) + "}");
+        ZegoRoomDirectory.addPeer(room, PEER);
+        ZegoRoomDirectory.publishPeer(room, PEER, room + "_zego_stream_" + PEER);
+        waitFor(() -> CallManager.INSTANCE.getStatus() == CallManager.CallStatus.CALLING);
+        idle(2); // the first minute is charged: 80 coins left
+        return screen;
+    }
+
+    static void tap(android.view.View view) throws InterruptedException {
+        Thread.sleep(1100); // past the double-tap guard (wall clock)
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    @Test
+    public void voiceCallMicSpeakerGiftRechargeAndFloatWindow() throws Exception {
+        AudioChatActivity screen = acceptedCall(false, AudioChatActivity.class);
+        ZegoExpressEngine engine = ZegoExpressEngine.getEngine();
+        tap(screen.findViewById(R.id.ivMic));
+        tap(screen.findViewById(R.id.ivHandsFree));
+        assertTrue(engine.isMicrophoneMuted());
+        assertFalse(engine.isSpeakerRoute());
+
+        // A gift of the first kind (a rose, 10 coins) goes to the peer from the wallet.
+        tap(screen.findViewById(R.id.ivGift));
+        android.app.Dialog gifts = ShadowDialog.getLatestDialog();
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) gifts.findViewById(R.id.viewPager)).getAdapter() != null);
+        tap(gifts.findViewById(R.id.textView4_0373));
+        UserResourceManager.INSTANCE.refreshResources(true, null);
+        waitFor(() -> UserResourceManager.INSTANCE.getCoin2() == 70);
+
+        // The recharge sheet tells the minutes left (70 / 20) and a paid order adds its coins.
+        tap(screen.findViewById(R.id.ivRecharge));
+        android.app.Dialog recharge = ShadowDialog.getLatestDialog();
+        assertEquals("余额可语音通话约3分钟，充值后通话不中断", text(recharge, R.id.tv_recharge_tip));
+        PayTask.setNextResultForTest(order -> { // paid: the provider tells the server, Alipay says 9000
+            try (Response r = http.newCall(new Request.Builder().url(server.baseUrl() + "pay/notify").post(new FormBody.Builder()
+                    .add("out_trade_no", order.replaceAll(".*out_trade_no=([^&]*).*", "$1")).build()).build()).execute()) {
+                return java.util.Map.of("resultStatus", "9000");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        androidx.recyclerview.widget.RecyclerView prices = recharge.findViewById(R.id.rv_recharge_price);
+        waitFor(() -> prices.getAdapter().getItemCount() > 0);
+        clickRow(prices, 0); // 60 coins
+        android.app.Dialog payTypes = ShadowDialog.getLatestDialog();
+        clickRow(payTypes.findViewById(R.id.typeList), 0); // Alipay
+        payTypes.findViewById(R.id.confirmView).performClick();
+        waitFor(() -> UserResourceManager.INSTANCE.getCoin2() == 130);
+
+        // The float window: the screen closes, the call goes on; a tap on the window reopens it.
+        ShadowSettings.setCanDrawOverlays(true);
+        tap(screen.findViewById(R.id.ivFloat));
+        assertTrue(screen.isFinishing());
+        assertTrue(EasyFloat.isShow("PiDanChatFloat"));
+        EasyFloat.getFloatView("PiDanChatFloat").performClick();
+        assertEquals(AudioChatActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CallManager.CallStatus.CALLING, CallManager.INSTANCE.getStatus());
     }
 
     static boolean contains(android.view.View view, Class<?> type) {
