@@ -452,6 +452,17 @@ public class ZegoExpressEngine {
         return playing.containsKey(streamID);
     }
 
+    /** The view the preview shows in, or null. */
+    public Object getPreviewView() {
+        return previewCanvas == null ? null : previewCanvas.view;
+    }
+
+    /** The view streamID plays in, or null. */
+    public Object getPlayingView(String streamID) {
+        ZegoCanvas canvas = playing.get(streamID);
+        return canvas == null ? null : canvas.view;
+    }
+
     public boolean isPreviewing() {
         return previewing;
     }

@@ -33,9 +33,7 @@ import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,20 +49,20 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.ReplacementServer;
 
-/** Voice and video calls: placed from a user's card, refused or unanswered, received. */
+/** Voice and video calls: placed from a user's card, refused or unanswered, received; the in-call controls. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private static ReplacementServer server;
     private static final OkHttpClient http = new OkHttpClient();
     private static final String PEER = "PiDan_100001";
 
-    @BeforeClass
-    public static void startServer() {
+    @Before // a fresh server each test: the calls spend the caller's coins
+    public void startServer() {
         server = ReplacementServer.start(8765);
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -78,6 +76,7 @@ public class CallTest {
     @After
     public void tearDown() {
         CallManager.INSTANCE.finishChat();
+        shadowOf(Looper.getMainLooper()).idle(); // the float window goes
         CallManager.INSTANCE.resetCall();
         ((app.call.CallController) callapi.CallBase.create(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication())).resetCall();
         IMDelivery.reset();
@@ -252,15 +251,48 @@ public class CallTest {
         assertEquals(CallManager.CallStatus.CALLING, CallManager.INSTANCE.getStatus());
     }
 
+    @Test
+    public void videoCallCameraOffSwitchSwapAndFloatWindow() throws Exception {
+        VideoChatActivity screen = acceptedCall(true, VideoChatActivity.class);
+        ZegoExpressEngine engine = ZegoExpressEngine.getEngine();
+        String peerStream = CallManager.INSTANCE.getRoomId() + "_zego_stream_" + PEER;
+        tap(screen.findViewById(R.id.imageFifth)); // my camera off
+        assertFalse(engine.isCameraEnabled());
+        assertEquals("您的摄像头已关闭", text(screen, R.id.captionText));
+        tap(screen.findViewById(R.id.imageFourth)); // the back camera
+        assertEquals(constants.CameraFacing.CAMERA_BACK, com.vellavo.faceunity.FaceUnityManager.INSTANCE.getCameraRender().getFacing());
+        com.vellavo.faceunity.FaceUnityManager.INSTANCE.resetCameraConfig();
+
+        // A tap on the small view (the peer's video) swaps it with my preview.
+        android.view.View small = screen.findViewById(R.id.textureTwo);
+        assertEquals(small, engine.getPlayingView(peerStream));
+        tap(small);
+        assertEquals(small, engine.getPreviewView());
+        assertEquals(screen.findViewById(R.id.textureView), engine.getPlayingView(peerStream));
+        tap(screen.findViewById(R.id.imageFifth)); // my camera on again, past the tip
+        tap(find(screen.getWindow().getDecorView(), com.vellavo.sx.view.dialog.CallOpenCameraTipPopup.class).findViewById(R.id.confirmButton));
+        assertTrue(engine.isCameraEnabled());
+
+        // The float window plays the peer's video while the screen is gone.
+        ShadowSettings.setCanDrawOverlays(true);
+        tap(screen.findViewById(R.id.imageEighth));
+        assertTrue(screen.isFinishing());
+        assertEquals(EasyFloat.getFloatView("PiDanChatFloat"), engine.getPlayingView(peerStream));
+    }
+
     static boolean contains(android.view.View view, Class<?> type) {
-        if (type.isInstance(view)) return true;
+        return find(view, type) != null;
+    }
+
+    static android.view.View find(android.view.View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (contains(group.getChildAt(i), type)) return true;
+                if (find(group.getChildAt(i), type) != null) return find(group.getChildAt(i), type);
             }
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -373,5 +405,8 @@ public class CallTest {
         (first.getVisibility() == android.view.View.VISIBLE ? first : screen.findViewById(R.id.imageThird)).performClick();
         waitFor(() -> screen.isFinishing());
         assertTrue(CallManager.INSTANCE.isIdle());
+        idle(1); // the payer is asked to evaluate the video call
+        assertTrue(contains(app.lifecycle.ActivityTracker.INSTANCE.getCurrentActivity().getWindow().getDecorView(),
+                com.vellavo.sx.view.dialog.EvaluatePopup.class));
     }
 }
