@@ -1,6 +1,7 @@
 package com.vellavo.sx.ui.message.chat.audioVideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import app.audio.chat.CallManager;
 import app.session.AuthStore;
 import app.session.UserResourceManager;
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,6 +24,8 @@ import com.vellavo.sx.R;
 import com.vellavo.sx.ShixinApplication;
 import com.vellavo.sx.ui.container.MainActivity;
 
+import com.lzf.easyfloat.EasyFloat;
+import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.ZegoRoomDirectory;
 import im.zego.zegoexpress.constants.ZegoStreamQualityLevel;
 import java.time.Duration;
@@ -29,14 +33,14 @@ import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
@@ -45,20 +49,20 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.ReplacementServer;
 
-/** Voice and video calls: placed from a user's card, refused or unanswered, received. */
+/** Voice and video calls: placed from a user's card, refused or unanswered, received; the in-call controls. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private static ReplacementServer server;
     private static final OkHttpClient http = new OkHttpClient();
     private static final String PEER = "PiDan_100001";
 
-    @BeforeClass
-    public static void startServer() {
+    @Before // a fresh server each test: the calls spend the caller's coins
+    public void startServer() {
         server = ReplacementServer.start(8765);
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -72,6 +76,7 @@ public class CallTest {
     @After
     public void tearDown() {
         CallManager.INSTANCE.finishChat();
+        shadowOf(Looper.getMainLooper()).idle(); // the float window goes
         CallManager.INSTANCE.resetCall();
         ((app.call.CallController) callapi.CallBase.create(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication())).resetCall();
         IMDelivery.reset();
@@ -138,6 +143,10 @@ public class CallTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void placedVoiceCallIsAnsweredChargedAndHungUpForBoth() throws Exception {
         MainActivity main = signIn("13900000005"); // a man with 100 coins
@@ -166,15 +175,124 @@ public class CallTest {
                 com.vellavo.sx.view.dialog.AudioEvaluatePopup.class));
     }
 
+    /** Places a call from the man 100005 (100 coins) that 100001 accepts; returns the call screen. */
+    static <T extends android.app.Activity> T acceptedCall(boolean video, Class<T> type) throws Exception {
+        MainActivity main = signIn("13900000005");
+        IMDelivery.Signal before = lastSignal(IMDelivery.Signal.INVITE);
+        app.util.ExtensionKt.startCallWithUser(main, peerCard(), video);
+        T screen = Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> lastSignal(IMDelivery.Signal.INVITE) != before);
+        String room = CallManager.INSTANCE.getRoomId();
+        IMDelivery.acceptInvitation(lastSignal(IMDelivery.Signal.INVITE).inviteID, "{\"call_type\":" + (video ? 2 : 1) + "}");
+        ZegoRoomDirectory.addPeer(room, PEER);
+        ZegoRoomDirectory.publishPeer(room, PEER, room + "_zego_stream_" + PEER);
+        waitFor(() -> CallManager.INSTANCE.getStatus() == CallManager.CallStatus.CALLING);
+        idle(2); // the first minute is charged: 80 coins left
+        return screen;
+    }
+
+    static void tap(android.view.View view) throws InterruptedException {
+        Thread.sleep(1100); // past the double-tap guard (wall clock)
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    @Test
+    public void voiceCallMicSpeakerGiftRechargeAndFloatWindow() throws Exception {
+        AudioChatActivity screen = acceptedCall(false, AudioChatActivity.class);
+        ZegoExpressEngine engine = ZegoExpressEngine.getEngine();
+        tap(screen.findViewById(R.id.ivMic));
+        tap(screen.findViewById(R.id.ivHandsFree));
+        assertTrue(engine.isMicrophoneMuted());
+        assertFalse(engine.isSpeakerRoute());
+
+        // A gift of the first kind (a rose, 10 coins) goes to the peer from the wallet.
+        tap(screen.findViewById(R.id.ivGift));
+        android.app.Dialog gifts = ShadowDialog.getLatestDialog();
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) gifts.findViewById(R.id.viewPager)).getAdapter() != null);
+        tap(gifts.findViewById(R.id.textView4_0373));
+        UserResourceManager.INSTANCE.refreshResources(true, null);
+        waitFor(() -> UserResourceManager.INSTANCE.getCoin2() == 70);
+
+        // The recharge sheet tells the minutes left (70 / 20) and a paid order adds its coins.
+        tap(screen.findViewById(R.id.ivRecharge));
+        android.app.Dialog recharge = ShadowDialog.getLatestDialog();
+        assertEquals("余额可语音通话约3分钟，充值后通话不中断", text(recharge, R.id.tv_recharge_tip));
+        PayTask.setNextResultForTest(order -> { // paid: the provider tells the server, Alipay says 9000
+            try (Response r = http.newCall(new Request.Builder().url(server.baseUrl() + "pay/notify").post(new FormBody.Builder()
+                    .add("out_trade_no", order.replaceAll(".*out_trade_no=([^&]*).*", "$1")).build()).build()).execute()) {
+                return java.util.Map.of("resultStatus", "9000");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        androidx.recyclerview.widget.RecyclerView prices = recharge.findViewById(R.id.rv_recharge_price);
+        waitFor(() -> prices.getAdapter().getItemCount() > 0);
+        clickRow(prices, 0); // 60 coins
+        android.app.Dialog payTypes = ShadowDialog.getLatestDialog();
+        clickRow(payTypes.findViewById(R.id.typeList), 0); // Alipay
+        payTypes.findViewById(R.id.confirmView).performClick();
+        waitFor(() -> UserResourceManager.INSTANCE.getCoin2() == 130);
+
+        // The float window: the screen closes, the call goes on; a tap on the window reopens it.
+        ShadowSettings.setCanDrawOverlays(true);
+        tap(screen.findViewById(R.id.ivFloat));
+        assertTrue(screen.isFinishing());
+        assertTrue(EasyFloat.isShow("PiDanChatFloat"));
+        EasyFloat.getFloatView("PiDanChatFloat").performClick();
+        assertEquals(AudioChatActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CallManager.CallStatus.CALLING, CallManager.INSTANCE.getStatus());
+    }
+
+    @Test
+    public void videoCallCameraOffSwitchSwapAndFloatWindow() throws Exception {
+        VideoChatActivity screen = acceptedCall(true, VideoChatActivity.class);
+        ZegoExpressEngine engine = ZegoExpressEngine.getEngine();
+        String peerStream = CallManager.INSTANCE.getRoomId() + "_zego_stream_" + PEER;
+        tap(screen.findViewById(R.id.imageFifth)); // my camera off
+        assertFalse(engine.isCameraEnabled());
+        assertEquals("您的摄像头已关闭", text(screen, R.id.captionText));
+        tap(screen.findViewById(R.id.imageFourth)); // the back camera
+        assertEquals(constants.CameraFacing.CAMERA_BACK, com.vellavo.faceunity.FaceUnityManager.INSTANCE.getCameraRender().getFacing());
+        com.vellavo.faceunity.FaceUnityManager.INSTANCE.resetCameraConfig();
+
+        // A tap on the small view (the peer's video) swaps it with my preview.
+        android.view.View small = screen.findViewById(R.id.textureTwo);
+        assertEquals(small, engine.getPlayingView(peerStream));
+        tap(small);
+        assertEquals(small, engine.getPreviewView());
+        assertEquals(screen.findViewById(R.id.textureView), engine.getPlayingView(peerStream));
+        tap(screen.findViewById(R.id.imageFifth)); // my camera on again, past the tip
+        tap(find(screen.getWindow().getDecorView(), com.vellavo.sx.view.dialog.CallOpenCameraTipPopup.class).findViewById(R.id.confirmButton));
+        assertTrue(engine.isCameraEnabled());
+
+        // The float window plays the peer's video while the screen is gone.
+        ShadowSettings.setCanDrawOverlays(true);
+        tap(screen.findViewById(R.id.imageEighth));
+        assertTrue(screen.isFinishing());
+        assertEquals(EasyFloat.getFloatView("PiDanChatFloat"), engine.getPlayingView(peerStream));
+    }
+
     static boolean contains(android.view.View view, Class<?> type) {
-        if (type.isInstance(view)) return true;
+        return find(view, type) != null;
+    }
+
+    static android.view.View find(android.view.View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (contains(group.getChildAt(i), type)) return true;
+                if (find(group.getChildAt(i), type) != null) return find(group.getChildAt(i), type);
             }
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -287,5 +405,8 @@ public class CallTest {
         (first.getVisibility() == android.view.View.VISIBLE ? first : screen.findViewById(R.id.imageThird)).performClick();
         waitFor(() -> screen.isFinishing());
         assertTrue(CallManager.INSTANCE.isIdle());
+        idle(1); // the payer is asked to evaluate the video call
+        assertTrue(contains(app.lifecycle.ActivityTracker.INSTANCE.getCurrentActivity().getWindow().getDecorView(),
+                com.vellavo.sx.view.dialog.EvaluatePopup.class));
     }
 }
