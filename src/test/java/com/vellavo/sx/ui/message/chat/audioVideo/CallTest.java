@@ -163,8 +163,7 @@ public class CallTest {
 
         // The first minute is charged at 20 coins.
         idle(2);
-        UserResourceManager.INSTANCE.refreshResources(true, null);
-        waitFor(() -> UserResourceManager.INSTANCE.getCoin2() == 80);
+        coinsBecome(80);
 
         screen.findViewById(R.id.ivHangUp).performClick();
         waitFor(() -> screen.isFinishing());
@@ -189,6 +188,14 @@ public class CallTest {
         waitFor(() -> CallManager.INSTANCE.getStatus() == CallManager.CallStatus.CALLING);
         idle(2); // the first minute is charged: 80 coins left
         return screen;
+    }
+
+    /** Asks the server for the wallet, as the app does, until it holds the coins (a charge is made on another thread). */
+    static void coinsBecome(int coins) throws InterruptedException {
+        waitFor(() -> {
+            UserResourceManager.INSTANCE.refreshResources(true, null);
+            return UserResourceManager.INSTANCE.getCoin2() == coins;
+        });
     }
 
     static void tap(android.view.View view) throws InterruptedException {
@@ -217,8 +224,7 @@ public class CallTest {
         android.app.Dialog gifts = ShadowDialog.getLatestDialog();
         waitFor(() -> ((androidx.viewpager.widget.ViewPager) gifts.findViewById(R.id.viewPager)).getAdapter() != null);
         tap(gifts.findViewById(R.id.textView4_0373));
-        UserResourceManager.INSTANCE.refreshResources(true, null);
-        waitFor(() -> UserResourceManager.INSTANCE.getCoin2() == 70);
+        coinsBecome(70);
 
         // The recharge sheet tells the minutes left (70 / 20) and a paid order adds its coins.
         tap(screen.findViewById(R.id.ivRecharge));
@@ -234,7 +240,8 @@ public class CallTest {
         });
         androidx.recyclerview.widget.RecyclerView prices = recharge.findViewById(R.id.rv_recharge_price);
         waitFor(() -> prices.getAdapter().getItemCount() > 0);
-        clickRow(prices, 0); // 60 coins
+        clickRow(prices, 0); // 60 coins (the pay types come from the server first)
+        waitFor(() -> ShadowDialog.getLatestDialog() != recharge);
         android.app.Dialog payTypes = ShadowDialog.getLatestDialog();
         clickRow(payTypes.findViewById(R.id.typeList), 0); // Alipay
         payTypes.findViewById(R.id.confirmView).performClick();
