@@ -45,12 +45,12 @@ public class MineFragmentTest extends RunningServer {
 
         root.findViewById(R.id.ivAvatarUpload).performClick();
         pick(main, file("avatar.png", true), true);
-        // (a mine tab left registered by an earlier test in this JVM may upload the pick too: wait for the last)
+        // (a mine tab left registered by an earlier test in this JVM may upload the pick too, so the
+        // two answers may come in either order: both are the upload of this pick)
         waitFor(() -> {
             try {
-                String avatar = UserSession.INSTANCE.currentUser().getAvatar();
-                return avatar.startsWith("photos/") && avatar.equals(
-                        call("GET", "api/UserInfo", me.getToken()).getAsJsonObject("data").get("image_url").getAsString());
+                return UserSession.INSTANCE.currentUser().getAvatar().startsWith("photos/")
+                        && call("GET", "api/UserInfo", me.getToken()).getAsJsonObject("data").get("image_url").getAsString().startsWith("photos/");
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
