@@ -26,12 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Teen mode, from the settings: a confirmed password turns it on (the teen feed only), the password turns it off. */
+/** Teen mode, from the settings: a confirmed password turns it on (the teen feed only), the password or the SMS code turns it off. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenModeActivityTest extends FromMine {
 
     private static void type(TeenModeCodeActivity screen, String code) {
         ((EditText) screen.findViewById(R.id.row_edit_field)).setText(code);
+    }
+
+    /** Teen mode off restarts the app from the splash. */
+    private static void assertRestarted(TeenModeCodeActivity screen) {
+        java.util.List<String> started = new java.util.ArrayList<>();
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) started.add(next.getComponent().getClassName());
+        assertTrue(started.toString(), started.contains(FlashLaunchActivity.class.getName()));
     }
 
     @Test
@@ -75,8 +82,40 @@ public class TeenModeActivityTest extends FromMine {
         type(off, "1234");
         off.findViewById(R.id.actionButton).performClick();
         assertFalse(TeenModePrefs.INSTANCE.isTeenModeOn());
-        java.util.List<String> started = new java.util.ArrayList<>();
-        for (Intent next; (next = shadowOf(off).getNextStartedActivity()) != null; ) started.add(next.getComponent().getClassName());
-        assertTrue(started.toString(), started.contains(FlashLaunchActivity.class.getName()));
+        assertRestarted(off);
+    }
+
+    @Test
+    public void forgottenPasswordTurnsOffWithTheSmsCode() throws Exception {
+        signIn("13900000110", "女");
+        TeenModePrefs.INSTANCE.setPassword("1234");
+        TeenModePrefs.INSTANCE.setTeenModeOn(true);
+        MainActivity home = mineTab();
+        idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        home.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.messageView).performClick();
+        TeenModeActivity on = follow(home, TeenModeActivity.class);
+        on.findViewById(R.id.text_two).performClick();
+        TeenModeCodeActivity password = follow(on, TeenModeCodeActivity.class);
+        // The server "sends" the code by printing it; the test reads it off as the phone would.
+        java.io.PrintStream console = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            tapRow(password, "忘记密码？");
+            idleUntil(() -> printed.toString().contains("SMS to 13900000110: "));
+        } finally {
+            System.setOut(console);
+        }
+        String code = printed.toString().replaceAll("(?s).*SMS to 13900000110: (\\d{4}).*", "$1");
+        TeenModeCodeActivity sms = follow(password, TeenModeCodeActivity.class);
+        assertEquals("已发送至手机号139******10", ((TextView) sms.findViewById(R.id.descriptionText)).getText().toString());
+        type(sms, code.equals("0000") ? "1111" : "0000");
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(TeenModePrefs.INSTANCE.isTeenModeOn());
+        type(sms, code);
+        idleUntil(() -> !TeenModePrefs.INSTANCE.isTeenModeOn());
+        assertFalse(TeenModePrefs.INSTANCE.isTeenModeOn());
+        assertRestarted(sms);
     }
 }
