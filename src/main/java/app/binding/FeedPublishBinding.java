@@ -18,8 +18,8 @@ import com.vellavo.sx.view.audio.FeedAudioView;
 
 /**
  * Typed view references for R.layout.feed_publish (FeedPublishActivity): back and publish buttons,
- * the text, the media grid, the recorded audio with its delete button, and the topics with their
- * picker row.
+ * the text, the media grid, the recorded audio with its delete button and record button, and the
+ * topics with their picker row.
  */
 public final class FeedPublishBinding implements ViewBinding {
   @NonNull
@@ -47,6 +47,9 @@ public final class FeedPublishBinding implements ViewBinding {
   public final ImageView ivAudioDelete;
 
   @NonNull
+  public final TextView tvAudio;
+
+  @NonNull
   public final LinearLayout llTopic;
 
   @NonNull
@@ -60,6 +63,7 @@ public final class FeedPublishBinding implements ViewBinding {
       @NonNull LinearLayout llAudio,
       @NonNull FeedAudioView audioView,
       @NonNull ImageView ivAudioDelete,
+      @NonNull TextView tvAudio,
       @NonNull LinearLayout llTopic,
       @NonNull TopicGroupView topicGroupView) {
     this.rootView = rootView;
@@ -70,6 +74,7 @@ public final class FeedPublishBinding implements ViewBinding {
     this.llAudio = llAudio;
     this.audioView = audioView;
     this.ivAudioDelete = ivAudioDelete;
+    this.tvAudio = tvAudio;
     this.llTopic = llTopic;
     this.topicGroupView = topicGroupView;
   }
@@ -142,6 +147,12 @@ public final class FeedPublishBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvAudio;
+      TextView tvAudio = ViewBindings.findChildViewById(rootView, id);
+      if (tvAudio == null) {
+        break missingId;
+      }
+
       id = R.id.llTopic;
       LinearLayout llTopic = ViewBindings.findChildViewById(rootView, id);
       if (llTopic == null) {
@@ -155,7 +166,7 @@ public final class FeedPublishBinding implements ViewBinding {
       }
 
       return new FeedPublishBinding((LinearLayout) rootView, ivBack, tvPublish, etContent,
-          rvMedia, llAudio, audioView, ivAudioDelete, llTopic, topicGroupView);
+          rvMedia, llAudio, audioView, ivAudioDelete, tvAudio, llTopic, topicGroupView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,8 @@ import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
 import app.util.showImageVideoViewer
+import app.util.checkContextPermission
+import app.util.showAudioRecordView
 import com.vellavo.sx.ui.VideoExplorerActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.vellavo.sx.R
@@ -122,6 +124,7 @@ class FeedPublishActivity :
         mBinding?.tvPublish?.setNotFastClickListener { onSubmitClick() }
         mBinding?.audioView?.setNotFastClickListener { onAudioClick() }
         mBinding?.ivAudioDelete?.setNotFastClickListener { onAudioRemoveClick() }
+        mBinding?.tvAudio?.setNotFastClickListener { onRecordClick() }
 
         mBinding?.topicGroupView?.type = 1
         mBinding?.topicGroupView?.action = { topic ->
@@ -212,6 +215,16 @@ class FeedPublishActivity :
     private fun onAudioClick() {
         mBinding?.audioView?.let {
             AudioPlayer.play(it, true)
+        }
+    }
+
+    /** A recorded clip turns the post into an audio post (mode 2). */
+    private fun onRecordClick() {
+        checkContextPermission(2, "") {
+            showAudioRecordView { path, duration ->
+                mBinding?.audioView?.setInfo(path, duration)
+                updateModeVisibility(2)
+            }
         }
     }
 

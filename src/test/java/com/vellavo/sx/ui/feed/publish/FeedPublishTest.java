@@ -7,12 +7,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,29 +24,35 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.feed.FeedAdapter;
 import app.feed.FeedStart;
 import com.google.gson.JsonObject;
 import com.vellavo.chat.entity.AuthInfo;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
+import com.vellavo.sx.ui.mine.profile.ProfileActivityTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
-/** Publishing from the feed tab's publish button. */
+/** Publishing from the feed tab's publish button (images, a video, a recorded clip). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPublishTest {
     private ReplacementServer server;
@@ -149,5 +159,42 @@ public class FeedPublishTest {
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(1, post.get("feed_type").getAsInt());
         assertTrue(post.get("photos").getAsString().matches("photos/.*\\.jpg,videos/.*\\.mp4"));
+    }
+
+    @Test
+    @Config(shadows = ProfileActivityTest.RecorderWritingFile.class)
+    public void recordedAudioIsPostedAndPlaysInItsFeedRow() throws Exception {
+        AuthInfo me = FeedStart.signIn("13900000029");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8400, 0));
+        MainActivity main = FeedStart.start(me);
+        main.findViewById(R.id.ivPub).performClick();
+        FeedPublishActivity publish = FeedStart.next(main, FeedPublishActivity.class);
+        publish.findViewById(R.id.tvAudio).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.recordAudioView).performClick();
+        Thread.sleep(1100);
+        sheet.findViewById(R.id.recordAudioView).performClick();
+        sheet.findViewById(R.id.bottom2RowImage).performClick();
+        assertTrue(publish.findViewById(R.id.llAudio).isShown());
+        ((EditText) publish.findViewById(R.id.etContent)).setText("读一首诗");
+        publish.findViewById(R.id.tvPublish).performClick();
+        waitFor(publish::isFinishing);
+        JsonObject post = call("GET", "api/Dynamic?index=0&size=10&searcher_id=" + me.getUserId(), me)
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(2, post.get("feed_type").getAsInt());
+        assertEquals(8, post.get("duration").getAsInt());
+        assertTrue(post.get("photos").getAsString().matches("audios/.*\\.amr"));
+
+        FeedAdapter feed = FeedStart.rows(FeedStart.start(me), 0); // the app opened again lists it first
+        assertEquals(post.get("dynamic_id").getAsInt(), feed.getData().get(0).getId());
+        FeedStart.layout(feed.getRecyclerView());
+        View audio = feed.getViewByPosition(0, R.id.view_audio);
+        assertEquals("8\"", ((TextView) audio.findViewById(R.id.durationText)).getText().toString());
+        audio.performClick();
+        ImageView icon = audio.findViewById(R.id.playIcon);
+        waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_pause_green);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8500)); // the clip plays to its end
+        assertEquals(R.drawable.ic_play_green, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
