@@ -26,9 +26,6 @@ import com.vellavo.sx.ui.container.MainActivity;
 import com.vellavo.sx.ui.entry.register.RegisterActivity;
 import com.vellavo.sx.ui.entry.StartSignInActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,29 +37,11 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** The app's start: the Application, the splash, the server clock and version, then sign-in. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** The app's objects outlive a test under Robolectric, as a process would not: sign out after each. */
-    @After
-    public void signOut() {
-        AuthStore.INSTANCE.clearAuth();
-    }
-
+public class StartTest extends RunningServer {
     /** Signs in on the server by one-key login, as the app did on an earlier run; registers when asked. */
     private static AuthInfo signInOnServer(String phone, boolean register) throws Exception {
         OkHttpClient http = new OkHttpClient();

@@ -38,10 +38,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,31 +46,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** Picking a photo (with the caller's limits), viewing images and videos, playing a video. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class MediaTest extends RunningServer {
     @org.junit.Before
     public void forgetProviderRoots() throws Exception {
         app.mine.MineTestSupport.forgetProviderRoots();
-    }
-
-    @After
-    public void signOut() {
-        AuthStore.INSTANCE.clearAuth();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

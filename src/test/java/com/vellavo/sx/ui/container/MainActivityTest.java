@@ -13,30 +13,16 @@ import app.mine.MineFragment;
 import app.tabs.MessageTabsFragment;
 import com.vellavo.sx.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** The main screen: the bottom bar switches the four tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class MainActivityTest extends RunningServer {
     private static Fragment shown(MainActivity activity) {
         ViewPager2 pager = activity.findViewById(R.id.viewpager);
         return activity.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());

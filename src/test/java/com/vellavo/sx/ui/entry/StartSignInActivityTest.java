@@ -20,31 +20,17 @@ import com.vellavo.sx.ui.WebBrowserActivity;
 import com.vellavo.sx.ui.entry.register.RegisterActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** One-key sign-in: the privacy box, its links, the carrier login and the routing by status. */
 @RunWith(RobolectricTestRunner.class)
-public class StartSignInActivityTest {
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class StartSignInActivityTest extends RunningServer {
     @After
     public void signOut() {
         AuthStore.INSTANCE.clearAuth();

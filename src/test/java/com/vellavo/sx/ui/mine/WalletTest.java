@@ -33,9 +33,6 @@ import kotlin.Unit;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,28 +45,12 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import server.ReplacementServer;
+import server.RunningServer;
 
 /** The wallet: buying coins, the ledgers, redeeming points and cash-out, from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-    private static ReplacementServer server;
+public class WalletTest extends RunningServer {
     private static final OkHttpClient http = new OkHttpClient();
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void signOut() {
-        AuthStore.INSTANCE.clearAuth();
-    }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
