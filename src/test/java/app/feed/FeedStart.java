@@ -33,7 +33,6 @@ import okhttp3.Request;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import server.ReplacementServer;
 
 /**
  * The feed tests' start: an account signed in on an earlier run (its auth saved), the splash,
@@ -231,9 +230,5 @@ public final class FeedStart {
         SCREENS.clear();
         idle();
         AuthStore.INSTANCE.clearAuth();
-    }
-
-    public static ReplacementServer startServer() {
-        return ReplacementServer.start(8765);
     }
 }

@@ -32,7 +32,6 @@ import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,22 +40,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import server.ReplacementServer;
+import server.FreshServer;
 
 /** The feed tab (MainActivity tab 0): its pages (nearby by the phone's position), what a row opens, likes. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedTabTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() {
-        server = FeedStart.startServer();
-    }
-
+public class FeedTabTest extends FreshServer {
     @After
-    public void stop() {
+    public void closeScreens() {
         FeedStart.finish();
-        server.stop();
     }
 
     @Test

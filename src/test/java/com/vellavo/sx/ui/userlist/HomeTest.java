@@ -21,7 +21,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.home.NearbyFragment;
 import app.home.NearbyUserAdapter;
-import app.session.AuthStore;
 import app.session.UserResourceManager;
 import com.vellavo.chat.entity.UserProfile;
 import com.vellavo.sx.R;
@@ -31,33 +30,17 @@ import com.vellavo.sx.ui.home.user.UserActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.ReplacementServer;
+import server.FreshServer;
 
 /** The home tab: the user lists with their filter, saying hi from a row, searching a user by id. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private ReplacementServer server;
-
-    /** A fresh server each test: the lists are computed from everything it holds. */
-    @Before
-    public void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @After
-    public void signOutAndStop() {
-        AuthStore.INSTANCE.clearAuth();
-        server.stop();
-    }
-
+public class HomeTest extends FreshServer {
     private static List<Integer> ids(NearbyFragment page) {
         List<Integer> ids = new ArrayList<>();
         for (UserProfile user : ((NearbyUserAdapter) list(page).getAdapter()).getData()) ids.add(user.getId());

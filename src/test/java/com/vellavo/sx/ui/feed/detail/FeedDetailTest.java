@@ -15,28 +15,19 @@ import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ReplacementServer;
+import server.FreshServer;
 
 /** A post's detail, opened from a row of the feed tab. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedDetailTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() {
-        server = FeedStart.startServer();
-    }
-
+public class FeedDetailTest extends FreshServer {
     @After
-    public void stop() {
+    public void closeScreens() {
         FeedStart.finish();
-        server.stop();
     }
 
     private static FeedDetailActivity open(MainActivity main, FeedAdapter rows, int feedId, String content) throws Exception {

@@ -50,23 +50,19 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ReplacementServer;
+import server.FreshServer;
 
 /** Publishing from the feed tab's publish button (images, a video, a recorded clip). */
 @RunWith(RobolectricTestRunner.class)
-public class FeedPublishTest {
-    private ReplacementServer server;
-
+public class FeedPublishTest extends FreshServer {
     @Before
-    public void startServer() throws Exception {
-        server = FeedStart.startServer();
+    public void forgetProviderRoots() throws Exception {
         app.mine.MineTestSupport.forgetProviderRoots();
     }
 
     @After
-    public void stop() throws Exception {
+    public void closeScreens() {
         FeedStart.finish();
-        server.stop();
     }
 
     /** A photo the test makes, as the system picker hands it over (a content Uri). */

@@ -15,27 +15,18 @@ import com.vellavo.sx.ui.container.MainActivity;
 import com.vellavo.sx.ui.feed.detail.FeedDetailActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ReplacementServer;
+import server.FreshServer;
 
 /** Reminders, from the feed tab: the likes others gave my posts. */
 @RunWith(RobolectricTestRunner.class)
-public class RemindTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() {
-        server = FeedStart.startServer();
-    }
-
+public class RemindTest extends FreshServer {
     @After
-    public void stop() {
+    public void closeScreens() {
         FeedStart.finish();
-        server.stop();
     }
 
     @Test

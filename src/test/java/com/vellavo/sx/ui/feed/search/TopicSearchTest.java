@@ -20,27 +20,18 @@ import com.vellavo.sx.ui.feed.publish.FeedPublishActivity;
 import com.vellavo.sx.ui.feed.topic.TopicActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ReplacementServer;
+import server.FreshServer;
 
 /** Topics: the search screen from the feed tab, and a topic's page. */
 @RunWith(RobolectricTestRunner.class)
-public class TopicSearchTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() {
-        server = FeedStart.startServer();
-    }
-
+public class TopicSearchTest extends FreshServer {
     @After
-    public void stop() {
+    public void closeScreens() {
         FeedStart.finish();
-        server.stop();
     }
 
     @Test

@@ -12,36 +12,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.session.AuthStore;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ReplacementServer;
+import server.FreshServer;
 
 /** Another user's profile, opened from a home list row. */
 @RunWith(RobolectricTestRunner.class)
-public class UserActivityTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @After
-    public void signOutAndStop() {
-        AuthStore.INSTANCE.clearAuth();
-        server.stop();
-    }
-
+public class UserActivityTest extends FreshServer {
     @Test
     public void profileFromARowShowsTheUserLikesAndBlocks() throws Exception {
         allowLocation();

@@ -13,27 +13,18 @@ import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ReplacementServer;
+import server.FreshServer;
 
 /** My posts, from the Mine tab's menu. */
 @RunWith(RobolectricTestRunner.class)
-public class DynamicTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() {
-        server = FeedStart.startServer();
-    }
-
+public class DynamicTest extends FreshServer {
     @After
-    public void stop() {
+    public void closeScreens() {
         FeedStart.finish();
-        server.stop();
     }
 
     @Test

@@ -22,32 +22,17 @@ import com.vellavo.sx.ui.home.user.UserActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ReplacementServer;
+import server.FreshServer;
 import visitor.VisitorAdapter;
 
 /** "Who viewed me": the visits that opening a profile records. */
 @RunWith(RobolectricTestRunner.class)
-public class LookMeActivityTest {
-    private ReplacementServer server;
-
-    @Before
-    public void startServer() {
-        server = ReplacementServer.start(8765);
-    }
-
-    @After
-    public void signOutAndStop() {
-        AuthStore.INSTANCE.clearAuth();
-        server.stop();
-    }
-
+public class LookMeActivityTest extends FreshServer {
     @Test
     public void theViewedUserSeesTheVisitor() throws Exception {
         allowLocation();
