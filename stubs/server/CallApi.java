@@ -59,8 +59,18 @@ final class CallApi {
         server.route("GET", "api/match/v2/pattern", this::pattern);
         server.route("GET", "api/match/v1/voice", call -> match(call, 1));
         server.route("GET", "api/match/v1/video", call -> match(call, 2));
-        server.route("GET", "api/wares/v1/gift", call -> seed.gifts);
+        server.route("GET", "api/wares/v1/gift", call -> giftList());
         server.route("PUT", "api/wares/v2/gift", this::sendGift);
+    }
+
+    /** The seed's gifts, each with its price (coin) also as sale_coin, the price the gift sheet shows. */
+    private List<JsonObject> giftList() {
+        for (JsonObject category : seed.gifts) {
+            for (com.google.gson.JsonElement g : category.getAsJsonArray("gift")) {
+                g.getAsJsonObject().add("sale_coin", g.getAsJsonObject().get("coin"));
+            }
+        }
+        return seed.gifts;
     }
 
     private User user(Integer id) {

@@ -98,6 +98,12 @@ object UserResourceManager {
         }
     }
 
+    /** Saves a change of the user's assets: [applyResourceChange] with the points (integration_change) too. */
+    fun saveAssetChange(assetChange: AssetChange) {
+        resources.integration += assetChange.integration_change
+        applyResourceChange(assetChange)
+    }
+
     fun hasIntegrationChange(): Boolean {
         return integrationChanged
     }

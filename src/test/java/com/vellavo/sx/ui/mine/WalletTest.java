@@ -184,11 +184,13 @@ public class WalletTest extends RunningServer {
         ChangePointActivity points = openFromMineTab("我的积分", ChangePointActivity.class);
         RecyclerView options = points.findViewById(R.id.list);
         waitFor(() -> options.getAdapter().getItemCount() == 4 && !text(points, R.id.date).isEmpty());
+        int before = Integer.parseInt(text(points, R.id.date));
         clickRow(options, 2); // 100 points to 10 yuan
         Intent next = shadowOf(points).getNextStartedActivity();
         CashOutActivity cash = Robolectric.buildActivity(CashOutActivity.class, next).setup().get();
-        waitFor(() -> cash.findViewById(R.id.bottomGroup).getVisibility() == View.VISIBLE);
+        waitFor(() -> !text(cash, R.id.titleView).isEmpty()); // the account info has arrived
         assertEquals("税费0.6元（消耗100积分）", text(cash, R.id.titleView));
+        assertEquals(View.VISIBLE, cash.findViewById(R.id.bottomGroup).getVisibility()); // no account yet: the bind button
 
         cash.findViewById(R.id.dateView).performClick();
         assertEquals("请先绑定支付宝账号", ShadowToast.getTextOfLatestToast());
@@ -203,6 +205,8 @@ public class WalletTest extends RunningServer {
         cash.findViewById(R.id.dateView).performClick();
         waitFor(cash::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(cash).getResultCode());
+        shadowOf(points).receiveResult(next, Activity.RESULT_OK, null); // the points screen shows the balance left
+        assertEquals(String.valueOf(before - 100), text(points, R.id.date));
 
         DepositActivity records = Robolectric.buildActivity(DepositActivity.class).setup().get();
         RecyclerView list = records.findViewById(R.id.imageTextCellContainerSmartViewList);

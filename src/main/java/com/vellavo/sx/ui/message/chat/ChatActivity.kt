@@ -833,8 +833,8 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
         if (userId == null || feedId != (userId)) {
             return
         }
+        val oldIntimacy: Float = (this@ChatActivity.intimacy?.intimacy) ?: (0f)
         repost {
-            val oldIntimacy: Float = (this@ChatActivity.intimacy?.intimacy) ?: (0f)
             // With flag true the ratio is an absolute value; otherwise it is added to the current
             // intimacy. Example: intimacy 9.5, threshold 10, ratio 0.5 gives 10.0, so status
             // reloads once on crossing. The 0.01 margin lets 9.995 count as reached despite float
@@ -842,7 +842,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
             val sweetValue: Float = if (it.flag == true) {
                 it.ratio
             } else {
-                (it.ratio + ((this@ChatActivity.intimacy?.intimacy) ?: (0f)))
+                (it.ratio + oldIntimacy)
             }
 
             val threshold: Float = (this@ChatActivity.intimacy?.intimacyThreshold ?: (0)).toFloat()

@@ -25,9 +25,12 @@ import app.tabs.SignedIn;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tencent.imsdk.v2.IMDelivery;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.vellavo.chat.entity.Intimacy;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
 import com.vellavo.sx.ui.mine.profile.ProfileActivityTest.RecorderWritingFile;
+import com.vellavo.sx.ui.message.chat.audioVideo.AudioChatActivity;
+import com.vellavo.sx.view.dialog.MediaChatChooseDialog;
 import com.vellavo.sx.view.dialog.customdialog.CommonTipDialog;
 
 import java.io.File;
@@ -106,6 +109,42 @@ public class ChatActivityTest extends RunningServer {
         SignedIn.await(chat::isFinishing);
         assertTrue(chat.isFinishing());
         assertEquals(null, IMDelivery.deliverText("PiDan_100003", "还在吗"));
+    }
+
+    /** Ten texts to 林间小鹿 raise the intimacy to the 10℃ that calls need: the open chat's call sheet then places the call. */
+    @Test
+    public void textThatReachesTheIntimacyThresholdUnlocksCallsInTheOpenChat() throws Exception {
+        String token = MineTestSupport.call("POST", "api/auth/v1/login", null, "token", "onekey-stub:13900000005")
+                .getAsJsonObject("data").get("token").getAsString(); // 山野少年, 100 coins, 0℃ with her
+        String order = MineTestSupport.call("POST", "api/trade/v1/wxpay/order", token, "product_id", "1")
+                .getAsJsonObject("data").get("out_trade_no").getAsString();
+        MineTestSupport.call("POST", "pay/notify", null, "out_trade_no", order); // 60 coins more, for the call
+        ChatActivity chat = open(SignedIn.start(server, "13900000005"), 100001);
+        for (int i = 1; i <= 10; i++) {
+            int sent = i;
+            Thread.sleep(1100);
+            ((EditText) chat.findViewById(R.id.inputText)).setText("第" + i + "条");
+            chat.findViewById(R.id.countText).performClick();
+            SignedIn.await(() -> IMDelivery.sentMessagesTo("PiDan_100001").size() == sent);
+        }
+        assertEquals("10.0℃", ((TextView) chat.findViewById(R.id.sweetText)).getText().toString());
+        java.lang.reflect.Field status = ChatActivity.class.getDeclaredField("intimacy"); // reloaded on the crossing
+        status.setAccessible(true);
+        SignedIn.await(() -> canCall(status, chat));
+
+        chat.findViewById(R.id.blurTarget).performClick();
+        SignedIn.idle();
+        View sheet = MineTestSupport.find(chat.getWindow().getDecorView(), MediaChatChooseDialog.class, null);
+        sheet.findViewById(R.id.llVoiceCall).performClick();
+        assertEquals(AudioChatActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean canCall(java.lang.reflect.Field status, ChatActivity chat) {
+        try {
+            return ((Intimacy) status.get(chat)).canCall();
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A sticker from the panel, a recorded voice and a picked photo, each charged (10 coins) and sent; a video to the customer service (free). */

@@ -38,8 +38,9 @@ public class InvitationActivityTest extends RunningServer {
         mine(main).requireView().findViewById(R.id.invite).performClick();
         InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View root = invitation.getWindow().getDecorView();
-        waitFor(() -> find(root, TextView.class, "6.0金币") != null);
-        assertEquals(code, ((TextView) invitation.findViewById(R.id.invite_code_text)).getText().toString());
+        TextView codeText = invitation.findViewById(R.id.invite_code_text);
+        waitFor(() -> find(root, TextView.class, "6.0金币") != null && codeText.getText().length() > 0); // two answers, either first
+        assertEquals(code, codeText.getText().toString());
         invitation.findViewById(R.id.invite_copy_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) invitation.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

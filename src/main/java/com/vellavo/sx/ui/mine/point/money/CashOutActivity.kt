@@ -173,7 +173,7 @@ class CashOutActivity : BaseActivity<LoadingView, Nothing, DetailBinding>() {
     // 提现申请完成
     private fun onWithdrawSuccess(assetChange: AssetChange) {
         // 保存变化数据
-        UserResourceManager.applyResourceChange(assetChange)
+        UserResourceManager.saveAssetChange(assetChange)
 
         // 提交完成
         LoadingHelper.dismiss()

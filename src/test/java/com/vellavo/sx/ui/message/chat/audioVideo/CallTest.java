@@ -204,6 +204,24 @@ public class CallTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The prices the gift sheet shows, in order (their digits: a coin icon leads each). */
+    static java.util.List<String> giftPrices(android.app.Dialog sheet) {
+        android.view.View root = sheet.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2220, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2220);
+        java.util.List<String> prices = new java.util.ArrayList<>();
+        collectPrices(root, prices);
+        return prices;
+    }
+
+    private static void collectPrices(android.view.View view, java.util.List<String> into) {
+        if (view.getId() == R.id.tv_price) into.add(((TextView) view).getText().toString().replaceAll("\\D", ""));
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collectPrices(((android.view.ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
     static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
@@ -223,6 +241,7 @@ public class CallTest {
         tap(screen.findViewById(R.id.ivGift));
         android.app.Dialog gifts = ShadowDialog.getLatestDialog();
         waitFor(() -> ((androidx.viewpager.widget.ViewPager) gifts.findViewById(R.id.viewPager)).getAdapter() != null);
+        assertEquals(java.util.List.of("10", "520"), giftPrices(gifts)); // the rose and the car, at what sending them costs
         tap(gifts.findViewById(R.id.textView4_0373));
         coinsBecome(70);
 
