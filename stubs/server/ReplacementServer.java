@@ -122,6 +122,7 @@ public final class ReplacementServer {
             new MineApi(accounts, home).register(server);
             new TaskApi(accounts, wallets).register(server);
             http.createContext("/", server::serve);
+            http.createContext(MediaApi.PREFIX, MediaApi::serve);
             http.setExecutor(executor);
             http.start();
             log("listening on " + server.baseUrl() + " (seed " + Seed.path() + ")");

@@ -165,7 +165,7 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
             }
             // The stream path appends item.cover to the base address, while the still cover comes
             // from item.image.
-            setMediaItem(MediaItem.fromUri("https://cdn.media.example/${item.cover}"))
+            setMediaItem(MediaItem.fromUri(context.getString(R.string.media_url) + item.cover))
             prepare()
         }
         // The view is attached only after prepare has been called.

@@ -1,5 +1,6 @@
 package app.player
 
+import com.vellavo.sx.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +41,7 @@ class PlayerFragment : BaseFragment<LoadingView, Nothing, VideoPlayerBinding>() 
         listener?.also(player::addListener)
         player.setMediaItem(
             MediaItem.fromUri(
-                "https://cdn.app.example/" + (arguments?.getString("bundle_1", "") ?: "")
+                getString(R.string.media_url) + (arguments?.getString("bundle_1", "") ?: "")
             )
         )
         player.prepare()

@@ -1,5 +1,6 @@
 package app.player
 
+import com.vellavo.sx.R
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -86,7 +87,7 @@ class ViewImageFragment : BaseFragment<LoadingView, Nothing, ImageViewerBinding>
             // Loaded as a file because displayImage reads its size and EXIF data and builds a file
             // Uri from it.
             Glide.with(it).asFile()
-                .load("https://cdn.media.example/" + (arguments?.getString("bundle_1", "") ?: ""))
+                .load(getString(R.string.media_url) + (arguments?.getString("bundle_1", "") ?: ""))
                 .into(object : ImageFileTarget() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)

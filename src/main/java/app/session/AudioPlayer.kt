@@ -1,5 +1,7 @@
 package app.session
 
+import com.vellavo.sx.ShixinApplication
+import com.vellavo.sx.R
 import android.media.MediaPlayer
 import com.vellavo.sx.view.audio.BaseAudioView
 import java.io.File
@@ -79,7 +81,7 @@ object AudioPlayer {
             if (isLocal) {
                 mediaPlayer?.setDataSource(FileInputStream(File(currentView?.path ?: "")).fd)
             } else {
-                mediaPlayer?.setDataSource("https://cdn.app.example/" + currentView?.path)
+                mediaPlayer?.setDataSource(ShixinApplication.instance.getString(R.string.media_url) + currentView?.path)
             }
             // Listeners are attached before prepareAsync so onPrepared can start playback once
             // preparation finishes.

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
 import com.bumptech.glide.request.RequestOptions as i_2
 
@@ -18,9 +19,9 @@ private fun loadOssImage(imageView: ImageView?, path: String?, size: Int?, cross
     // A null or non-positive size leaves out the resize step, so only the webp conversion is asked
     // for; size 200 adds "resize,w_200,h_200", a square bound.
     val url = if (size != null && size > 0) {
-        "https://cdn.images.example/$path?x-oss-process=image/format,webp/resize,w_$size,h_$size"
+        "${ShixinApplication.instance.getString(R.string.media_url)}$path?x-oss-process=image/format,webp/resize,w_$size,h_$size"
     } else {
-        "https://cdn.images.example/$path?x-oss-process=image/format,webp"
+        "${ShixinApplication.instance.getString(R.string.media_url)}$path?x-oss-process=image/format,webp"
     }
     // Glide bound to the application context follows the application lifecycle, so the request is
     // not paused or cancelled when the view's activity stops.
@@ -58,7 +59,7 @@ fun loadOssImageNoResize(imageView: ImageView?, path: String?, crossFade: Boolea
 @SuppressLint("CheckResult")
 fun loadOssRawImage(imageView: ImageView?, path: String?, placeholder: Int? = 2131231979) {
     if (imageView == null) return
-    val requestBuilder = Glide.with(ShixinApplication.instance).applyDefaultRequestOptions(i_2().frame(0L).dontTransform()).load("https://cdn.images.example/$path")
+    val requestBuilder = Glide.with(ShixinApplication.instance).applyDefaultRequestOptions(i_2().frame(0L).dontTransform()).load(ShixinApplication.instance.getString(R.string.media_url) + path)
     placeholder?.let { requestBuilder.placeholder(it).error(it) }
     requestBuilder.into(imageView)
 }

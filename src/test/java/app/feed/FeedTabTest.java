@@ -4,6 +4,7 @@ import static app.feed.FeedStart.call;
 import static app.feed.FeedStart.indexOf;
 import static app.feed.FeedStart.rows;
 import static app.feed.FeedStart.waitFor;
+import static app.mine.MineTestSupport.showsPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,5 +135,8 @@ public class FeedTabTest extends FreshServer {
         ViewPager pages = viewer.findViewById(R.id.pager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
+        // the row's two pictures, fetched from the server's media, decoded into the viewer's pages
+        waitFor(() -> pages.getChildCount() == 2 && showsPicture(((ViewGroup) pages.getChildAt(0)).getChildAt(0))
+                && showsPicture(((ViewGroup) pages.getChildAt(1)).getChildAt(0)));
     }
 }

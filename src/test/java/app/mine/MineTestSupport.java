@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +99,14 @@ public final class MineTestSupport {
         }
         idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Whether the view shows a picture that was decoded (after a cross-fade or not), not a resource such as a placeholder. */
+    public static boolean showsPicture(View view) {
+        Drawable shown = ((ImageView) view).getDrawable();
+        if (shown instanceof TransitionDrawable) shown = ((TransitionDrawable) shown).getDrawable(1);
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() != null
+                && shadowOf(shown).getCreatedFromResId() == -1;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.vellavo.sx.ui
 
+import com.vellavo.sx.R
 import android.content.Context
 import com.vellavo.photopicker.base.LoadingView
 import android.content.Intent
@@ -69,7 +70,7 @@ class VideoExplorerActivity : BaseActivity<LoadingView, Nothing, VideoExplorerBi
             val mediaItem = when (mode) {
                 1 -> MediaItem.fromUri(intent.getStringExtra("url").pathToUri().toString())
                 // Mode 2 treats url as a path appended to a fixed base address.
-                2 -> MediaItem.fromUri("https://cdn.media.example/" + intent.getStringExtra("url"))
+                2 -> MediaItem.fromUri(getString(R.string.media_url) + intent.getStringExtra("url"))
                 3 -> intent.getParcelableExtra<Uri>("bundle_1")?.let { MediaItem.fromUri(it) }
                 else -> null
             }

@@ -112,12 +112,14 @@ public class MediaTest extends RunningServer {
     public void viewerShowsImagesAndVideosFullScreen() throws Exception {
         Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
         ViewActivity.Companion.start(profile, 1, new ArrayList<>(Arrays.asList(
-                new TabItem("photos/100001/avatar_1.jpg", false), new TabItem("videos/100001/intro.mp4", true))));
+                new TabItem("photos/100001/avatar_1.jpg", false), new TabItem("videos/100003/feed_3.mp4", true))));
         Intent next = shadowOf(profile).getNextStartedActivity();
         ViewActivity viewer = Robolectric.buildActivity(ViewActivity.class, next).setup().get();
         waitFor(() -> viewer.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PlayerFragment));
         assertEquals("2/2", ((TextView) viewer.findViewById(R.id.label)).getText().toString());
     }
+
+    private static androidx.media3.common.Player player;
 
     private static Uri playing(int mode, String url, Uri uri) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -125,7 +127,8 @@ public class MediaTest extends RunningServer {
         Intent next = shadowOf(caller).getNextStartedActivity();
         VideoExplorerActivity player = Robolectric.buildActivity(VideoExplorerActivity.class, next).setup().get();
         if (player.isFinishing()) return null;
-        return ((PlayerView) player.findViewById(R.id.playerView)).getPlayer().getCurrentMediaItem().localConfiguration.uri;
+        MediaTest.player = ((PlayerView) player.findViewById(R.id.playerView)).getPlayer();
+        return MediaTest.player.getCurrentMediaItem().localConfiguration.uri;
     }
 
     @Test
@@ -133,7 +136,10 @@ public class MediaTest extends RunningServer {
         Uri local = galleryFile("clip.mp4", 4096); // a recorded clip, shared through the app's provider
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         assertEquals(local, playing(1, file.getPath(), null));
-        assertEquals(Uri.parse("https://cdn.media.example/videos/100001/intro.mp4"), playing(2, "videos/100001/intro.mp4", null));
+        // a post's video from the server's media: the player reads the seed's 12 s clip from there
+        assertEquals(Uri.parse(server.baseUrl() + "media/videos/100003/feed_3.mp4"), playing(2, "videos/100003/feed_3.mp4", null));
+        waitFor(() -> player.getDuration() == 12_000);
+        assertEquals(null, player.getPlayerError());
         Uri picked = galleryFile("picked.mp4", 4096);
         assertEquals(picked, playing(3, null, picked));
 

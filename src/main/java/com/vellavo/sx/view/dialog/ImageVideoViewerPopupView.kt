@@ -85,7 +85,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
             for (data in viewer.dataList) {
                 when (data) {
                     is UserFeed -> {
-                        val base = "https://cdn.example/"
+                        val base = context.getString(R.string.media_url)
                         // Video feeds page on image and non-video feeds on cover. The play button
                         // further down uses cover.
                         if (data.isVideo) {
@@ -107,7 +107,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
                         }
                     }
                     is String -> {
-                        val base = "https://cdn.example/"
+                        val base = context.getString(R.string.media_url)
                         val full = base + data
                         uriList.add(full)
                         viewer.mSnapshotList?.add(
@@ -184,7 +184,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
                             // CDN snapshots get the same 600x600 WebP suffix and load directly.
                             // Type 2 snapshots go through the image loader, and any other URL goes
                             // straight to Glide.
-                            if (rawUrl.startsWith("https://cdn.example/")) {
+                            if (rawUrl.startsWith(context.getString(R.string.media_url))) {
                                 viewer.mSnapshotList?.add(SnapshotData(
                                     "$rawUrl?x-oss-process=image/format,webp/resize,w_600,h_600", true
                                 ))

@@ -60,7 +60,7 @@ class UserCardView @JvmOverloads constructor(context: Context, attr: AttributeSe
                     listener.onStopFriendsVoice(false,null,null)
                 }else {
                     // 播放.
-                    val url = "https://cdn.example/" + if (user!=null) user.introAudio else null
+                    val url = context.getString(R.string.media_url) + if (user!=null) user.introAudio else null
                     logInfo("交友宣言文件地址："+url)
                     url.let {
                         listener.onPlayFriendsVoice(true,it,playIntView.findViewById(R.id.introAudioInt))

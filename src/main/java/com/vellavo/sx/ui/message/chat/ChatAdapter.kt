@@ -489,7 +489,7 @@ class ChatAdapter :
                         override fun onSuccess(url: String?) {
                             var url_ = url ?: ""
                             // 自有 CDN 上的语音直接下载到缓存目录
-                            if (url_.startsWith("https://cdn.media.example/")) {
+                            if (url_.startsWith(context.getString(R.string.media_url))) {
                                 OkHttpUtils.get().url(url_).tag(url_).build().execute(object : FileCallBack(context.cacheDir.absolutePath, soundElem.uuid + ".amr") {
                                     override fun inProgress(progress: Float, total: Long, id: Int) {
 

@@ -1,5 +1,6 @@
 package com.vellavo.sx.view.dialog.customdialog
 
+import com.vellavo.sx.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.media.MediaPlayer
@@ -186,7 +187,7 @@ class EditHelloAudioDialog(
         // With no local recording, this plays the saved greeting named by content from the remote
         // base.
         if (mFile?.absolutePath.isNullOrBlank()) {
-            mediaPlayer?.setDataSource("https://cdn.example/" + content)
+            mediaPlayer?.setDataSource(context.getString(R.string.media_url) + content)
         } else {
             mediaPlayer?.setDataSource(mFile?.absolutePath)
         }
