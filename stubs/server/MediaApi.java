@@ -44,7 +44,7 @@ final class MediaApi {
 
     /** The stored object of this key: an upload in any bucket first, then the seed's media. */
     private static File find(String key) {
-        if (key.isEmpty() || key.contains("..")) {
+        if (key.isEmpty() || key.startsWith("/") || key.contains("..")) {
             return null;
         }
         File[] buckets = OSSClient.getStorageDir().listFiles(File::isDirectory);
@@ -53,7 +53,7 @@ final class MediaApi {
                 return new File(bucket, key);
             }
         }
-        File seed = Paths.get(Seed.path()).resolveSibling("media").resolve(key).toFile();
+        File seed = new File(Paths.get(Seed.path()).resolveSibling("media").toFile(), key);
         return seed.isFile() ? seed : null;
     }
 }
