@@ -1,8 +1,8 @@
 // Part of the replacement server (stubs/server): the endpoints of the settings jobs (ApiService:
 // getBlackList, addBlackList, doFeedback, getSuggestDetail, getGreetConfig, setGreetConfig,
 // getPrivacy, setPrivacy, setGuardListHide, setDistanceHide, setCameraStatus, doReportUser,
-// cancelAccount, verifyTeenagePhone, getQingshaonianFeed), the web pages the app opens (static/,
-// files under stubs/server/static) and the app's download (apk/). It stands in for the backend's
+// cancelAccount, verifyTeenagePhone, getQingshaonianFeed), the web pages the app opens (static/ and
+// h5/, files under stubs/server/static and h5) and the app's download (apk/). It stands in for the backend's
 // blacklist, feedback, greeting, privacy, account and teen-mode services (blocking is HomeApi's,
 // reports FeedApi's). POST
 // admin/version is the operator publishing a release, GET admin/reports the operator's view of
@@ -64,6 +64,8 @@ final class SettingsApi {
         server.route("POST", "api/auth/v2/teenage/mode/phone", this::teenagePhone);
         server.route("GET", "api/qingshaonian/feed", this::teenFeed);
         server.route("GET", "static/{page}", this::page);
+        server.route("GET", "static/{folder}/{page}", this::page);
+        server.route("GET", "h5/{page}", this::page);
         server.route("GET", "apk/{file}", this::download);
         server.route("POST", "admin/version", this::publishVersion);
         server.route("GET", "admin/reports", call -> feed.reports);
@@ -215,8 +217,10 @@ final class SettingsApi {
     }
 
     private Object page(Call call) {
-        Path file = Paths.get(Seed.path()).resolveSibling("static").resolve(call.require("page")).normalize();
-        if (!file.getParent().endsWith("static") || !Files.isRegularFile(file)) {
+        // static/... and h5/... are files under the folder of that name beside the seed
+        Path folder = Paths.get(Seed.path()).resolveSibling(call.path.substring(0, call.path.indexOf('/'))).normalize();
+        Path file = folder.resolve(call.path.substring(call.path.indexOf('/') + 1)).normalize();
+        if (!file.startsWith(folder) || !Files.isRegularFile(file)) {
             throw new ApiError(ApiError.NOT_FOUND, "页面不存在");
         }
         try {

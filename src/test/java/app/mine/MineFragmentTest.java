@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.RunningServer;
 
-/** The mine tab after a saved sign-in: the user's card, counts, wallet, avatar upload, pull to refresh; the customer service chat. */
+/** The mine tab after a saved sign-in: the user's card, counts, wallet, avatar upload (shown from the server), pull to refresh, the fraud notice; the customer service chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest extends RunningServer {
     private static String text(View root, int id) {
@@ -55,6 +55,7 @@ public class MineFragmentTest extends RunningServer {
                 throw new IllegalStateException(e);
             }
         });
+        waitFor(() -> showsPicture(root.findViewById(R.id.ivAvatar))); // fetched from the server's media
 
         call("POST", "api/Interview", fan, "interviewee_id", "" + me.getUserId());
         ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
@@ -62,6 +63,8 @@ public class MineFragmentTest extends RunningServer {
 
         root.findViewById(R.id.flTouched).performClick();
         assertEquals(LikeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        root.findViewById(R.id.llFraudNotice).performClick();
+        opensServedPage(main, "防诈骗公告");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vellavo.chat.entity.AuthInfo;
 import com.vellavo.sx.R;
+import com.vellavo.sx.ui.WebBrowserActivity;
 import com.vellavo.sx.ui.container.MainActivity;
 
 import java.io.File;
@@ -99,6 +102,17 @@ public final class MineTestSupport {
         }
         idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The web page the activity opened next: loaded from the server, which serves it under this title. */
+    public static void opensServedPage(Activity from, String title) throws Exception {
+        Activity browser = Robolectric.buildActivity(WebBrowserActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        String url = shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(SERVER));
+        try (Response page = HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, page.code());
+            assertTrue(url, page.body().string().contains("<title>" + title + "</title>"));
+        }
     }
 
     /** Whether the view shows a picture that was decoded (after a cross-fade or not), not a resource such as a placeholder. */

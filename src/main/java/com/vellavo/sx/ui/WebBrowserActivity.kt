@@ -46,8 +46,8 @@ class WebBrowserActivity : BaseActivity<LoadingView, Nothing, WebContentBinding>
         } else {
             intent.getStringExtra("url") ?: ""
         }
-        // The server's pages are served from the setting R.string.server_url, not the code's placeholder host.
-        mUrl = extraUrl.replace("https://api.app.example/", getString(R.string.server_url))
+        // The server's pages are served from the setting R.string.server_url, not the code's placeholder hosts (*.example).
+        mUrl = extraUrl.replace(Regex("^https://[^/]*\\.example/"), getString(R.string.server_url))
 
         mBinding?.toolbar?.iconImage.setNotFastClickListener { finish() }
         mBinding?.toolbar?.labelText?.text = mTitle

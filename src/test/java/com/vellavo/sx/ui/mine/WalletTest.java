@@ -113,6 +113,8 @@ public class WalletTest extends RunningServer {
         RecyclerView products = buy.findViewById(R.id.list);
         waitFor(() -> products.getAdapter().getItemCount() == 3 && !text(buy, R.id.caption).isEmpty());
         String before = text(buy, R.id.caption);
+        buy.findViewById(R.id.heading).performClick();
+        app.mine.MineTestSupport.opensServedPage(buy, "充值协议");
 
         clickRow(products, 0); // 60 coins by WeChat: the real SDK finds no WeChat app
         payWith(1);

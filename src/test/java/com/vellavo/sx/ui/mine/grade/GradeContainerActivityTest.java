@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.RunningServer;
 
-/** Levels and chat prices from the mine tab: the charm page counts a like; the grade power sets the word price. */
+/** Levels and chat prices from the mine tab: the charm page counts a like, the help opens the served page; the grade power sets the word price. */
 @RunWith(RobolectricTestRunner.class)
 public class GradeContainerActivityTest extends RunningServer {
     private static int wordPrice(String token) {
@@ -47,6 +47,8 @@ public class GradeContainerActivityTest extends RunningServer {
         waitFor(() -> UserResourceManager.INSTANCE.getResources().getCharmNextLevelGap() == 9f);
         grade.findViewById(R.id.secondTab).performClick();
         waitFor(() -> find(levels, TextView.class, "升级还需9.0魅力值") != null);
+        grade.findViewById(R.id.helpButton).performClick();
+        opensServedPage(grade, "等级说明");
 
         mine.findViewById(R.id.flMenu9).performClick();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
