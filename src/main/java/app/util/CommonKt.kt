@@ -62,8 +62,9 @@ fun setImageRes(imageView: ImageView?, resId: Int) {
     imageView?.setImageResource(resId)
 }
 
-// Image loading by size: the OSS loaders of ImageLoad.kt
-fun ImageView?.loadImage(path: String?, placeholder: Int? = null) = loadOssImage400(this, path, placeholder = placeholder)
+// Image loading by size: the OSS loaders of ImageLoad.kt (loadImage takes a local file too: the chat's own photos)
+fun ImageView?.loadImage(path: String?, placeholder: Int? = null) =
+    if (path?.startsWith("/") == true) loadUrlImage(this, path, placeholder = placeholder) else loadOssImage400(this, path, placeholder = placeholder)
 fun loadImage(imageView: ImageView?, path: String?) = loadOssImage400(imageView, path)
 fun ImageView?.loadAvatarImage(path: String?, crossFade: Boolean = true) = loadOssImage200(this, path, crossFade)
 fun ImageView?.loadCoverImage(path: String?) = loadOssImage400(this, path)

@@ -142,6 +142,9 @@ public class ChatActivityTest extends RunningServer {
         }
         types.sort(null);
         assertEquals(List.of(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, V2TIMMessage.V2TIM_ELEM_TYPE_FACE), types);
+        V2TIMMessage photo = IMDelivery.sentMessagesTo("PiDan_100001").stream().filter(m -> m.getImageElem() != null).findFirst().get();
+        SignedIn.await(() -> MineTestSupport.showsPicture(item(chat, photo).findViewById(R.id.iv_content)));
+        assertTrue(MineTestSupport.showsPicture(item(chat, photo).findViewById(R.id.iv_content))); // the sent photo shows
 
         // The customer service's chat picks a photo or a video; the video goes with its length and first frame.
         ChatActivity service = open(main, 4);
