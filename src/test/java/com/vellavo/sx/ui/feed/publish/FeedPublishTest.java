@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.FeedAdapter;
 import app.feed.FeedStart;
+import app.mine.MineTestSupport;
 import com.google.gson.JsonObject;
 import com.vellavo.chat.entity.AuthInfo;
 import com.vellavo.sx.R;
@@ -36,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +132,11 @@ public class FeedPublishTest extends FreshServer {
         assertEquals(2, post.get("photos").getAsString().split(",").length);
         assertEquals("美食日记", post.getAsJsonArray("topics").get(0).getAsJsonObject().get("name").getAsString());
         assertFalse(post.get("upvote_status").getAsBoolean());
+
+        FeedAdapter feed = FeedStart.rows(FeedStart.start(me), 0); // the uploaded photos show on the feed, from the server
+        FeedStart.layout(feed.getRecyclerView());
+        ViewGroup photos = (ViewGroup) feed.getViewByPosition(0, R.id.layout_images);
+        waitFor(() -> photos.getChildCount() == 2 && MineTestSupport.showsPicture(photos.getChildAt(0)) && MineTestSupport.showsPicture(photos.getChildAt(1)));
     }
 
     @Test
@@ -162,7 +171,11 @@ public class FeedPublishTest extends FreshServer {
     public void recordedAudioIsPostedAndPlaysInItsFeedRow() throws Exception {
         AuthInfo me = FeedStart.signIn("13900000029");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8400, 0));
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(8400, 0);
+        });
         MainActivity main = FeedStart.start(me);
         main.findViewById(R.id.ivPub).performClick();
         FeedPublishActivity publish = FeedStart.next(main, FeedPublishActivity.class);
@@ -190,6 +203,12 @@ public class FeedPublishTest extends FreshServer {
         audio.performClick();
         ImageView icon = audio.findViewById(R.id.playIcon);
         waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_pause_green);
+        // the player is handed the clip on the server's media (Robolectric's player reads no source: the test fetches it)
+        String source = RuntimeEnvironment.getApplication().getString(R.string.media_url) + post.get("photos").getAsString();
+        assertEquals(DataSource.toDataSource(source), played.get(played.size() - 1));
+        try (okhttp3.Response clip = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(source).build()).execute()) {
+            assertEquals(200, clip.code());
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8500)); // the clip plays to its end
         assertEquals(R.drawable.ic_play_green, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }

@@ -1,5 +1,6 @@
 package com.vellavo.sx.ui.message.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import app.session.AppPrefs;
 import app.tabs.SignedIn;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tencent.imsdk.v2.IMDelivery;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
@@ -31,6 +33,8 @@ import com.vellavo.sx.ui.mine.profile.ProfileActivityTest.RecorderWritingFile;
 import com.vellavo.sx.view.dialog.customdialog.CommonTipDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import server.RunningServer;
 
@@ -75,7 +80,7 @@ public class ChatActivityTest extends RunningServer {
     }
 
     @Test
-    public void peerMessageShowsInTheOpenChatAndIsRead() throws Exception {
+    public void peerMessageShowsInTheOpenChatIsReadAndItsVoicePlaysFromTheServer() throws Exception {
         MainActivity main = SignedIn.start(server, "13900000002");
         ChatActivity.Companion.start(main, 100003, null, false);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -88,6 +93,21 @@ public class ChatActivityTest extends RunningServer {
         // Read at once: the messages tab's badge counts nothing.
         SignedIn.idle();
         assertEquals("0", ((TextView) main.findViewById(R.id.textThree)).getText().toString());
+
+        // A voice on the media host (as the backend sends one): fetched from the server, then played from that copy.
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(8000, 0);
+        });
+        V2TIMMessage voice = V2TIMManager.getMessageManager().createSoundMessage(server.baseUrl() + "media/audios/100004/feed_4.amr", 8);
+        IMDelivery.deliver("PiDan_100003", voice);
+        SignedIn.await(() -> item(chat, voice) != null);
+        item(chat, voice).findViewById(R.id.layout_voice).performClick();
+        SignedIn.await(() -> !played.isEmpty());
+        File copy = new File(chat.getCacheDir(), voice.getSoundElem().getUUID() + ".amr");
+        assertEquals(List.of(DataSource.toDataSource(copy.getPath())), played);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/media/audios/100004/feed_4.amr")), Files.readAllBytes(copy.toPath()));
     }
 
     @Test
