@@ -1,5 +1,6 @@
 package com.vellavo.sx.ui.message.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import app.session.AppPrefs;
 import app.tabs.SignedIn;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tencent.imsdk.v2.IMDelivery;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.vellavo.chat.entity.Intimacy;
 import com.vellavo.sx.R;
@@ -34,6 +36,8 @@ import com.vellavo.sx.view.dialog.MediaChatChooseDialog;
 import com.vellavo.sx.view.dialog.customdialog.CommonTipDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import server.RunningServer;
 
@@ -78,7 +83,7 @@ public class ChatActivityTest extends RunningServer {
     }
 
     @Test
-    public void peerMessageShowsInTheOpenChatAndIsRead() throws Exception {
+    public void peerMessageShowsInTheOpenChatIsReadAndItsVoicePlaysFromTheServer() throws Exception {
         MainActivity main = SignedIn.start(server, "13900000002");
         ChatActivity.Companion.start(main, 100003, null, false);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -91,6 +96,21 @@ public class ChatActivityTest extends RunningServer {
         // Read at once: the messages tab's badge counts nothing.
         SignedIn.idle();
         assertEquals("0", ((TextView) main.findViewById(R.id.textThree)).getText().toString());
+
+        // A voice on the media host (as the backend sends one): fetched from the server, then played from that copy.
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(8000, 0);
+        });
+        V2TIMMessage voice = V2TIMManager.getMessageManager().createSoundMessage(server.baseUrl() + "media/audios/100004/feed_4.amr", 8);
+        IMDelivery.deliver("PiDan_100003", voice);
+        SignedIn.await(() -> item(chat, voice) != null);
+        item(chat, voice).findViewById(R.id.layout_voice).performClick();
+        SignedIn.await(() -> !played.isEmpty());
+        File copy = new File(chat.getCacheDir(), voice.getSoundElem().getUUID() + ".amr");
+        assertEquals(List.of(DataSource.toDataSource(copy.getPath())), played);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/media/audios/100004/feed_4.amr")), Files.readAllBytes(copy.toPath()));
     }
 
     @Test
@@ -181,6 +201,9 @@ public class ChatActivityTest extends RunningServer {
         }
         types.sort(null);
         assertEquals(List.of(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, V2TIMMessage.V2TIM_ELEM_TYPE_FACE), types);
+        V2TIMMessage photo = IMDelivery.sentMessagesTo("PiDan_100001").stream().filter(m -> m.getImageElem() != null).findFirst().get();
+        SignedIn.await(() -> MineTestSupport.showsPicture(item(chat, photo).findViewById(R.id.iv_content)));
+        assertTrue(MineTestSupport.showsPicture(item(chat, photo).findViewById(R.id.iv_content))); // the sent photo shows
 
         // The customer service's chat picks a photo or a video; the video goes with its length and first frame.
         ChatActivity service = open(main, 4);
