@@ -63,8 +63,9 @@ fun setImageRes(imageView: ImageView?, resId: Int) {
 }
 
 // Image loading by size: the OSS loaders of ImageLoad.kt (loadImage takes a local file too: the chat's own photos)
-fun ImageView?.loadImage(path: String?, placeholder: Int? = null) =
-    if (path?.startsWith("/") == true) loadUrlImage(this, path, placeholder = placeholder) else loadOssImage400(this, path, placeholder = placeholder)
+fun ImageView?.loadImage(path: String?, placeholder: Int? = null, crossFade: Boolean = true) =
+    if (path?.startsWith("/") == true) loadUrlImage(this, path, crossFade, placeholder) else loadOssImage400(this, path, crossFade, placeholder)
+fun ImageView?.loadImage(path: String?, crossFade: Boolean) = loadImage(path, null, crossFade)
 fun loadImage(imageView: ImageView?, path: String?) = loadOssImage400(imageView, path)
 fun ImageView?.loadAvatarImage(path: String?, crossFade: Boolean = true) = loadOssImage200(this, path, crossFade)
 fun ImageView?.loadCoverImage(path: String?) = loadOssImage400(this, path)

@@ -66,7 +66,6 @@ import app.util.formatTimestamp
 import app.util.isSpecialStatus
 import app.util.loadImage
 import app.util.loadImageUrl
-import app.util.loadOssImage400
 import app.util.logDebug as logMessage
 import app.util.logDebug as noOp
 import app.util.logDebug as printLog
@@ -328,7 +327,7 @@ class ChatAdapter :
         val params = computeVideoSize(videoView.layoutParams, d, showUrl)
         videoView.layoutParams = params
         if (showUrl) {
-            loadOssImage400(videoView, videoElem.snapshotPath, false)
+            videoView.loadImage(videoElem.snapshotPath, false)
             videoView.setNotFastClickListener {
                 playVideo(videoElem)
             }
@@ -337,12 +336,12 @@ class ChatAdapter :
                 context.cacheDir.absolutePath + "/" + videoElem.snapshotUUID
             val videoPathFileUrl = File(videoPath)
             if (videoPathFileUrl.exists()) {
-                loadOssImage400(videoView, videoPath, false)
+                videoView.loadImage(videoPath, false)
             } else {
                 videoElem.downloadSnapshot(videoPath, object : V2TIMDownloadCallback {
                     override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo?) {}
                     override fun onSuccess() {
-                        loadOssImage400(videoView, videoPath, false)
+                        videoView.loadImage(videoPath, false)
                     }
 
                     override fun onError(i: Int, s: String?) {}
