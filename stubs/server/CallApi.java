@@ -1,15 +1,18 @@
 // Part of the replacement server (stubs/server): the endpoints of the call jobs (ApiService:
 // updateRoom, getZegoToken, getCameraRights, getUserCard, updateCallEvaluation, getMatchByPath,
-// getGiftList, sendWaresGift; RoomApi: charge, settle, updateCalling). It stands in for the backend's call service: the call
-// rooms (who called whom, of which kind), the room tokens it issued, the per-minute charges taken
+// getGiftList, sendWaresGift, getAudioRecordList; RoomApi: charge, settle, updateCalling). It stands in for the backend's call service: the call
+// rooms (who called whom, of which kind, when), the room tokens it issued, the per-minute charges taken
 // from the caller's coins and the settlements paid to the callee in points, the random-match
-// rooms, the evaluations, and the gifts (paid from the sender's coins, the receiver earns points).
+// rooms, the evaluations, the gifts (paid from the sender's coins, the receiver earns points), and
+// each user's call records, read from the rooms.
 package server;
 
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.time.LocalDate;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,6 +27,7 @@ final class CallApi {
         int charged;
         int settledSeconds;
         int state;
+        final long createTime = System.currentTimeMillis() / 1000;
 
         Room(String id, int initiator, int responder, int type) {
             this.id = id;
@@ -36,7 +40,7 @@ final class CallApi {
     private final Seed seed;
     private final Accounts accounts;
     private final WalletApi wallets;
-    private final Map<String, Room> rooms = new HashMap<>();
+    private final Map<String, Room> rooms = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     final List<JsonObject> evaluations = new ArrayList<>();
     /** user -> the voice and video prices the user set (ChatApi's api/rights/v1/prerogative). */
@@ -56,6 +60,7 @@ final class CallApi {
         server.route("POST", "api/match/v2/settlement", this::settle);
         server.route("POST", "api/match/v1/calling", this::calling);
         server.route("POST", "api/call/v1/evaluation", this::evaluate);
+        server.route("GET", "api/user/v1/call_list", this::records);
         server.route("GET", "api/match/v2/pattern", this::pattern);
         server.route("GET", "api/match/v1/voice", call -> match(call, 1));
         server.route("GET", "api/match/v1/video", call -> match(call, 2));
@@ -245,6 +250,35 @@ final class CallApi {
         JsonObject change = new JsonObject();
         change.addProperty("coin_change", -cost);
         return change;
+    }
+
+    /**
+     * The caller's call records (UserAudioRecord), newest first, ten a page from page 0: each room
+     * the caller was in with its peer, status 1 when the call connected (a minute was charged, or
+     * the match room connected), else 0.
+     */
+    private Object records(Call call) {
+        User me = accounts.requireCaller(call);
+        List<JsonObject> list = new ArrayList<>();
+        for (Room room : rooms.values()) {
+            User peer = accounts.byId(room.initiator == me.id ? room.responder : room.responder == me.id ? room.initiator : 0);
+            if (peer == null) {
+                continue;
+            }
+            LocalDate birthday = User.parseBirthday(peer.birthday);
+            JsonObject row = new JsonObject();
+            row.addProperty("user_id", peer.id);
+            row.addProperty("nick_name", peer.nick);
+            row.addProperty("image_url", peer.avatar);
+            row.addProperty("last_login_time", peer.lastLoginTime == null ? 0 : peer.lastLoginTime);
+            row.addProperty("age", birthday == null ? 0 : User.ageOn(birthday, LocalDate.now()));
+            row.addProperty("sexual", peer.sex);
+            row.addProperty("status", room.charged > 0 || room.state == 2 ? 1 : 0);
+            row.addProperty("create_time", room.createTime);
+            list.add(0, row);
+        }
+        int from = Math.min(Math.max(call.intParam("page") == null ? 0 : call.intParam("page"), 0) * 10, list.size());
+        return list.subList(from, Math.min(from + 10, list.size()));
     }
 
     Room room(String id) {

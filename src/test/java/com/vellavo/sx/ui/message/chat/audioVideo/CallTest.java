@@ -395,6 +395,55 @@ public class CallTest {
     }
 
     @Test
+    public void placedAndReceivedCallsAreListedOnTheCallsPage() throws Exception {
+        MainActivity main = signIn("13900000005"); // a man with 100 coins
+        AudioChatActivity placed = placeVoiceCall(main); // to 100001, answered: 80 coins left
+        IMDelivery.acceptInvitation(lastSignal(IMDelivery.Signal.INVITE).inviteID, "{\"call_type\":1}");
+        ZegoRoomDirectory.addPeer(CallManager.INSTANCE.getRoomId(), PEER);
+        waitFor(() -> CallManager.INSTANCE.getStatus() == CallManager.CallStatus.CALLING);
+        idle(2);
+        coinsBecome(80);
+        tap(placed.findViewById(R.id.ivHangUp));
+
+        // 100003's client opens a room for a call to 100005 and invites; 100005 answers (60 coins left).
+        String token = JsonParser.parseString(http.newCall(new Request.Builder().url(server.baseUrl() + "api/auth/v1/login")
+                .post(new FormBody.Builder().add("token", "onekey-stub:13900000003").build()).build()).execute().body().string())
+                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        http.newCall(new Request.Builder().url(server.baseUrl() + "api/message/v1/room").header("token", token).post(new FormBody.Builder()
+                .add("which", "100005").add("room_id", "room-r").add("room_type", "1").build()).build()).execute().close();
+        IMDelivery.deliverInvitation("PiDan_100003", "{\"call_type\":1,\"room_id\":\"room-r\",\"version\":1}", 20);
+        ZegoRoomDirectory.addPeer("room-r", "PiDan_100003");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AudioChatActivity received = Robolectric.buildActivity(AudioChatActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        tap(received.findViewById(R.id.ivAccept));
+        waitFor(() -> CallManager.INSTANCE.getStatus() == CallManager.CallStatus.CALLING);
+        idle(2);
+        coinsBecome(60);
+        tap(received.findViewById(R.id.ivHangUp));
+
+        // The messages tab's third page, pulled to refresh, lists both calls with their peers, the newest first.
+        main.findViewById(R.id.frameThree).performClick();
+        idle(1);
+        ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.tabBar)).getChildAt(2).performClick();
+        idle(1);
+        android.view.View page = main.getSupportFragmentManager().findFragmentByTag("f2").getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof userlist.UserListFragment).findFirst().get().requireView();
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) page).autoRefresh();
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.recycler_view);
+        waitFor(() -> ((userlist.UserListAdapter) list.getAdapter()).getData().size() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        assertEquals("柠檬汽水", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
+        assertEquals("林间小鹿", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name));
+        assertEquals("已通话", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_status));
+    }
+
+    static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void placedVideoCallConnectsAndHangsUp() throws Exception {
         MainActivity main = signIn("13900000005");
         IMDelivery.Signal before = lastSignal(IMDelivery.Signal.INVITE);
