@@ -1,6 +1,6 @@
 // Part of the replacement server (stubs/server): the endpoints of the feed jobs (ApiService:
-// getDynamicList, getSearcherDynamics, getDynamicDetail, publishFeed, deleteDynamic, likeDynamic,
-// reportUser, getNearbyUsers, getRandomTopics, searchTopics, getTopicHead, getTopicFeed,
+// getDynamicList, getSearcherDynamics, getDynamicDetail, getDynamicPictures, publishFeed,
+// deleteDynamic, likeDynamic, reportUser, getNearbyUsers, getRandomTopics, searchTopics, getTopicHead, getTopicFeed,
 // getRemindThumbs). It stands in for the backend's posts, likes, topics and reports. Posts and
 // topics start from the seed; a post's media are object keys the app uploaded through the OSS
 // stand-in, which must be in its storage (OSSClient.getStorageDir()).
@@ -84,6 +84,7 @@ final class FeedApi {
     void register(ReplacementServer server) {
         server.route("GET", "api/Dynamic", this::list);
         server.route("GET", "api/Dynamic/detail", this::detail);
+        server.route("GET", "api/Dynamic/picture", this::pictures);
         server.route("POST", "api/Dynamic", this::publish);
         server.route("DELETE", "api/Dynamic", this::delete);
         server.route("POST", "api/Like", this::like);
@@ -109,6 +110,31 @@ final class FeedApi {
         }
         found.sort(NEWEST);
         return page(call, found, me, null);
+    }
+
+    /** The pictures of searcher_id's posts, newest first (UserFeed): each photo, and a video (type 1) with its cover. */
+    private Object pictures(Call call) {
+        accounts.requireCaller(call);
+        Integer searcher = call.intParam("searcher_id");
+        List<Post> found = new ArrayList<>();
+        for (Post post : posts) {
+            if (searcher != null && post.userId == searcher && (post.type == IMAGES || post.type == VIDEO)) {
+                found.add(post);
+            }
+        }
+        found.sort(NEWEST);
+        JsonArray pictures = new JsonArray();
+        for (Post post : found) {
+            String[] media = post.photos.split(",");
+            for (int i = post.type == VIDEO ? 1 : 0; i < media.length; i++) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("image", media[i]);
+                picture.addProperty("cover", post.type == VIDEO ? media[0] : media[i]);
+                picture.addProperty("type", post.type);
+                pictures.add(picture);
+            }
+        }
+        return pictures;
     }
 
     private Object detail(Call call) {

@@ -3,17 +3,20 @@ package com.vellavo.sx.ui.home.user;
 import static com.vellavo.sx.ui.userlist.HomeStart.allowLocation;
 import static com.vellavo.sx.ui.userlist.HomeStart.await;
 import static com.vellavo.sx.ui.userlist.HomeStart.firstHot;
+import static com.vellavo.sx.ui.userlist.HomeStart.home;
 import static com.vellavo.sx.ui.userlist.HomeStart.openHome;
 import static com.vellavo.sx.ui.userlist.HomeStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
+import com.vellavo.sx.ui.userlist.SearchUserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +51,17 @@ public class UserActivityTest extends FreshServer {
         tap(await(() -> menu.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.titleText));
         tap(await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.sure)));
         await(profile::isFinishing);
+    }
+
+    @Test
+    public void profileFoundByIdShowsThePicturesOfTheUsersPosts() throws Exception {
+        MainActivity main = openHome("13900000032", "男");
+        tap(home(main).requireView().findViewById(R.id.cover_image));
+        SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.formInput)).setText("100001"); // her post holds two photos
+        tap(search.findViewById(R.id.formNote));
+        UserActivity profile = Robolectric.buildActivity(UserActivity.class, await(() -> shadowOf(search).getNextStartedActivity())).setup().get();
+        TextView pictures = profile.findViewById(R.id.fourthText_04e5);
+        assertEquals("最近照片 2", await(() -> pictures.getText().length() > 0 ? pictures.getText().toString() : null));
     }
 }
