@@ -1,7 +1,8 @@
 // Part of the replacement server (stubs/server): the endpoints of the feed jobs (ApiService:
 // getDynamicList, getSearcherDynamics, getDynamicDetail, getDynamicPictures, publishFeed,
 // deleteDynamic, likeDynamic, reportUser, getNearbyUsers, getRandomTopics, searchTopics, getTopicHead, getTopicFeed,
-// getRemindThumbs). It stands in for the backend's posts, likes, topics and reports. Posts and
+// getRemindThumbs, getActivities). It stands in for the backend's posts, likes, topics, reports and
+// the official activities (seed.json activities, each pointing at a topic). Posts and
 // topics start from the seed; a post's media are object keys the app uploaded through the OSS
 // stand-in, which must be in its storage (OSSClient.getStorageDir()).
 package server;
@@ -64,6 +65,7 @@ final class FeedApi {
 
     private final Accounts accounts;
     private final List<Topic> topics = new ArrayList<>();
+    private final List<JsonObject> activities = new ArrayList<>();
     private final List<Post> posts = new ArrayList<>();
     final List<Map<String, String>> reports = new ArrayList<>();
     private int nextPostId = 1;
@@ -71,6 +73,8 @@ final class FeedApi {
     FeedApi(Seed seed, Accounts accounts) {
         this.accounts = accounts;
         topics.addAll(seed.topics);
+        activities.addAll(seed.activities);
+        activities.sort(Comparator.comparingLong((JsonObject a) -> a.get("create_time").getAsLong()).reversed());
         for (Post post : seed.posts) {
             post.likes = new LinkedHashMap<>();
             posts.add(post);
@@ -95,6 +99,7 @@ final class FeedApi {
         server.route("GET", "api/topic/head", this::topicHead);
         server.route("GET", "api/topic/feed", this::topicFeed);
         server.route("GET", "api/remind/thumb", this::remindThumbs);
+        server.route("GET", "api/activity", call -> slice(call, activities));
     }
 
     /** searcher_id: that user's posts; else type 1: the posts the caller liked; type 0: everyone's. */

@@ -99,6 +99,8 @@ final class Seed {
     /** The teen-mode feed (TeenModeFeed: title, content, photos). */
     @SerializedName("teen_feed")
     List<com.google.gson.JsonObject> teenFeed = new ArrayList<>();
+    /** The official activities (OfficialMessage: id, type 0 a topic's, create_time, cover, title, content, destination, topic_id). */
+    List<com.google.gson.JsonObject> activities = new ArrayList<>();
 
     static String path() {
         return System.getProperty(PROPERTY, DEFAULT_PATH);

@@ -13,16 +13,21 @@ import app.conversation.ConversationListFragment;
 import com.tencent.imsdk.v2.IMDelivery;
 import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
+import com.vellavo.chat.entity.Topic;
+import com.vellavo.sx.ui.feed.topic.TopicActivity;
 import com.vellavo.sx.ui.message.chat.ChatActivity;
+import com.vellavo.sx.ui.message.official.OfficialActivity;
+import com.vellavo.sx.ui.message.official.OfficialAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.RunningServer;
 
-/** The messages tab: conversations with their unread counts and the tab badge; pin, delete, open. */
+/** The messages tab: conversations with their unread counts and the tab badge; pin, delete, open; the official activities. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabsFragmentTest extends RunningServer {
     @Test
@@ -59,5 +64,26 @@ public class MessageTabsFragmentTest extends RunningServer {
         android.content.Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(100001, chat.getIntExtra("user", 0));
+    }
+
+    @Test
+    public void officialActivitiesAreListedNewestFirstAndOpenTheirTopic() throws Exception {
+        MainActivity main = SignedIn.start(server, "13900000003");
+        main.findViewById(R.id.frameThree).performClick();
+        SignedIn.idle();
+        main.getSupportFragmentManager().findFragmentByTag("f2").getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConversationListFragment).findFirst().get().requireView().findViewById(R.id.bottomLayout_0403).performClick();
+        OfficialActivity official = Robolectric.buildActivity(OfficialActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = official.findViewById(R.id.recycler_view);
+        SignedIn.await(() -> ((OfficialAdapter) list.getAdapter()).getData().size() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("# 美食日记", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.performClick(); // the activity's topic is loaded, then opened
+        android.content.Intent[] topic = new android.content.Intent[1];
+        SignedIn.await(() -> (topic[0] = shadowOf(official).getNextStartedActivity()) != null);
+        assertEquals(TopicActivity.class.getName(), topic[0].getComponent().getClassName());
+        assertEquals(3, ((Topic) topic[0].getParcelableExtra("topic")).getId());
     }
 }
