@@ -1,6 +1,7 @@
 // Part of the replacement server (stubs/server): the endpoints of the chat jobs (ApiService:
 // getUserCard, getUserIntimacy, getSysHello, sendMessage, addBlackList, doReportUser, uploadLog;
-// getPrices, getPrerogative, setPrerogative: a woman's own word, voice and video prices).
+// getPrices, getPrerogative, setPrerogative: a woman's own word, voice and video prices;
+// replyMessage, whose answer the app ignores: 200 with no data).
 // It stands in for the backend's chat services: the peer's card with the prices, the per-message
 // charge (the paying side of a pair is its man, or the sender when both are of one sex; the
 // receiver's word price in coins; too few coins is error 10014), the intimacy a pair builds by
@@ -71,6 +72,7 @@ final class ChatApi {
         server.route("GET", "api/rights/v1/prices", call -> priceOptions);
         server.route("GET", "api/rights/v1/prerogative", call -> prices(accounts.requireCaller(call)));
         server.route("POST", "api/rights/v1/prerogative", this::setPrices);
+        server.route("POST", "api/message/v1/reply", call -> null);
         server.route("POST", "api/common/v1/log", call -> record(logs, call, "log_type", "log_err", "user_id"));
     }
 

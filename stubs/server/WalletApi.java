@@ -1,7 +1,8 @@
 // Part of the replacement server (stubs/server): the endpoints of the wallet jobs (ApiService:
 // getCoinPrice, getPayMethods, createAlipayOrder, createWxpayOrder,
 // getCoinFlow, getIntegrationFlow, getConvertList, convertToCoin, getNewsIntegration,
-// getCashOutInfo, bindAliPay, cashOut, getCashResult). It stands in for the backend's wealth,
+// getCashOutInfo, bindAliPay, cashOut, getCashResult; postEvent, the points pages' event reports,
+// whose answer the app ignores: 200 with no data). It stands in for the backend's wealth,
 // trade and cash-out services: each user's coins and points with their ledgers, coin orders,
 // the bound Alipay account and the cash-out requests (HomeApi's api/rights/v1/wealth shows the balances).
 //
@@ -89,6 +90,7 @@ final class WalletApi {
         server.route("POST", "api/trade/v2/bind/ali_pay", this::bindAlipay);
         server.route("POST", "api/trade/v2/cash-out", this::cashOut);
         server.route("GET", "api/trade/v1/cash-result", this::cashResult);
+        server.route("POST", "api/maidian/v1", call -> null);
     }
 
     /** The wallet of a user, made from the seed's opening balance on first use. */
