@@ -39,6 +39,7 @@ public class InvitationActivityTest extends RunningServer {
         InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View root = invitation.getWindow().getDecorView();
         waitFor(() -> find(root, TextView.class, "6.0金币") != null);
+        waitFor(() -> ((TextView) invitation.findViewById(R.id.invite_code_text)).length() > 0); // the code comes in its own answer
         assertEquals(code, ((TextView) invitation.findViewById(R.id.invite_code_text)).getText().toString());
         invitation.findViewById(R.id.invite_copy_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) invitation.getSystemService(Context.CLIPBOARD_SERVICE);
