@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.FormBody;
@@ -41,6 +42,7 @@ import server.RunningServer;
 
 /** The app's start: the Application, the splash, the server clock and version, then sign-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends RunningServer {
     /** Signs in on the server by one-key login, as the app did on an earlier run; registers when asked. */
     private static AuthInfo signInOnServer(String phone, boolean register) throws Exception {
@@ -82,7 +84,7 @@ public class StartTest extends RunningServer {
 
     /**
      * Also the README's start command: it shows the screen that came up (its texts, and a
-     * screenshot in target/start-screen.png).
+     * screenshot in target/start-screen.png, drawn in native graphics).
      */
     @Test
     public void coldStartWithoutAccountOpensSignIn() throws Exception {
