@@ -39,6 +39,8 @@ public class InvitationActivityTest extends RunningServer {
         InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View root = invitation.getWindow().getDecorView();
         waitFor(() -> find(root, TextView.class, "6.0金币") != null);
+        // The reward rows and the code come from two requests; the rows, now laid out at once, may come first.
+        waitFor(() -> code.contentEquals(((TextView) invitation.findViewById(R.id.invite_code_text)).getText()));
         assertEquals(code, ((TextView) invitation.findViewById(R.id.invite_code_text)).getText().toString());
         invitation.findViewById(R.id.invite_copy_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) invitation.getSystemService(Context.CLIPBOARD_SERVICE);
