@@ -169,7 +169,7 @@ public class ChatActivityTest extends RunningServer {
 
     /** A sticker from the panel, a recorded voice and a picked photo, each charged (10 coins) and sent; a video to the customer service (free). */
     @Test
-    @Config(shadows = RecorderWritingFile.class)
+    @Config(shadows = RecorderWritingFile.class, qualifiers = "w360dp-h740dp-xxhdpi") // a phone's screen: the sticker panel (600 px, 200 dp) leaves the messages room
     public void stickerVoicePhotoAndVideoAreChargedThenSent() throws Exception {
         MainActivity main = SignedIn.start(server, "13900000005");
         AppPrefs.INSTANCE.savePrefixedInt("keyboard.h", 600); // the keyboard's height, measured before: the sticker panel takes it

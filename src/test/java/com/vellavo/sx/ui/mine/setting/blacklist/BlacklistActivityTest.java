@@ -58,6 +58,8 @@ public class BlacklistActivityTest extends FromMine {
         });
         assertTrue(body[0], body[0].contains("100001") && !body[0].contains("100003"));
         assertEquals(1, rows.getData().size());
-        assertTrue(IMDelivery.deliver("PiDan_100003", V2TIMManager.getMessageManager().createTextMessage("在吗")));
+        boolean[] delivered = {false}; // the IM blacklist follows the server's answer, once the app has it
+        idleUntil(() -> delivered[0] = IMDelivery.deliver("PiDan_100003", V2TIMManager.getMessageManager().createTextMessage("在吗")));
+        assertTrue(delivered[0]);
     }
 }
