@@ -99,8 +99,9 @@ public class WalletTest extends RunningServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks a pay method in the pay dialog and confirms. */
+    /** Picks a pay method in the pay dialog (it opens once the pay methods have arrived) and confirms. */
     private static void payWith(int method) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         clickRow(dialog.findViewById(R.id.typeList), method);
         dialog.findViewById(R.id.confirmView).performClick();
