@@ -11,6 +11,9 @@ import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
 import com.bumptech.glide.request.RequestOptions as i_2
 
+/** The media address, the setting R.string.media_url, that the objects' keys are read from. */
+private val mediaUrl: String get() = ShixinApplication.instance.getString(R.string.media_url)
+
 /**
  * 加载OSS上的图片, 转为webp格式, [size]大于0时按该宽高缩放
  */
@@ -19,9 +22,9 @@ private fun loadOssImage(imageView: ImageView?, path: String?, size: Int?, cross
     // A null or non-positive size leaves out the resize step, so only the webp conversion is asked
     // for; size 200 adds "resize,w_200,h_200", a square bound.
     val url = if (size != null && size > 0) {
-        "${ShixinApplication.instance.getString(R.string.media_url)}$path?x-oss-process=image/format,webp/resize,w_$size,h_$size"
+        "$mediaUrl$path?x-oss-process=image/format,webp/resize,w_$size,h_$size"
     } else {
-        "${ShixinApplication.instance.getString(R.string.media_url)}$path?x-oss-process=image/format,webp"
+        "$mediaUrl$path?x-oss-process=image/format,webp"
     }
     // Glide bound to the application context follows the application lifecycle, so the request is
     // not paused or cancelled when the view's activity stops.
@@ -59,7 +62,7 @@ fun loadOssImageNoResize(imageView: ImageView?, path: String?, crossFade: Boolea
 @SuppressLint("CheckResult")
 fun loadOssRawImage(imageView: ImageView?, path: String?, placeholder: Int? = 2131231979) {
     if (imageView == null) return
-    val requestBuilder = Glide.with(ShixinApplication.instance).applyDefaultRequestOptions(i_2().frame(0L).dontTransform()).load(ShixinApplication.instance.getString(R.string.media_url) + path)
+    val requestBuilder = Glide.with(ShixinApplication.instance).applyDefaultRequestOptions(i_2().frame(0L).dontTransform()).load(mediaUrl + path)
     placeholder?.let { requestBuilder.placeholder(it).error(it) }
     requestBuilder.into(imageView)
 }

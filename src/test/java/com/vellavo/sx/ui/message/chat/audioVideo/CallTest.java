@@ -425,11 +425,9 @@ public class CallTest {
         tap(placed.findViewById(R.id.ivHangUp));
 
         // 100003's client opens a room for a call to 100005 and invites; 100005 answers (60 coins left).
-        String token = JsonParser.parseString(http.newCall(new Request.Builder().url(server.baseUrl() + "api/auth/v1/login")
-                .post(new FormBody.Builder().add("token", "onekey-stub:13900000003").build()).build()).execute().body().string())
-                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        http.newCall(new Request.Builder().url(server.baseUrl() + "api/message/v1/room").header("token", token).post(new FormBody.Builder()
-                .add("which", "100005").add("room_id", "room-r").add("room_type", "1").build()).build()).execute().close();
+        String token = app.mine.MineTestSupport.call("POST", "api/auth/v1/login", null, "token", "onekey-stub:13900000003")
+                .getAsJsonObject("data").get("token").getAsString();
+        app.mine.MineTestSupport.call("POST", "api/message/v1/room", token, "which", "100005", "room_id", "room-r", "room_type", "1");
         IMDelivery.deliverInvitation("PiDan_100003", "{\"call_type\":1,\"room_id\":\"room-r\",\"version\":1}", 20);
         ZegoRoomDirectory.addPeer("room-r", "PiDan_100003");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
