@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.vellavo.sx.R;
 import com.vellavo.sx.ui.container.MainActivity;
 import com.vellavo.sx.ui.mine.setting.SettingsActivity;
 import com.vellavo.sx.ui.mine.setting.power.GradePowerActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,8 +58,13 @@ public class GradeContainerActivityTest extends RunningServer {
         settings.findViewById(R.id.frame6).performClick();
         Activity power = Robolectric.buildActivity(GradePowerActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         waitFor(() -> ((TextView) power.findViewById(R.id.wordPriceText)).getText().toString().equals("10金币/条"));
-        power.findViewById(R.id.wordButton).performClick();
-        idle();
+        // The button opens the wheel once the price options have arrived, and takes one tap a second.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            power.findViewById(R.id.wordButton).performClick();
+            idle();
+            return find(power.getWindow().getDecorView(), WheelView.class, null) != null;
+        });
         find(power.getWindow().getDecorView(), WheelView.class, null).setCurrentItem(0);
         power.getWindow().getDecorView().findViewById(R.id.confirmButton).performClick();
         assertEquals("免费", ((TextView) power.findViewById(R.id.wordPriceText)).getText().toString());
