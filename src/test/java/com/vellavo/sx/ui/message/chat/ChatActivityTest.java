@@ -228,6 +228,7 @@ public class ChatActivityTest extends RunningServer {
         V2TIMMessage quick = IMDelivery.sentMessagesTo("PiDan_100001").get(0);
         assertEquals("在干嘛呢？", quick.getTextElem().getText());
         assertTrue(quick.getCloudCustomData(), quick.getCloudCustomData().contains("greet"));
+        SignedIn.await(() -> item(chat, quick) != null);
         assertEquals(View.GONE, item(chat, quick).findViewById(R.id.loading_right).getVisibility());
         IMDelivery.readByPeer("PiDan_100001");
         SignedIn.await(() -> item(chat, quick).findViewById(R.id.loading_right).getVisibility() == View.VISIBLE);
