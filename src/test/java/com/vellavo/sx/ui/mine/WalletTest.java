@@ -99,10 +99,17 @@ public class WalletTest extends RunningServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks a pay method in the pay dialog (it opens once the pay methods have arrived) and confirms. */
-    private static void payWith(int method) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    /**
+     * Taps the product until its pay dialog opens (a tap before the pay methods have arrived only loads them again),
+     * then picks a pay method and confirms.
+     */
+    private static void tapProductAndPay(RecyclerView products, int product, int method) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 5 && (ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            clickRow(products, product);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != before && dialog.isShowing());
         clickRow(dialog.findViewById(R.id.typeList), method);
         dialog.findViewById(R.id.confirmView).performClick();
     }
@@ -117,11 +124,9 @@ public class WalletTest extends RunningServer {
         buy.findViewById(R.id.heading).performClick();
         app.mine.MineTestSupport.opensServedPage(buy, "充值协议");
 
-        clickRow(products, 0); // 60 coins by WeChat: the real SDK finds no WeChat app
-        payWith(1);
+        tapProductAndPay(products, 0, 1); // 60 coins by WeChat: the real SDK finds no WeChat app
         waitFor(() -> "微信客户端未安装".equals(ShadowToast.getTextOfLatestToast()));
-        clickRow(products, 0); // by Alipay: the stand-in answers unpaid
-        payWith(0);
+        tapProductAndPay(products, 0, 0); // by Alipay: the stand-in answers unpaid
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, text(buy, R.id.caption));
 
@@ -136,8 +141,7 @@ public class WalletTest extends RunningServer {
             }
             return Map.of("resultStatus", "9000");
         });
-        clickRow(products, 0);
-        payWith(0);
+        tapProductAndPay(products, 0, 0);
         waitFor(() -> text(buy, R.id.caption).equals(String.valueOf(Integer.parseInt(before) + 60)));
 
         // The coin ledger shows the top-up.
