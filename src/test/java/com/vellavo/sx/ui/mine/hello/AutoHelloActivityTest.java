@@ -107,7 +107,8 @@ public class AutoHelloActivityTest extends RunningServer {
         SignedIn.idle();
         main.getSupportFragmentManager().findFragmentByTag("f3").requireView().findViewById(R.id.flMenu4).performClick();
         AutoHelloActivity hellos = Robolectric.buildActivity(AutoHelloActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        SignedIn.idle();
+        // The add button gets its word once the greetings have arrived (a later answer would replace one added before it).
+        SignedIn.await(() -> ((TextView) hellos.findViewById(R.id.emptyText)).getText().length() > 0);
         return hellos;
     }
 
