@@ -7,6 +7,7 @@
 // each user's call records, read from the rooms.
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -50,6 +51,12 @@ final class CallApi {
         this.seed = seed;
         this.accounts = accounts;
         this.wallets = wallets;
+        // each gift's price (coin) also as sale_coin, the price the gift sheet shows
+        for (JsonObject category : seed.gifts) {
+            for (JsonElement gift : category.getAsJsonArray("gift")) {
+                gift.getAsJsonObject().add("sale_coin", gift.getAsJsonObject().get("coin"));
+            }
+        }
     }
 
     void register(ReplacementServer server) {
@@ -64,18 +71,8 @@ final class CallApi {
         server.route("GET", "api/match/v2/pattern", this::pattern);
         server.route("GET", "api/match/v1/voice", call -> match(call, 1));
         server.route("GET", "api/match/v1/video", call -> match(call, 2));
-        server.route("GET", "api/wares/v1/gift", call -> giftList());
+        server.route("GET", "api/wares/v1/gift", call -> seed.gifts);
         server.route("PUT", "api/wares/v2/gift", this::sendGift);
-    }
-
-    /** The seed's gifts, each with its price (coin) also as sale_coin, the price the gift sheet shows. */
-    private List<JsonObject> giftList() {
-        for (JsonObject category : seed.gifts) {
-            for (com.google.gson.JsonElement g : category.getAsJsonArray("gift")) {
-                g.getAsJsonObject().add("sale_coin", g.getAsJsonObject().get("coin"));
-            }
-        }
-        return seed.gifts;
     }
 
     private User user(Integer id) {
