@@ -7,9 +7,10 @@ nesting, sizes) stays, and only the views it lacks are added. Then every layout 
 one after another: a container that doesn't order its children (FrameLayout, a ConstraintLayout or
 RelativeLayout with no rules, merge, ...) gets one vertical LinearLayout inside, whose children
 stretch across; lists, pagers, fragment frames, refresh and scroll views take the room left (not
-a list the code lays out across); an empty container and a plain View get a size, an image with
-no art a placeholder, a list with no layout manager a LinearLayoutManager (the code's own manager
-replaces it); a view that no code reads, with nothing of its own, is hidden. Run from the
+a list the code lays out across); a SmartRefreshLayout with no content takes the list beside it;
+an empty container and a plain View get a size, an image with no art a placeholder, a list with no
+layout manager a LinearLayoutManager (the code's own manager replaces it); a view that no code
+reads, with nothing of its own, is hidden. Run from the
 project's root; numeric ids that other code uses are pinned by hand in res/values/public_code.xml.
 app/ui/binding names its layouts and views through res.LayoutIds/res.ViewIds: LayoutIds.x is the
 layout snake(x) (x_n when app/binding has that name), ViewIds.x the id x (src/main/java/res/*.java)."""
@@ -84,6 +85,7 @@ ORDERING = {'LinearLayout', 'RadioGroup', 'AppBarLayout'}  # they place their ch
 HELPERS = {'Group', 'Barrier', 'Guideline'}  # ConstraintLayout's, they take no room
 FILLS = {'RecyclerView', 'ViewPager', 'ViewPager2', 'ListView', 'GridView', 'WebView', 'SmartRefreshLayout',
          'ScrollView', 'NestedScrollView'}  # filled by the code: they take the room left
+LISTS = ('RecyclerView', 'ListView', 'GridView')
 CONTAINERS = ('FrameLayout', 'LinearLayout', 'RelativeLayout', 'ConstraintLayout')
 
 
@@ -114,8 +116,21 @@ def orders(el):
     return False
 
 
+def refresh_content(el):
+    """A SmartRefreshLayout with no content of its own takes the list beside it: refresh and load more act on it."""
+    for r in [c for c in el if short(c) == 'SmartRefreshLayout' and not any(short(k) in LISTS for k in c)]:
+        lists = [c for c in el if short(c) in LISTS]
+        if lists:
+            el.remove(lists[0])
+            size = {A + 'layout_width': 'match_parent', A + 'layout_height': 'match_parent'}
+            rest = [(k, v) for k, v in lists[0].attrib.items() if k not in size and k != A + 'layout_weight']
+            lists[0].attrib = dict(rest[:1] + list(size.items()) + rest[1:])  # the id first, as written
+            r.insert(0, lists[0])
+
+
 def place(el, code):
     """Places the children of el and its descendants one after another (see the top)."""
+    refresh_content(el)
     kids = [c for c in el if short(c) not in HELPERS]
     if short(el) in ORDERING and A + 'orientation' not in el.attrib and len(kids) > 1:
         el.set(A + 'orientation', 'vertical')

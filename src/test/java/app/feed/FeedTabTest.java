@@ -1,5 +1,6 @@
 package app.feed;
 
+import static app.screen.Shown.assertTappable;
 import static app.feed.FeedStart.call;
 import static app.feed.FeedStart.indexOf;
 import static app.feed.FeedStart.rows;
@@ -65,6 +66,9 @@ public class FeedTabTest extends FreshServer {
         FeedStart.layout(adapter.getRecyclerView());
 
         int video = indexOf(adapter, 3);
+        for (int control : new int[]{R.id.img_chat, R.id.layout_comment, R.id.layout_share}) {
+            assertTappable(adapter.getViewByPosition(video, control));
+        }
         adapter.getViewByPosition(video, R.id.layout_share).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(3, detail.getIntExtra("user", 0));

@@ -1,5 +1,6 @@
 package com.vellavo.sx.ui.userlist;
 
+import static app.screen.Shown.assertTappable;
 import static com.vellavo.sx.ui.userlist.HomeStart.allowLocation;
 import static com.vellavo.sx.ui.userlist.HomeStart.await;
 import static com.vellavo.sx.ui.userlist.HomeStart.list;
@@ -57,6 +58,11 @@ public class HomeTest extends FreshServer {
         NearbyFragment hot = page(home, 3);
         // The women, latest login first (nobody greeted or liked yet).
         assertEquals(List.of(100007, 100003, 100001, 100004), await(() -> ids(hot)));
+        // The match buttons over the tabs, the search and a row of the list are there to tap.
+        for (int control : new int[]{R.id.back_icon, R.id.menu_icon, R.id.cover_image}) {
+            assertTappable(home.requireView().findViewById(control));
+        }
+        assertTappable(await(() -> list(hot).findViewHolderForAdapterPosition(0)).itemView);
         pager.setCurrentItem(1, false);
         assertEquals(List.of(100007, 100003, 100001, 100004), await(() -> ids(page(home, 2))));
         pager.setCurrentItem(2, false);

@@ -1,5 +1,6 @@
 package com.vellavo.sx.ui.home.user;
 
+import static app.screen.Shown.assertTappable;
 import static com.vellavo.sx.ui.userlist.HomeStart.allowLocation;
 import static com.vellavo.sx.ui.userlist.HomeStart.await;
 import static com.vellavo.sx.ui.userlist.HomeStart.firstHot;
@@ -7,9 +8,13 @@ import static com.vellavo.sx.ui.userlist.HomeStart.home;
 import static com.vellavo.sx.ui.userlist.HomeStart.openHome;
 import static com.vellavo.sx.ui.userlist.HomeStart.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,9 +46,18 @@ public class UserActivityTest extends FreshServer {
             CharSequence title = ((TextView) profile.findViewById(R.id.fifthText_04fe)).getText();
             return title.length() > 0 ? title.toString() : null;
         }));
-        // Like: FollowEvent, saved on the server (api/Touch), then LikeEvent marks the button.
-        tap(profile.findViewById(R.id.fifthImage));
-        await(() -> profile.findViewById(R.id.fifthImage).isSelected());
+        // Chat, report, posts, like and call, side by side, each with its word.
+        int[] actions = {R.id.secondImage_01f6, R.id.thirdImage_01f7, R.id.fourthImage, R.id.fifthImage, R.id.sixthImage};
+        for (int i = 0; i < actions.length; i++) {
+            assertTappable(profile.findViewById(actions[i]));
+            if (i > 0) assertTrue(profile.findViewById(actions[i]).getLeft() > profile.findViewById(actions[i - 1]).getRight() - 1);
+        }
+        // Like: FollowEvent, saved on the server (api/Touch), then LikeEvent marks the button, which shows it.
+        ImageView like = profile.findViewById(R.id.fifthImage);
+        Drawable notLiked = like.getDrawable().getCurrent();
+        tap(like);
+        await(like::isSelected);
+        assertNotSame(notLiked, like.getDrawable().getCurrent());
 
         // Block from the menu, confirmed: blacklisted on the server, BlockEvent closes the profile.
         tap(profile.findViewById(R.id.thirdImage_01f7));

@@ -1,5 +1,6 @@
 package com.vellavo.sx.ui.mine.invitation;
 
+import static app.screen.Shown.assertTappable;
 import static app.mine.MineTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ public class InvitationActivityTest extends RunningServer {
         call("POST", "pay/notify", null, "out_trade_no", order);
 
         MainActivity main = openMine();
+        assertTappable(mine(main).requireView().findViewById(R.id.invite));
         mine(main).requireView().findViewById(R.id.invite).performClick();
         InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View root = invitation.getWindow().getDecorView();

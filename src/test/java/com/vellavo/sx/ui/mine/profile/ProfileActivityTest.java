@@ -1,5 +1,6 @@
 package com.vellavo.sx.ui.mine.profile;
 
+import static app.screen.Shown.assertTappable;
 import static app.mine.MineTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -146,7 +148,15 @@ public class ProfileActivityTest extends RunningServer {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3400, 0));
         ProfileActivity profile = openProfile(main);
-        profile.findViewById(R.id.coverImage_022f).performClick();
+        // The editor scrolls down to its voice intro.
+        View record = profile.findViewById(R.id.coverImage_022f);
+        record.requestRectangleOnScreen(new Rect(0, 0, record.getWidth(), record.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        record.getLocationInWindow(at);
+        assertTrue(at[1] > 0 && at[1] + record.getHeight() <= profile.getWindow().getDecorView().getHeight());
+        assertTappable(record);
+        record.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.recordAudioView).performClick();
         Thread.sleep(1100);

@@ -1,5 +1,6 @@
 package com.vellavo.sx.ui.mine.task;
 
+import static app.screen.Shown.assertTappable;
 import static app.mine.MineTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ public class TaskCenterActivityTest extends RunningServer {
     public void signInTodayTakesItsPointsAndATaskOpensItsTab() throws Exception {
         AuthInfo me = account("13900000911", "女");
         MainActivity main = openMine();
+        assertTappable(mine(main).requireView().findViewById(R.id.taskCenter));
         mine(main).requireView().findViewById(R.id.taskCenter).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         TaskCenterActivity tasks = Robolectric.buildActivity(TaskCenterActivity.class, intent).setup().get();
