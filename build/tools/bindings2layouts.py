@@ -122,9 +122,9 @@ def refresh_content(el):
         lists = [c for c in el if short(c) in LISTS]
         if lists:
             el.remove(lists[0])
-            size = {A + 'layout_width': 'match_parent', A + 'layout_height': 'match_parent'}
-            rest = [(k, v) for k, v in lists[0].attrib.items() if k not in size and k != A + 'layout_weight']
-            lists[0].attrib = dict(rest[:1] + list(size.items()) + rest[1:])  # the id first, as written
+            lists[0].attrib.pop(A + 'layout_weight', None)
+            lists[0].set(A + 'layout_width', 'match_parent')
+            lists[0].set(A + 'layout_height', 'match_parent')
             r.insert(0, lists[0])
 
 

@@ -50,7 +50,7 @@ public class UserActivityTest extends FreshServer {
         int[] actions = {R.id.secondImage_01f6, R.id.thirdImage_01f7, R.id.fourthImage, R.id.fifthImage, R.id.sixthImage};
         for (int i = 0; i < actions.length; i++) {
             assertTappable(profile.findViewById(actions[i]));
-            if (i > 0) assertTrue(profile.findViewById(actions[i]).getLeft() > profile.findViewById(actions[i - 1]).getRight() - 1);
+            if (i > 0) assertTrue(profile.findViewById(actions[i]).getLeft() >= profile.findViewById(actions[i - 1]).getRight());
         }
         // Like: FollowEvent, saved on the server (api/Touch), then LikeEvent marks the button, which shows it.
         ImageView like = profile.findViewById(R.id.fifthImage);
