@@ -187,11 +187,12 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
     /** 遍历媒体列表，播放指定位置的视频，其余视频暂停 */
     private fun stopOtherVideos(currentPosition: Int) {
         for ((index, item) in data.withIndex()) {
-            // Image positions are skipped. Each video entry resumes or pauses the one shared
-            // player.
+            // Image positions are skipped. Each video entry pauses the one shared player until the
+            // current entry resumes it and ends the loop.
             if (!item.isVideo) continue
             if (currentPosition == index) {
                 resumePlayer()
+                return
             } else {
                 pausePlayer()
             }
