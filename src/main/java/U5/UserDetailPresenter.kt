@@ -36,6 +36,7 @@ class UserDetailPresenter : WeakViewPresenter<UserDetailView>() {
             ApiClient.apiService.getUserIntimacy(userId, 1)
                 .mapHttpResult()
                 .subscribe({
+                    userInfo = it
                     view?.onIntimacy(it)
                     // Cleared in both callbacks so that a later call can request again, even after
                     // a failure.
