@@ -113,7 +113,7 @@ object CallManager : CoroutineScope by MainScope() {
                 logCallImp(
                     "C2CL-INVITATION SCOPE START")
                 // 匹配中的邀请先结束，再切换到新的邀请
-                if (getCurrentAudioType() == CallType.MATCH && getStatusStatic() == CallStatus.ON_INVITED) {
+                if (getCurrentAudioType() == CallType.MATCH && getStatusStatic() == CallStatus.TO_INVITED) {
                     logCallImp( "C2CL-MATCH ON INVITED-STOP" )
                     ZEGOEngineManager.logoutRoom(remoteStreamID = streamId)
                     resetCall()
