@@ -469,6 +469,7 @@ public class CallController extends CallBase {
                     @Override
                     public void onSuccess() {
                         ExtensionKt.logCallImp("SEND CANCEL SIG SUCC:" + inviteId, true);
+                        resetCall();
                     }
 
                     @Override
@@ -784,7 +785,7 @@ public class CallController extends CallBase {
                 resetCall();
             } else {
                 // The peer never joined, so the outstanding invite is cancelled instead. The state
-                // is reset here only if the cancel fails.
+                // is reset once the cancel completes, whether it succeeds or fails.
                 sendSignal(userId, peerId, 2, null, 0);
             }
         }

@@ -342,6 +342,17 @@ public class CallTest {
     }
 
     @Test
+    public void callerHangingUpBeforeAnAnswerCanCallAgain() throws Exception {
+        MainActivity main = signIn("13900000005");
+        AudioChatActivity first = placeVoiceCall(main);
+        first.findViewById(R.id.ivHangUp).performClick();
+        waitFor(() -> first.isFinishing());
+
+        AudioChatActivity second = placeVoiceCall(main); // the cancelled call left the engine free
+        assertEquals("正在邀请语音通话", text(second, R.id.tvStatus));
+    }
+
+    @Test
     public void callReceivedInForegroundOpensScreenToAcceptOrReject() throws Exception {
         signIn("13900000005");
         String invite = IMDelivery.deliverInvitation(PEER, "{\"call_type\":1,\"room_id\":\"room-a\",\"version\":1}", 20);
