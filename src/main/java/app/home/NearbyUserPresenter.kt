@@ -34,6 +34,7 @@ class NearbyUserPresenter : WeakViewPresenter<NearbyView>() {
         }
 
         val searchBean = AppPrefs.getListFilter()
+        loading = true
         // success passes latitude first, so x is latitude and y is longitude. getUserList takes
         // longitude before latitude here.
         requestLocation(mode, success = { x, y ->
@@ -66,8 +67,8 @@ class NearbyUserPresenter : WeakViewPresenter<NearbyView>() {
 
     }
     fun loadMore(mode: Int) {
-        // loading turns true only after the location step calls success. A call made while the
-        // location is still pending is not blocked.
+        // loading turns true before the location step starts. A call made while the
+        // location is still pending is blocked.
         if (loading) {
             return
         }
@@ -101,6 +102,7 @@ class NearbyUserPresenter : WeakViewPresenter<NearbyView>() {
                     ) {
                         success(null, null)
                     } else {
+                        loading = false
                         getView()?.showLocationError(bean)
                         getView()?.onHideLoading()
                     }
@@ -130,6 +132,7 @@ class NearbyUserPresenter : WeakViewPresenter<NearbyView>() {
                 }
 
             } else {
+                loading = false
                 getView()?.showLocationError(LocationService.LocationError.NO_PERMISSION)
                 getView()?.onHideLoading()
             }
