@@ -62,6 +62,11 @@ class LikeMeFragment : BaseFragment<LoadingView, Nothing, FragmentLikeMeBinding>
     
     private fun onListError(e: Throwable)
     {
+        if (pageNumber > 0)
+        {
+            pageNumber--
+            adapter.loadMoreModule.loadMoreFail()
+        }
         onError(e)
     }
     
