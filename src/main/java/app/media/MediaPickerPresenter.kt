@@ -204,6 +204,8 @@ class MediaPickerPresenter(
         logCallImp(
             "开始拉取列表：page=" + page + ", folder=" + describeFolder(folder)
         )
+        loading = true
+        val requested = folder
         // The request uses pageIndex. page only tells the view whether this is the first page
         // (page 1).
         mLoader.loadPageMediaData(folder?.bucketId ?: -1L, pageIndex, DEFAULT_PAGE_SIZE, object : OnQueryDataResultListener<LocalMedia>() {
@@ -211,6 +213,8 @@ class MediaPickerPresenter(
                 logCallImp(
                     "拉取列表成功：" + data?.size + ", hasMore=" + isHasNextPage
                 )
+                // A page of a folder that was left while it loaded is dropped.
+                if (folder !== requested) return
                 // The index advances only on completion, and loading is cleared last.
                 pageIndex++
                 hasMore = isHasNextPage
@@ -248,6 +252,8 @@ class MediaPickerPresenter(
                 this.folder = f
                 pageIndex = f.getCurrentDataPage()
                 hasMore = f.isHasMore()
+                // A page still loading for the folder that was left is dropped when it arrives.
+                loading = false
                 // 把缓存的数据显示出来
                 view?.showMediaPage(convertMediaList(f.data), true, hasMore)
             } else {
@@ -295,11 +301,12 @@ class MediaPickerPresenter(
     }
 
     /**
-     * Ignored while loading; otherwise the folder restarts from page 1 with hasMore reset.
+     * Ignored while the same folder is loading; otherwise the folder restarts from page 1 with
+     * hasMore reset.
      */
     fun refresh(f: LocalMediaFolder?) {
         logCallImp("列表刷新")
-        if (loading) return
+        if (loading && f === folder) return
         this.folder = f
         pageIndex = DEFAULT_PAGE_INDEX
         hasMore = true
