@@ -42,6 +42,7 @@ object AudioPlayer {
                 PlayState.IDLE -> {
                     releasePlayer()
                     currentView?.stopPlay()
+                    currentView?.viewDetached = null
                     currentView = null
                 }
 
@@ -58,6 +59,7 @@ object AudioPlayer {
                     } else {
                         preparePlayer()
                     }
+                    if (mediaPlayer == null) return
                     currentView?.startPlay()
                 }
             }
@@ -90,6 +92,7 @@ object AudioPlayer {
             mediaPlayer?.setOnErrorListener(::onError)
             mediaPlayer?.prepareAsync()
         } catch (e: Exception) {
+            releasePlayer()
             setState(PlayState.IDLE)
         }
     }
