@@ -57,8 +57,14 @@ class AudioPlayerManager private constructor() {
     }
 
     private fun stopPlayer() {
+        val player = mediaPlayer
         runOnMainThread {
-            releaseMediaPlayer()
+            if (mediaPlayer === player) {
+                releaseMediaPlayer()
+            } else {
+                player?.reset()
+                player?.release()
+            }
         }
     }
 
