@@ -262,16 +262,18 @@ object UploadManager {
                             val objectKey = buildObjectKey(mediaPrefix.path, MediaType.TYPE_VIDEO)
                             val request = PutObjectRequest("bucket-jimu", objectKey, path)
                             request.setProgressCallback { _, currentSize, totalSize ->
-                                callback.onProgress(currentSize, totalSize)
+                                GlobalScope.launch(Dispatchers.Main) { callback.onProgress(currentSize, totalSize) }
                             }
                             ossClient.asyncPutObject(request, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                                 override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
                                     // onSuccess receives both keys, image first.
-                                    uploadedPaths.add(objectKey)
-                                    callback.onSuccess(uploadedPaths)
+                                    GlobalScope.launch(Dispatchers.Main) {
+                                        uploadedPaths.add(objectKey)
+                                        callback.onSuccess(uploadedPaths)
+                                    }
                                 }
                                 override fun onFailure(request: PutObjectRequest, clientException: ClientException?, serviceException: ServiceException?) {
-                                    callback.onFailure()
+                                    GlobalScope.launch(Dispatchers.Main) { callback.onFailure() }
                                 }
                             })
                         }
