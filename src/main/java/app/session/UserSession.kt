@@ -67,6 +67,7 @@ object UserSession {
         V2TIMManager.getInstance().logout(null)
         AuthStore.clearAuth()
         UserResourceManager.clearResourceCache()
+        cachedUser = null
         userId = 0
         tencentId = ""
         role = ""

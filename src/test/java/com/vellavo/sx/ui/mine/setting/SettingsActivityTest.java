@@ -53,6 +53,7 @@ public class SettingsActivityTest extends FromMine {
         withText(confirm.getWindow().getDecorView(), settings.getString(R.string.confirm)).performClick();
         idleUntil(() -> AuthStore.INSTANCE.getAuth() == null);
         assertNull(AuthStore.INSTANCE.getAuth());
+        assertNull(app.session.UserSession.INSTANCE.userValue()); // the signed-out account is not served again
         assertTrue(settings.isFinishing());
         assertEquals(StartSignInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
