@@ -10,13 +10,25 @@ class UserListPresenter: WeakViewPresenter<UserListView>() {
 
     private var page = 0
 
+    private var loading = false
+
+    private var request = 0
+
     private fun loadUsers(page: Int) {
+        loading = true
+        val id = ++request
         ApiClient.apiService.getRemindThumbs(page)
             .mapHttpResult()
             .subscribe({ result ->
-                handleResult(page, result)
+                if (id == request) {
+                    loading = false
+                    handleResult(page, result)
+                }
             }, {
-                handleError(it)
+                if (id == request) {
+                    loading = false
+                    handleError(it)
+                }
             })
 
     }
@@ -34,6 +46,7 @@ class UserListPresenter: WeakViewPresenter<UserListView>() {
         }
     }
     fun loadNextPage() {
+        if (loading) return
         loadUsers(page)
     }
 
