@@ -1,6 +1,5 @@
 package com.faceunity.ui.widget
 
-import res.LayoutIds
 import databinding.ColorPickerBinding
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
@@ -24,7 +23,6 @@ class ColorPickerView @JvmOverloads constructor(
     private var gradientDrawable: GradientDrawable
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.colorPickerView, this)
         // The colorPreview drawable must be a GradientDrawable, or this cast throws
         // ClassCastException.
         gradientDrawable = mBinding.colorPreview.drawable as GradientDrawable
