@@ -81,7 +81,7 @@ class GiftMessage(
                 return cs
             }
         } else
-            cs.append(message)
+            cs.append(message ?: "")
         return cs
     }
 }
