@@ -125,14 +125,14 @@ abstract class BaseActivity<V, P, VB : ViewBinding>(
             // The top padding is replaced, not added, so repeated inset dispatches do not
             // accumulate.
             statusBarViews?.forEach { it?.setPaddingRelative(it.paddingLeft, inset.top, it.paddingRight, it.paddingBottom)}
-            if(needPaddingNavigationWhenImmersion()){
-                val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
-                view.setPaddingRelative(view.paddingLeft,view.paddingTop,view.paddingRight,ime.bottom)
-            }
             if(needAdjustResize()){
                 view.setPadding(inset.left, view.paddingTop, inset.right, insetAll.bottom)
             }else{
                 view.setPadding(inset.left, view.paddingTop, inset.right, inset.bottom)
+            }
+            if(needPaddingNavigationWhenImmersion()){
+                val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
+                view.setPaddingRelative(view.paddingLeft,view.paddingTop,view.paddingRight,maxOf(ime.bottom, view.paddingBottom))
             }
         }else{
             if(needAdjustResize()){
