@@ -110,11 +110,35 @@ abstract class BasePhotoPickerActivity<V, P, VB : ViewBinding>(autoInitMdView: B
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { state ->
+            pickerRequestCode = state.getInt(KEY_REQUEST_CODE, pickerRequestCode)
+            maxSelectCount = state.getInt(KEY_MAX_SELECT, maxSelectCount)
+            cropEnabled = state.getBoolean(KEY_CROP_ENABLED, cropEnabled)
+            cameraUri = state.getParcelable(KEY_CAMERA_URI)
+            cropSourceUri = state.getParcelable(KEY_CROP_SOURCE_URI)
+        }
         // registerForActivityResult must be called before the activity reaches STARTED, so all
         // launchers are registered here, right after super.onCreate.
         registerPickLaunchers()
         registerCameraLauncher()
         registerCropLauncher()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_REQUEST_CODE, pickerRequestCode)
+        outState.putInt(KEY_MAX_SELECT, maxSelectCount)
+        outState.putBoolean(KEY_CROP_ENABLED, cropEnabled)
+        outState.putParcelable(KEY_CAMERA_URI, cameraUri)
+        outState.putParcelable(KEY_CROP_SOURCE_URI, cropSourceUri)
+    }
+
+    private companion object {
+        const val KEY_REQUEST_CODE = "photo_picker_request_code"
+        const val KEY_MAX_SELECT = "photo_picker_max_select"
+        const val KEY_CROP_ENABLED = "photo_picker_crop_enabled"
+        const val KEY_CAMERA_URI = "photo_picker_camera_uri"
+        const val KEY_CROP_SOURCE_URI = "photo_picker_crop_source_uri"
     }
 
     // ==================== PhotoPicker 接入 ====================
@@ -143,6 +167,7 @@ abstract class BasePhotoPickerActivity<V, P, VB : ViewBinding>(autoInitMdView: B
         try {
             pickerRequestCode = requestCode
             maxSelectCount = 1
+            cropEnabled = false
             // Without a registered launcher the call returns silently, with no fallback and no
             // callback.
             val launcher = resultLaunchers[1] ?: return
@@ -164,8 +189,8 @@ abstract class BasePhotoPickerActivity<V, P, VB : ViewBinding>(autoInitMdView: B
         try {
             pickerRequestCode = requestCode
             maxSelectCount = 1
-            // Only this method writes cropEnabled. The value from the last call here stays in
-            // effect for picks started by the other launch methods.
+            // Only this method can enable cropping. The other launch methods reset cropEnabled
+            // to false.
             cropEnabled = cropMode
             val n = 1
             val launcher = resultLaunchers[n] ?: return
@@ -184,6 +209,7 @@ abstract class BasePhotoPickerActivity<V, P, VB : ViewBinding>(autoInitMdView: B
         try {
             pickerRequestCode = requestCode
             maxSelectCount = 1
+            cropEnabled = false
             val launcher = resultLaunchers[1] ?: return
             val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly)
             launcher.launch(request)
@@ -202,6 +228,7 @@ abstract class BasePhotoPickerActivity<V, P, VB : ViewBinding>(autoInitMdView: B
         try {
             pickerRequestCode = requestCode
             maxSelectCount = preLimit
+            cropEnabled = false
             // maxSelectCount keeps the raw preLimit while the launcher index is clamped. So
             // preLimit 0 still opens the single picker, but the result is then treated as no
             // selection. preLimit 12 with getMaxCount() 9 lets the picker allow 9 items, and the
