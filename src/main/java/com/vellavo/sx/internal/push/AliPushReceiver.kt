@@ -8,6 +8,7 @@ import kotlin.concurrent.thread as runInBackground
 import com.alibaba.sdk.android.push.MessageReceiver
 import com.alibaba.sdk.android.push.notification.CPushMessage
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.vellavo.chat.entity.PushNotify
 
 class AliPushReceiver : MessageReceiver() {
@@ -54,9 +55,13 @@ class AliPushReceiver : MessageReceiver() {
                 "push_debug_"
             )
 
-            // Malformed content makes Gson throw here inside the background task, so no
+            // Malformed or empty content is dropped here inside the background task, so no
             // notification is shown and no event is posted.
-            val pushNotify = Gson().fromJson(message.content, PushNotify::class.java)
+            val pushNotify = try {
+                Gson().fromJson(message.content, PushNotify::class.java)
+            } catch (e: JsonParseException) {
+                null
+            } ?: return
             // Showing the notification is a separate background task, so posting the event below
             // does not wait for it.
             runInBackground { persistPushMessage(context, pushNotify) }
