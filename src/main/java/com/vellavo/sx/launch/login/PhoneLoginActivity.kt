@@ -170,7 +170,9 @@ class PhoneLoginActivity : BaseActivity<LoginView, LoginPresenter, EditFormBindi
     // IME_ACTION_GO, which submits.
     mBinding?.emailEdit?.setOnEditorActionListener { _, actionId, _ ->
       if (actionId == 5) {
-        mBinding?.titleText?.performClick()
+        if (mBinding?.titleText?.isEnabled == true) {
+          mBinding?.titleText?.performClick()
+        }
         true
       } else {
         false
