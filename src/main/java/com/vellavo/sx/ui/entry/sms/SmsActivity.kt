@@ -291,6 +291,7 @@ class SmsActivity : BaseActivity<SmsView, SmsPresenter, SmsBinding>(true), SmsVi
         super.onError(error)
         mBinding?.ivSubmit?.isEnabled = true
         mProgress.dismiss()
+        LoadingHelper.dismiss()
         mBinding?.etCode?.showKeyboard()
     }
 
