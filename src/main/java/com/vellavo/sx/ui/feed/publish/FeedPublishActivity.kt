@@ -87,7 +87,7 @@ class FeedPublishActivity :
                 imageAdapter.removeAt(position)
             }
             // With nothing left in the grid, the mode falls back to text.
-            if (imageAdapter.data.isEmpty()) {
+            if (imageAdapter.data.none { !it.isAdd }) {
                 updateModeVisibility(3)
             }
             // Restore the "add" placeholder when there is room left
@@ -231,6 +231,7 @@ class FeedPublishActivity :
     private fun onAudioRemoveClick() {
         AudioPlayer.stop()
         updateModeVisibility(3)
+        mBinding?.rvMedia?.setVisible()
     }
 
     private fun onTopicClicked(topic: Topic) {
