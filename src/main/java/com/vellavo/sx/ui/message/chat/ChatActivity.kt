@@ -422,9 +422,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
             return
         }
 
-        repost {
-            removeHeaderAndRefresh()
-        }
+        removeHeaderAndRefresh()
         userCardView = UserCardView(this@ChatActivity)
         userCardView.setUser(user,
             object : UserCardView.UserCardClickEvent {
@@ -1011,7 +1009,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
         if (z) {
             val list2 = list1.reversed()
             messageAdapter.data.addAll(0, list2)
-            messageAdapter.notifyItemRangeInserted(0, list2.size)
+            messageAdapter.notifyItemRangeInserted(messageAdapter.headerLayoutCount, list2.size)
         } else {
             messageAdapter
                 .setNewInstance(list1.reversed().toMutableList())

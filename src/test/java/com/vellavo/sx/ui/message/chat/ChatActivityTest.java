@@ -89,6 +89,8 @@ public class ChatActivityTest extends RunningServer {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         SignedIn.await(() -> ((TextView) chat.findViewById(R.id.nickText)).getText().length() > 0);
         RecyclerView messages = chat.findViewById(R.id.messageRecycler);
+        SignedIn.idle();
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) messages.getAdapter()).getHeaderLayoutCount()); // the peer's card
         int before = messages.getAdapter().getItemCount();
 
         IMDelivery.deliverText("PiDan_100003", "你好呀");
