@@ -718,7 +718,7 @@ class ChatAdapter :
                 params_.width = maxWidth
                 params_.height = maxWidth * bound[1] / bound[0]
             }
-        } else {
+        } else if (videoElement.snapshotWidth != 0) {
             params_.width = maxWidth
             params_.height = maxWidth * videoElement.snapshotHeight / videoElement.snapshotWidth
         }
