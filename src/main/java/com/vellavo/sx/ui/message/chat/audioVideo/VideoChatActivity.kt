@@ -147,7 +147,7 @@ class VideoChatActivity :
             mBinding?.viewTwo?.setHidden()
             mBinding?.viewThree?.setHidden()
         }
-        updateControlsForState(localOn)
+        updateControlsForState(CallManager.isViewSwapped)
     }
 
     override fun onDurationText(formattedDuration: String) {
