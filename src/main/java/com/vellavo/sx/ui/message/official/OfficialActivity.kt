@@ -116,6 +116,8 @@ class OfficialActivity : BaseActivity<DataView, DataPresenter, ListRefreshBindin
      */
     override fun onError(error: Throwable) {
         super.onError(error)
+        // Only a failed load-more steps the page back; a refresh or a tapped topic may fail too.
+        if (adapter.loadMoreModule.isLoading && page > 0) page--
         adapter.loadMoreModule.loadMoreFail()
         mBinding?.refreshLayout?.finishRefresh()
 
