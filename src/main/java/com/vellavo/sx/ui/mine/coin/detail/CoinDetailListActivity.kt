@@ -65,6 +65,10 @@ class CoinDetailListActivity : BaseActivity<LoadingView, Nothing, ContentListBin
             .subscribe({
                 showDetails(it)
             }, {
+                if (page > 0) {
+                    --page
+                    adapter.loadMoreModule.loadMoreFail()
+                }
                 this.onError(it)
             })
     }
