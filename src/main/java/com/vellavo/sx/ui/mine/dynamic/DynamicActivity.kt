@@ -33,6 +33,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
 
     private var page = 0
     private var userId: Int = 0
+    private var loadingMore = false
 
     private val adapter by lazy { createAdapter() }
 
@@ -66,6 +67,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
     }
 
     override fun showFeeds(feeds: List<Feed>) {
+        loadingMore = false
         dismissLoadingPopup()
         mBinding?.smartRefreshLayout?.finishRefresh()
         mBinding?.smartRefreshLayout?.finishLoadMore()
@@ -94,6 +96,10 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
     }
 
     override fun showError(error: Throwable) {
+        if (loadingMore) {
+            page--
+            loadingMore = false
+        }
         dismissLoadingPopup()
         onError(error)
         mBinding?.smartRefreshLayout?.finishRefresh()
@@ -119,12 +125,14 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
         mBinding?.smartRefreshLayout?.setOnRefreshLoadMoreListener(object : g_2 {
             override fun onLoadMore(refreshLayout: f_2) {
                 page++
+                loadingMore = true
                 presenter?.loadFeeds(page, userId)
             }
 
             override fun onRefresh(refreshLayout: f_2) {
                 // Resetting to 0 makes showFeeds replace the list instead of appending.
                 page = 0
+                loadingMore = false
                 mBinding?.smartRefreshLayout?.setEnableLoadMore(true)
                 presenter?.loadFeeds(page, userId)
             }
