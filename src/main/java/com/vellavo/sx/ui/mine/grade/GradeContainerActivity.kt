@@ -49,6 +49,7 @@ class GradeContainerActivity : BaseActivity<LoadingView, Nothing, GradeContainer
         // A missing type extra falls back to 0, which highlights the first tab.
         val currentIndex = intent.getIntExtra(KEY_TYPE, 0)
         updateTabAlpha(currentIndex)
+        mBinding?.viewPager?.setCurrentItem(currentIndex, false)
 
         mBinding?.firstTab.setNotFastClickListener { execute { activity.selectFirstPage() } }
         mBinding?.secondTab.setNotFastClickListener { execute { activity.selectSecondPage() } }
