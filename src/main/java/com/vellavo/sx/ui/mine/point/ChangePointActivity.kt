@@ -182,7 +182,7 @@ class ChangePointActivity : BaseActivity<PointView, PointPresenter, ItemDetailBi
                 openIntegrationHelp()
             }
         } else {
-            this.mBinding?.cover?.setVisibleState()
+            this.mBinding?.cover?.visibility = View.GONE
         }
 
 
