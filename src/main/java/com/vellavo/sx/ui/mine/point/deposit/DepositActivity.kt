@@ -74,6 +74,8 @@ class DepositActivity : BaseActivity<LoadingView, Nothing, RefreshListBinding5>(
         // a load-more request.
         this.mBinding?.imageTextCellContainerSmartRefresh?.finishRefresh(false)
         this.mBinding?.imageTextCellContainerSmartRefresh?.finishLoadMore(false)
+        // A failed load-more step goes back so the same page is requested again.
+        if (page > 0) page -= 1
     }
 
     // 结束页面
