@@ -58,6 +58,10 @@ class PointDetailListActivity : BaseActivity<LoadingView, Nothing, IncludeListBi
     private fun onListError(error: Throwable) {
         // 错误处理
         onError(error)
+        if (this.page > 0) {
+            this.page -= 1
+            this.adapter.loadMoreModule.loadMoreFail()
+        }
     }
 
     // 显示列表
