@@ -85,6 +85,8 @@ class BlacklistActivity : BaseActivity<BlacklistView, BlacklistPresenter, Blackl
 
     override fun onError(error: Throwable) {
         super.onError(error)
+        // A failed load-more steps the page back so the same page is requested again.
+        if (adapter.loadMoreModule.isLoading && page > 0) page--
         // Both indicators are reset, since either a refresh or a load-more may have failed.
         adapter.loadMoreModule.loadMoreFail()
         mBinding?.refreshLayout?.finishRefresh()
