@@ -267,6 +267,7 @@ class TeenModeCodeActivity :
      * 发送验证码错误回调
      */
     override fun onSendCodeError(error: Throwable) {
+        mBinding?.resendButton?.isEnabled = true
         mBinding?.actionButton?.isEnabled = true
         // Calls BaseActivity's onError explicitly rather than any default from TeenModeCodeView.
         super<BaseActivity>.onError(error)
