@@ -260,7 +260,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
      * 设置ViewPager与Tab
      * */
     private fun setupViewPager() {
-        // Adapter, tabs and callbacks are set up at most once per fragment instance.
+        // Adapter, tabs and callbacks are set up at most once per fragment view.
         if (!tabsSetUp) {
             tabsSetUp = true
 
@@ -316,6 +316,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
         binding?.tabs?.setTabSelectedCallback(null)
         postAction { removeAppBarListener() }
         postAction { removePageCallback() }
+        tabsSetUp = false
         super.onDestroyView()
     }
 
