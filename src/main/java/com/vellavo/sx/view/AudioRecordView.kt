@@ -5,6 +5,7 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.media.MediaRecorder
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.Toast
 import app.binding.RecordAudioBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -15,7 +16,6 @@ import app.util.logDebug
 import app.util.logDebug as logMessage
 import app.util.runOnMainThread as runOnMain
 import app.util.setNotFastClickListener
-import app.util.setVisible as setVisibility
 import app.util.setVisible
 import java.io.File
 
@@ -65,6 +65,8 @@ class AudioRecordView(context: Context, val onSuccess: ((String, Int) -> Unit)? 
     private fun deleteAudio() {
         mediaPlayer?.release()
         mediaPlayer = null
+        mFile?.delete()
+        mFile = null
         setStatus(Status.PREPARE)
     }
 
@@ -131,9 +133,9 @@ class AudioRecordView(context: Context, val onSuccess: ((String, Int) -> Unit)? 
         when(status) {
             Status.PREPARE -> {
                 mBinding?.bottom2RowText?.text = "点击录音"
-                mBinding?.top2RowText?.setVisibility()
-                mBinding?.top2RowImage?.setVisibility()
-                mBinding?.bottom2RowImage?.setVisibility()
+                mBinding?.top2RowText?.visibility = View.GONE
+                mBinding?.top2RowImage?.visibility = View.GONE
+                mBinding?.bottom2RowImage?.visibility = View.GONE
                 mBinding?.recordAudioView?.deleteRecord()
             }
             Status.RECORDING -> {
