@@ -125,7 +125,8 @@ class HelloTextLayout@JvmOverloads constructor(
                 ApiClient.apiService.deleteGreet(id)
                     .mapHttpResult()
                     .subscribe({
-                        mAdapter.removeAt(position)
+                        val index = mAdapter.data.indexOfFirst { item -> item.id == id }
+                        if (index >= 0) mAdapter.removeAt(index)
                         refreshView()
                         onItemDelete.invoke(id)
                     }, {
