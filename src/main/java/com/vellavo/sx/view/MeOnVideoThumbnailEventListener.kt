@@ -22,7 +22,7 @@ class MeOnVideoThumbnailEventListener(private val inCallerThread: Boolean) : OnV
     override fun onVideoThumbnail(context: Context, videoPath: String, call: OnKeyValueResultCallbackListener?) {
         val uri = if (videoPath.startsWith("content://") || videoPath.startsWith("file://")) Uri.parse(videoPath)
         else Uri.fromFile(File(videoPath))
-        onVideoThumbnail2(context, uri) { src, path -> call?.onCallback(src, path) }
+        onVideoThumbnail2(context, uri) { _, path -> call?.onCallback(videoPath, path) }
     }
 
     fun onVideoThumbnail2(context: Context, videoUri: Uri, callback: (String?, String?) -> Unit) {
