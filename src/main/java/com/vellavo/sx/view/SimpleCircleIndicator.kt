@@ -55,7 +55,7 @@ class SimpleCircleIndicator @JvmOverloads constructor(
     }
 
     private fun drawIndicators(c: Canvas?) {
-        for (i in 0..count) {
+        for (i in 0 until count) {
             if (i == selectIndex) {
                 // Every dot before the selected one is unselected, so x = selectSize/2 +
                 // i*(unSelectSize + indicatorSpace). For example, select 20, unselect 10, space 6
