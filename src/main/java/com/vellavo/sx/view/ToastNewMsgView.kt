@@ -101,9 +101,12 @@ class ToastNewMsgView @JvmOverloads constructor(
                 // integer "type" field. A parse failure here is outside the try above.
                 if (msg.groupID.isNullOrEmpty()) {
                     //非群消息
-                    val jsonObject: JSONObject =
+                    val jsonObject: JSONObject? = try {
                         Gson().fromJson(String(msg.customElem.data), JSONObject::class.java)
-                    msgText = when (jsonObject.getIntValue("type")) {
+                    } catch (e: Exception) {
+                        null
+                    }
+                    msgText = when (jsonObject?.getIntValue("type")) {
                         4 -> {
                             "有新人加入家族"
                         }
