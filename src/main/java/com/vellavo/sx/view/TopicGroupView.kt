@@ -56,7 +56,7 @@ class TopicGroupView @JvmOverloads constructor(
     fun addTopics(topicList: List<Topic>?) {
         topicList ?: return
         this.topicList.addAll(topicList)
-        this.topicList.forEach { topic ->
+        topicList.forEach { topic ->
             val view = TopicView(context, type = type).setTopic(topic.name)
             view.onClick {
                 action?.invoke(topic)
