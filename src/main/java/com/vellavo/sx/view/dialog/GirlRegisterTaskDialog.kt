@@ -56,7 +56,11 @@ class GirlRegisterTaskDialog(
                     ChangePointActivity.start(context, 1)
                 }
                 safeDismiss()
-            }, { logError(it) })
+            }, {
+                logError(it)
+                mBinding?.attestationItemTextTwoImg?.isEnabled = true
+                mBinding?.attestationItemTextThreeImg?.isEnabled = true
+            })
         }
     }
 }
