@@ -99,6 +99,8 @@ class EditHelloAudioDialog(
             refreshTip()
         }
         mBinding?.restartButton?.setNotFastClickListener {
+            mediaPlayer?.release()
+            mediaPlayer = null
             duration = 0
             mBinding?.durationText?.text = ""
             status = Status.IDLE
@@ -182,25 +184,35 @@ class EditHelloAudioDialog(
     }
 
     private fun playAudio() {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
 
-        // With no local recording, this plays the saved greeting named by content from the remote
-        // base.
-        if (mFile?.absolutePath.isNullOrBlank()) {
-            mediaPlayer?.setDataSource(context.getString(R.string.media_url) + content)
-        } else {
-            mediaPlayer?.setDataSource(mFile?.absolutePath)
-        }
-        // Returning to RECORDED means the next tap replays from the start.
-        mediaPlayer?.setOnCompletionListener {
+        try {
+            // With no local recording, this plays the saved greeting named by content from the
+            // remote base.
+            if (mFile?.absolutePath.isNullOrBlank()) {
+                mediaPlayer?.setDataSource(context.getString(R.string.media_url) + content)
+            } else {
+                mediaPlayer?.setDataSource(mFile?.absolutePath)
+            }
+            // Returning to RECORDED means the next tap replays from the start.
+            mediaPlayer?.setOnCompletionListener {
+                status = Status.RECORDED
+                refreshStatus()
+            }
+            mediaPlayer?.setOnPreparedListener {
+                it.start()
+                status = Status.PLAY
+                refreshStatus()
+            }
+            mediaPlayer?.prepareAsync()
+        } catch (e: Exception) {
+            safeRun {
+                logNormal("播放异常:${e.message}")
+            }
             status = Status.RECORDED
             refreshStatus()
         }
-        mediaPlayer?.prepare()
-        mediaPlayer?.start()
-
-        status = Status.PLAY
-        refreshStatus()
     }
 
     private fun reStartAudio() {
