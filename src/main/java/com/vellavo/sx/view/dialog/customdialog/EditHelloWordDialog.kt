@@ -66,12 +66,13 @@ class EditHelloWordDialog(context: Context, val content:String, val onAction:(ty
             })
             inputView.showKeyboard()
             deleteView.setNotFastClickListener {
-                // The confirm dialog's cancel action performs the delete, passing null content
+                // The confirm dialog's confirm action performs the delete, passing null content
                 // with TYPE_DELETE, then closes this dialog.
                 context.showRemindDialog(RemindItem( "删除文字搭讪，可能降低回复率\n确认删除？"),onCancel = {
+                }) {
                     onAction(TYPE_DELETE,null)
                     doDismiss()
-                }) {}
+                }
             }
             saveView.setNotFastClickListener{
                 if (!inputView.text.isNullOrBlank()) {
