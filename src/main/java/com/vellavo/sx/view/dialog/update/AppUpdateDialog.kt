@@ -114,6 +114,9 @@ class AppUpdateDialog(
                 ApiClient.urlApi.fetchUrl(version.url)
             }.getOrElse {
                 noOpLog("下载失败：${it.message}", "test_debug_")
+                withContext(Dispatchers.Main) {
+                    handleFailure()
+                }
                 return@launch
             }
             noOpLog("开始保存", "test_debug_")
