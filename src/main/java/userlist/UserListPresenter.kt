@@ -11,12 +11,18 @@ class UserListPresenter: WeakViewPresenter<UserListView>() {
      */
     private var page = 0
 
+    /**
+     * Bumped on refresh so replies to requests made before it are ignored.
+     */
+    private var generation = 0
+
     fun requestPage(targetPage: Int) {
+        val requestGeneration = generation
         ApiClient.apiService
             .getAudioRecordList(targetPage)
             .mapHttpResult()
-            .subscribe({ onPageLoaded(targetPage, it) },
-                { onPageError(targetPage, it) })
+            .subscribe({ if (requestGeneration == generation) onPageLoaded(targetPage, it) },
+                { if (requestGeneration == generation) onPageError(targetPage, it) })
     }
 
     fun loadNextPage() {
@@ -24,6 +30,7 @@ class UserListPresenter: WeakViewPresenter<UserListView>() {
     }
 
     fun refresh() {
+        generation++
         page = 0
         requestPage(page)
     }
