@@ -136,8 +136,8 @@ class ZaidManager private constructor() {
         set(value) {
             if (field == value) return
             field = value
-            // 这里只释放，不激活新值
-            BaseFeature.release(configFeature)
+            // 非空值激活，空值释放
+            if (value != null) value.activate() else BaseFeature.release(configFeature)
         }
 
     val dataStore: DataStore
