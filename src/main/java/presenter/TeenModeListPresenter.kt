@@ -24,7 +24,8 @@ class TeenModeListPresenter : WeakViewPresenter<TeenModeListView>() {
         ApiClient.apiService.getQingshaonianFeed(index)
             .mapHttpResult()
             .subscribe({
-                getView()?.showFeeds(isRefresh, it)
+                // A page asked for before a refresh is not appended after it.
+                if (isRefresh || page == index) getView()?.showFeeds(isRefresh, it)
             }, {
                 // A failed page is asked for again on the next load-more.
                 if (!isRefresh && page == index) page--
