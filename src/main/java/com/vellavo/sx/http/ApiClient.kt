@@ -1,20 +1,20 @@
 package com.vellavo.sx.http
 
-import okhttp3.Protocol as A_2
-import okhttp3.Request as B_2
-import okhttp3.Response as D_2
-import okhttp3.Call as e_2
-import okhttp3.Connection as j_2
-import okhttp3.EventListener as r_2
-import okhttp3.OkHttpClient as z_2
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.EventListener
+import okhttp3.OkHttpClient
 import app.util.logTag as logIfNotBlank
 import app.util.tryAction as safeRun
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
-import retrofit2.Retrofit as M_2
-import retrofit2.converter.gson.GsonConverterFactory as a_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import kotlin.random.Random
 import java.io.IOException
@@ -32,16 +32,16 @@ object ApiClient {
      * fields. They differ only in the client passed to client().
      */
     @get:JvmName("apiServiceValue")
-    val apiService: ApiService = M_2.Builder()
+    val apiService: ApiService = Retrofit.Builder()
             .baseUrl(serverUrl())
-            .addConverterFactory(a_2.create(GsonBuilder().registerTypeAdapter(Any::class.java, NullStrippingDeserializer(Gson())).create()))
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(Any::class.java, NullStrippingDeserializer(Gson())).create()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(buildSignedClient())
             .build().create(ApiService::class.java)
 
-    val settingsApi: RoomApi = M_2.Builder()
+    val settingsApi: RoomApi = Retrofit.Builder()
             .baseUrl(serverUrl())
-            .addConverterFactory(a_2.create(GsonBuilder().registerTypeAdapter(Any::class.java, NullStrippingDeserializer(Gson())).create()))
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(Any::class.java, NullStrippingDeserializer(Gson())).create()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(buildEventClient())
             .build().create(RoomApi::class.java)
@@ -50,7 +50,7 @@ object ApiClient {
      * This has no converter and no SignInterceptor, so calls through urlApi go out unsigned and
      * bodies stay raw.
      */
-    val urlApi: UrlApi = M_2.Builder()
+    val urlApi: UrlApi = Retrofit.Builder()
             .baseUrl(serverUrl())
             .client(buildPlainClient())
             .build().create(UrlApi::class.java)
@@ -62,8 +62,8 @@ object ApiClient {
      * Every apiService request passes through SignInterceptor and uses the 5000 ms and one-minute
      * values set here.
      */
-    private fun buildSignedClient(): z_2 {
-        val builder = z_2.Builder()
+    private fun buildSignedClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
         builder.connectTimeout(5000L, TimeUnit.MILLISECONDS)
         builder.readTimeout(1L, TimeUnit.MINUTES)
         builder.writeTimeout(1L, TimeUnit.MINUTES)
@@ -71,8 +71,8 @@ object ApiClient {
         return builder.build()
     }
 
-    private fun buildPlainClient(): z_2 {
-        val builder = z_2.Builder()
+    private fun buildPlainClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
         builder.connectTimeout(5000L, TimeUnit.MILLISECONDS)
         builder.readTimeout(2L, TimeUnit.MINUTES)
         builder.writeTimeout(2L, TimeUnit.MINUTES)
@@ -83,8 +83,8 @@ object ApiClient {
      * This mirrors buildSignedClient but uses 15000 ms values instead of one minute, and adds a
      * listener factory so each network stage is logged.
      */
-    private fun buildEventClient(): z_2 {
-        val builder = z_2.Builder()
+    private fun buildEventClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
         builder.connectTimeout(5000L, TimeUnit.MILLISECONDS)
 
         builder.readTimeout(15000L, TimeUnit.MILLISECONDS)
@@ -96,7 +96,7 @@ object ApiClient {
         return builder.build()
     }
 
-    private fun newEventListener(call: e_2): r_2 {
+    private fun newEventListener(call: Call): EventListener {
         return LogEventListener()
     }
 
@@ -117,7 +117,7 @@ object ApiClient {
      * newEventListener returns a new instance on every invocation, so requestTag belongs to one
      * listener only.
      */
-    class LogEventListener : r_2() {
+    class LogEventListener : EventListener() {
 
         private var requestTag: String? = null
 
@@ -125,7 +125,7 @@ object ApiClient {
          * Known paths get short labels and any other URL is used in full. Each tag ends with a
          * hyphen plus Random.Default.nextInt(), e.g. "charge-" followed by that value.
          */
-        private fun resolveRequestTag(call: e_2, listener: LogEventListener) {
+        private fun resolveRequestTag(call: Call, listener: LogEventListener) {
             val k = call.request().url().toString()
             if(k.contains("api/match/v1/charge")){
                 listener.requestTag = "charge-" + Random.Default.nextInt()
@@ -144,7 +144,7 @@ object ApiClient {
          * The tag is set here, and every later callback reads requestTag, printing null if it was
          * never set.
          */
-        override fun callStart(call: e_2) {
+        override fun callStart(call: Call) {
             safeRun {
                 resolveRequestTag(call, this)
             }
@@ -155,67 +155,67 @@ object ApiClient {
             logIfNotBlank("API", s)
         }
 
-        override fun connectStart(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
+        override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
             log("[$requestTag]开始连接")
         }
 
-        override fun connectionAcquired(call: e_2, connection: j_2 ) {
+        override fun connectionAcquired(call: Call, connection: Connection ) {
             log("[$requestTag]拿到连接")
         }
 
-        override fun requestHeadersEnd(call: e_2, request: B_2) {
+        override fun requestHeadersEnd(call: Call, request: Request) {
             log("[$requestTag]发头0")
         }
 
-        override fun requestHeadersStart(call: e_2) {
+        override fun requestHeadersStart(call: Call) {
             log("[$requestTag]发头")
         }
 
-        override fun requestBodyEnd(call: e_2, byteCount: Long) {
+        override fun requestBodyEnd(call: Call, byteCount: Long) {
             log("[$requestTag]发体0")
         }
 
-        override fun requestBodyStart(call: e_2) {
+        override fun requestBodyStart(call: Call) {
             log("[$requestTag]发体")
         }
 
-        override fun responseHeadersEnd(call: e_2, response: D_2) {
+        override fun responseHeadersEnd(call: Call, response: Response) {
             log("[$requestTag]收头0")
         }
 
-        override fun responseHeadersStart(call: e_2) {
+        override fun responseHeadersStart(call: Call) {
             log("[$requestTag]收头")
         }
 
-        override fun responseBodyEnd(call: e_2, byteCount: Long) {
+        override fun responseBodyEnd(call: Call, byteCount: Long) {
             log("[$requestTag]收体0")
         }
 
-        override fun responseBodyStart(call: e_2) {
+        override fun responseBodyStart(call: Call) {
             log("[$requestTag]收体")
         }
 
-        override fun connectEnd(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: A_2? ) {
+        override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol? ) {
             log("[$requestTag]连接结束")
         }
 
-        override fun connectFailed(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: A_2?, ioe: IOException) {
+        override fun connectFailed(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?, ioe: IOException) {
             log("[$requestTag]连1[${ioe.message}]")
 
         }
 
-        override fun responseFailed(call: e_2, ioe: IOException) {
+        override fun responseFailed(call: Call, ioe: IOException) {
             log("[$requestTag]收1[${ioe.message}]")
         }
 
-        override fun requestFailed(call: e_2, ioe: IOException) {
+        override fun requestFailed(call: Call, ioe: IOException) {
             log("[$requestTag]发1[${ioe.message}]")
         }
 
         /**
          * super.callFailed runs before the log line, so the parent's handling comes first.
          */
-        override fun callFailed(call: e_2, ioe: IOException) {
+        override fun callFailed(call: Call, ioe: IOException) {
             super.callFailed(call, ioe)
             log("[$requestTag]请求失败[${ioe.message}]")
         }

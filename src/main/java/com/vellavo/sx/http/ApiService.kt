@@ -58,7 +58,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import io.reactivex.Observable as c_2
+import io.reactivex.Observable
 
 interface ApiService {
     /**
@@ -67,14 +67,14 @@ interface ApiService {
      * @return result
      */
     @DELETE("api/user/gallery")
-    fun getGalleryByCover(@Query("cover_id") coverId: Long?): c_2<ApiResponse<Any>>
+    fun getGalleryByCover(@Query("cover_id") coverId: Long?): Observable<ApiResponse<Any>>
 
     /**
      * 日志采集
      * @return result
      */
     @POST("api/common/v1/debugger_log_status")
-    fun getDebuggerLogStatus(): c_2<ApiResponse<Any>>
+    fun getDebuggerLogStatus(): Observable<ApiResponse<Any>>
 
     /**
      * 招呼
@@ -86,14 +86,14 @@ interface ApiService {
     fun sayHi(
         @Field("recipient") recipient: String,
         @Field("type") type: Int = 1
-    ): c_2<ApiResponse<AssetChange>>
+    ): Observable<ApiResponse<AssetChange>>
 
     /**
      * 获取打招呼语
      * @return result
      */
     @GET("api/message/v2/get_hello")
-    fun getHello(): c_2<ApiResponse<Any>>
+    fun getHello(): Observable<ApiResponse<Any>>
 
     /**
      * 获取用户卡片
@@ -101,7 +101,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/user/v1/card")
-    fun getUserCard(@Query("target_id") targetId: Int): c_2<ApiResponse<UserInfo>>
+    fun getUserCard(@Query("target_id") targetId: Int): Observable<ApiResponse<UserInfo>>
 
     /**
      * 获取打招呼语
@@ -109,7 +109,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/message/v2/female_get_hello")
-    fun getFemaleHello(@Query("nums") nums: Int): c_2<ApiResponse<Any>>
+    fun getFemaleHello(@Query("nums") nums: Int): Observable<ApiResponse<Any>>
 
     /**
      * 当前用户是否完成任务
@@ -121,7 +121,7 @@ interface ApiService {
     fun registerTask(
         @Query("device_oaid_id") deviceOaidId: String,
         @Query("device_android_id") deviceAndroidId: String
-    ): c_2<ApiResponse<GirlRegisterTask>>
+    ): Observable<ApiResponse<GirlRegisterTask>>
 
     /**
      * 设置招呼语状态
@@ -130,7 +130,7 @@ interface ApiService {
      */
     @POST("api/greet/v1/config")
     @FormUrlEncoded
-    fun setGreetConfig(@Field("stop_send_message") stopSendMessage: Int): c_2<ApiResponse<Any>>
+    fun setGreetConfig(@Field("stop_send_message") stopSendMessage: Int): Observable<ApiResponse<Any>>
 
     /**
      * 验证是否可以发起电话
@@ -145,7 +145,7 @@ interface ApiService {
         @Field("sender_id") senderId: Int?,
         @Field("recipient_id") recipientId: Int?,
         @Field("call_type") callType: Int
-    ): c_2<ApiResponse<Boolean>>
+    ): Observable<ApiResponse<Boolean>>
 
     /**
      * 获取聊过的对象
@@ -157,7 +157,7 @@ interface ApiService {
     fun getChattedList(
         @Query("index") index: Int,
         @Query("type") type: Int = 2
-    ): c_2<ApiResponse<List<ChatState>>>
+    ): Observable<ApiResponse<List<ChatState>>>
 
     /**
      * 话题详情
@@ -165,7 +165,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/topic/head")
-    fun getTopicHead(@Query("topic_id") topicId: Int): c_2<ApiResponse<Topic>>
+    fun getTopicHead(@Query("topic_id") topicId: Int): Observable<ApiResponse<Topic>>
 
     /**
      * 获取用户拥有的权益
@@ -177,7 +177,7 @@ interface ApiService {
     fun getUserResourcesDetail(
         @Query("interviewee_id") intervieweeId: Int?,
         @Query("detail") detail: Boolean = true
-    ): c_2<ApiResponse<UserWealthDetail>>
+    ): Observable<ApiResponse<UserWealthDetail>>
 
     /**
      * 获取真人认证参数
@@ -185,7 +185,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/user/real")
-    fun getRealAuth(@Query("cover") cover: String): c_2<ApiResponse<FaceVerifyParams>>
+    fun getRealAuth(@Query("cover") cover: String): Observable<ApiResponse<FaceVerifyParams>>
 
     /**
      * 注册
@@ -212,7 +212,7 @@ interface ApiService {
         @Field("promotion_code") promotionCode: String,
         @Field("device_android_id") deviceAndroidId: String,
         @Field("device_oaid_id") deviceOaidId: String
-    ): c_2<ApiResponse<UserInfo>>
+    ): Observable<ApiResponse<UserInfo>>
 
     /**
      * 获取黑名单列表
@@ -224,7 +224,7 @@ interface ApiService {
     fun getBlackList(
         @Query("index") index: Int,
         @Query("user_id") userId: Int
-    ): c_2<ApiResponse<List<BlackUser>>>
+    ): Observable<ApiResponse<List<BlackUser>>>
 
     /**
      * 添加女神
@@ -233,21 +233,21 @@ interface ApiService {
      */
     @POST("api/user/goddess")
     @FormUrlEncoded
-    fun addGoddess(@Field("cover") cover: String): c_2<ApiResponse<Any>>
+    fun addGoddess(@Field("cover") cover: String): Observable<ApiResponse<Any>>
 
     /**
      * 获取兑换列表
      * @return result
      */
     @GET("api/wealth/v1/convert/list")
-    fun getConvertList(): c_2<ApiResponse<List<RechargeItem>>>
+    fun getConvertList(): Observable<ApiResponse<List<RechargeItem>>>
 
     /**
      * 获取权益价格
      * @return result
      */
     @GET("api/rights/v1/prices")
-    fun getPrices(): c_2<ApiResponse<Map<String, @JvmSuppressWildcards List<PriceOption>>>>
+    fun getPrices(): Observable<ApiResponse<Map<String, @JvmSuppressWildcards List<PriceOption>>>>
 
     /**
      * 绑定支付宝
@@ -260,7 +260,7 @@ interface ApiService {
     fun bindAliPay(
         @Field("alipay_account") alipayAccount: String,
         @Field("name") name: String
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 聊天中的发送消息
@@ -279,7 +279,7 @@ interface ApiService {
         @Field("message") message: String,
         @Field("integral") integral: Float,
         @Field("msg_type") msgType: Int
-    ): c_2<ApiResponse<AssetChange>>
+    ): Observable<ApiResponse<AssetChange>>
 
     /**
      * 视频随机匹配
@@ -287,7 +287,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/match/v1/video")
-    fun getVideoMatch(@Query("room") room: String): c_2<ApiResponse<Any>>
+    fun getVideoMatch(@Query("room") room: String): Observable<ApiResponse<Any>>
 
     /**
      * 创建订单
@@ -300,7 +300,7 @@ interface ApiService {
     fun createAlipayOrder(
         @Field("product_id") productId: Int,
         @Field("type") type: Int
-    ): c_2<ApiResponse<String>>
+    ): Observable<ApiResponse<String>>
 
     /**
      * 邀请人奖励
@@ -312,7 +312,7 @@ interface ApiService {
     fun getInviterBenefits(
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): c_2<ApiResponse<InviterBenefitsPage>>
+    ): Observable<ApiResponse<InviterBenefitsPage>>
 
     /**
      * 获取Zego推流Token
@@ -324,7 +324,7 @@ interface ApiService {
     fun getZegoToken(
         @Query("user_id") userId: String,
         @Query("room_id") roomId: String
-    ): c_2<ApiResponse<String>>
+    ): Observable<ApiResponse<String>>
 
     /**
      * 获取动态详情
@@ -332,7 +332,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/Dynamic/detail")
-    fun getDynamicDetail(@Query("dynamic_id") dynamicId: Int): c_2<ApiResponse<Feed>>
+    fun getDynamicDetail(@Query("dynamic_id") dynamicId: Int): Observable<ApiResponse<Feed>>
 
     /**
      * 回复消息
@@ -345,7 +345,7 @@ interface ApiService {
     fun replyMessage(
         @Field("sender") sender: Int?,
         @Field("sender_name") senderName: String
-    ): c_2<ApiResponse<AssetChange>>
+    ): Observable<ApiResponse<AssetChange>>
 
     /**
      * 提现
@@ -358,7 +358,7 @@ interface ApiService {
     fun cashOut(
         @Field("id") id: Int,
         @Field("transfer_type") transferType: Int
-    ): c_2<ApiResponse<AssetChange>>
+    ): Observable<ApiResponse<AssetChange>>
 
     /**
      * 设置距离权限
@@ -367,7 +367,7 @@ interface ApiService {
      */
     @POST("api/rights/v1/distance")
     @FormUrlEncoded
-    fun setDistanceHide(@Field("distance_hide") distanceHide: Int): c_2<ApiResponse<Any>>
+    fun setDistanceHide(@Field("distance_hide") distanceHide: Int): Observable<ApiResponse<Any>>
 
     /**
      * 发布招呼语
@@ -388,7 +388,7 @@ interface ApiService {
         @Field("image_url") imageUrl: String,
         @Field("width") width: Int,
         @Field("height") height: Int
-    ): c_2<ApiResponse<AddAutoHelloTextResponse>>
+    ): Observable<ApiResponse<AddAutoHelloTextResponse>>
 
     /**
      * 获取别人收藏的聊天对象
@@ -400,7 +400,7 @@ interface ApiService {
     fun getWatchListFromOther(
         @Query("index") index: Int,
         @Query("type") type: Int = 1
-    ): c_2<ApiResponse<List<ChatState>>>
+    ): Observable<ApiResponse<List<ChatState>>>
 
     /**
      * 身份认证
@@ -413,7 +413,7 @@ interface ApiService {
     fun submitIdentity(
         @Field("name") name: String,
         @Field("identity") identity: String
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 派对房间做任务
@@ -422,7 +422,7 @@ interface ApiService {
      */
     @PUT("api/voice-room/v1/task")
     @FormUrlEncoded
-    fun updateVoiceRoomTask(@Field("task_id") taskId: String): c_2<ApiResponse<AssetChange>>
+    fun updateVoiceRoomTask(@Field("task_id") taskId: String): Observable<ApiResponse<AssetChange>>
 
     /**
      * 发布内容
@@ -453,7 +453,7 @@ interface ApiService {
         @Field("longitude") longitude: Double? = null,
         @Field("latitude") latitude: Double? = null,
         @Field("duration") duration: Int? = null
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 语音随机匹配
@@ -461,14 +461,14 @@ interface ApiService {
      * @return result
      */
     @GET("api/match/v1/voice")
-    fun getVoiceMatch(@Query("room") room: String): c_2<ApiResponse<Any>>
+    fun getVoiceMatch(@Query("room") room: String): Observable<ApiResponse<Any>>
 
     /**
      * 热点
      * @return result
      */
     @GET("api/news/v1/integration")
-    fun getNewsIntegration(): c_2<ApiResponse<List<String>>>
+    fun getNewsIntegration(): Observable<ApiResponse<List<String>>>
 
     /**
      * 删除招呼语
@@ -476,28 +476,28 @@ interface ApiService {
      * @return result
      */
     @DELETE("api/greet/v3/hello")
-    fun deleteGreet(@Query("greet_id") greetId: Int): c_2<ApiResponse<Any>>
+    fun deleteGreet(@Query("greet_id") greetId: Int): Observable<ApiResponse<Any>>
 
     /**
      * 获取匹配模式开启状态
      * @return result
      */
     @GET("api/match/v2/pattern")
-    fun getMatchPattern(): c_2<ApiResponse<AppConfig>>
+    fun getMatchPattern(): Observable<ApiResponse<AppConfig>>
 
     /**
      * 清除语音介绍
      * @return result
      */
     @DELETE("api/user/v2/voiceIntroduce")
-    fun deleteVoiceIntroduce(): c_2<ApiResponse<Any>>
+    fun deleteVoiceIntroduce(): Observable<ApiResponse<Any>>
 
     /**
      * 获取价格配置
      * @return result
      */
     @GET("api/trade/v1/coin/price")
-    fun getCoinPrice(): c_2<ApiResponse<List<ProductItem>>>
+    fun getCoinPrice(): Observable<ApiResponse<List<ProductItem>>>
 
     /**
      * 设置守护列表权限
@@ -506,28 +506,28 @@ interface ApiService {
      */
     @POST("api/rights/v1/guard")
     @FormUrlEncoded
-    fun setGuardListHide(@Field("guardlist_hide") guardlistHide: Int): c_2<ApiResponse<Any>>
+    fun setGuardListHide(@Field("guardlist_hide") guardlistHide: Int): Observable<ApiResponse<Any>>
 
     /**
      * 获取隐私配置
      * @return result
      */
     @GET("api/rights/v1/privacy")
-    fun getPrivacy(): c_2<ApiResponse<UserPrivacy>>
+    fun getPrivacy(): Observable<ApiResponse<UserPrivacy>>
 
     /**
      * 招呼语列表
      * @return result
      */
     @GET("api/message/v1/greet")
-    fun getGreetMessages(): c_2<ApiResponse<List<UserInfo>>>
+    fun getGreetMessages(): Observable<ApiResponse<List<UserInfo>>>
 
     /**
      * 获取任务中心数据
      * @return result
      */
     @GET("api/task/v1/task-center")
-    fun getTaskCenter(): c_2<ApiResponse<TaskGroup>>
+    fun getTaskCenter(): Observable<ApiResponse<TaskGroup>>
 
     /**
      * 用户动态
@@ -541,7 +541,7 @@ interface ApiService {
         @Query("index") index: Int,
         @Query("searcher_id") searcherId: Int,
         @Query("size") size: Int
-    ): c_2<ApiResponse<List<Feed>>>
+    ): Observable<ApiResponse<List<Feed>>>
 
     /**
      * 打招呼
@@ -550,7 +550,7 @@ interface ApiService {
      */
     @POST("api/greet/v3/say_hello")
     @FormUrlEncoded
-    fun sayHello(@Field("recipient") recipient: Int): c_2<ApiResponse<AssetChange>>
+    fun sayHello(@Field("recipient") recipient: Int): Observable<ApiResponse<AssetChange>>
 
     /**
      * 更新聊天房间状态
@@ -559,7 +559,7 @@ interface ApiService {
      */
     @POST("api/message/v1/user/update")
     @FormUrlEncoded
-    fun updateRoomDelete(@Field("delete_room") deleteRoom: Boolean): c_2<ApiResponse<Any>>
+    fun updateRoomDelete(@Field("delete_room") deleteRoom: Boolean): Observable<ApiResponse<Any>>
 
     /**
      * 更新个人信息
@@ -598,7 +598,7 @@ interface ApiService {
         @Field("emotional") emotional: Int?,
         @Field("appointment") appointment: Int?,
         @Field("tags") tags: String
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 意见反馈
@@ -613,7 +613,7 @@ interface ApiService {
         @Field("photo") photo: String? = null,
         @Field("content") content: String? = null,
         @Field("parent_id") parentId: Int? = null
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 获取积分流水
@@ -621,7 +621,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/wealth/v1/flow/integration")
-    fun getIntegrationFlow(@Query("index") index: Int): c_2<ApiResponse<List<TimedRecord>>>
+    fun getIntegrationFlow(@Query("index") index: Int): Observable<ApiResponse<List<TimedRecord>>>
 
     /**
      * 青少年模式验证手机号
@@ -638,7 +638,7 @@ interface ApiService {
         @Field("sms") sms: String,
         @Field("device_android_id") deviceAndroidId: String,
         @Field("device_oaid_id") deviceOaidId: String
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 获取自己收藏的聊天对象
@@ -650,7 +650,7 @@ interface ApiService {
     fun getWatchListFromSelf(
         @Query("index") index: Int,
         @Query("type") type: Int = 0
-    ): c_2<ApiResponse<List<ChatState>>>
+    ): Observable<ApiResponse<List<ChatState>>>
 
     /**
      * 拉黑用户
@@ -665,7 +665,7 @@ interface ApiService {
         @Field("user_id") userId: Int,
         @Field("black_id") blackId: Int,
         @Field("action_type") actionType: Int
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 绑定银行卡
@@ -678,7 +678,7 @@ interface ApiService {
     fun bindBank(
         @Field("bank_num") bankNum: String,
         @Field("name") name: String
-    ): c_2<ApiResponse<BankInfo>>
+    ): Observable<ApiResponse<BankInfo>>
 
     /**
      * 搜索话题名称
@@ -688,14 +688,14 @@ interface ApiService {
      * @return result
      */
     @GET("api/topic")
-    fun searchTopics(@Query("index") index: Int, @Query("size") size: Int, @Query("keyword") keyword: String): c_2<ApiResponse<List<Topic>>>
+    fun searchTopics(@Query("index") index: Int, @Query("size") size: Int, @Query("keyword") keyword: String): Observable<ApiResponse<List<Topic>>>
 
     /**
      * 提交认证照
      * @return result
      */
     @POST("api/user/real")
-    fun submitRealAuth(): c_2<ApiResponse<Any>>
+    fun submitRealAuth(): Observable<ApiResponse<Any>>
 
     /**
      * 获取活动动态
@@ -704,14 +704,14 @@ interface ApiService {
      * @return result
      */
     @GET("api/activity")
-    fun getActivities(@Query("index") index: Int, @Query("size") size: Int): c_2<ApiResponse<List<OfficialMessage>>>
+    fun getActivities(@Query("index") index: Int, @Query("size") size: Int): Observable<ApiResponse<List<OfficialMessage>>>
 
     /**
      * 随机昵称
      * @return result
      */
     @GET("random/nick")
-    fun getRandomNick(): c_2<ApiResponse<String>>
+    fun getRandomNick(): Observable<ApiResponse<String>>
 
     /**
      * 防盗刷处理
@@ -756,7 +756,7 @@ interface ApiService {
         @Field("city") city: String,
         @Field("device_android_id") deviceAndroidId: String,
         @Field("device_oaid_id") deviceOaidId: String
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 获取数美的状态
@@ -769,7 +769,7 @@ interface ApiService {
     fun checkShumeiVoice(
         @Field("room_id") roomId: String,
         @Field("zego_stream_id") zegoStreamId: String
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 获取详情问题
@@ -777,7 +777,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/suggest/v1/detail")
-    fun getSuggestDetail(@Query("question_id") questionId: Int): c_2<ApiResponse<List<Post>>>
+    fun getSuggestDetail(@Query("question_id") questionId: Int): Observable<ApiResponse<List<Post>>>
 
     /**
      * 发送免费打招呼
@@ -786,7 +786,7 @@ interface ApiService {
      */
     @POST("api/greet/v3/free-warm")
     @FormUrlEncoded
-    fun sendFreeWarm(@Field("recipient") recipient: Int): c_2<ApiResponse<Any>>
+    fun sendFreeWarm(@Field("recipient") recipient: Int): Observable<ApiResponse<Any>>
 
     /**
      * 获取token
@@ -795,7 +795,7 @@ interface ApiService {
      */
     @POST("api/auth/v1/token")
     @FormUrlEncoded
-    fun exchangeToken(@Field("token") token: String): c_2<ApiResponse<AuthInfo>>
+    fun exchangeToken(@Field("token") token: String): Observable<ApiResponse<AuthInfo>>
 
     /**
      * 用户开启详情请求注册
@@ -810,7 +810,7 @@ interface ApiService {
         @Field("action") action: Int?,
         @Field("device_android_id") deviceAndroidId: String,
         @Field("device_oaid_id") deviceOaidId: String
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 编辑头像
@@ -819,7 +819,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/user/v1/avatar")
-    fun uploadAvatar(@Field("cover") cover: String): c_2<ApiResponse<EditHeadResponse>>
+    fun uploadAvatar(@Field("cover") cover: String): Observable<ApiResponse<EditHeadResponse>>
 
     /**
      * 获取金币流水
@@ -827,7 +827,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/wealth/v1/flow/coin")
-    fun getCoinFlow(@Query("index") index: Int): c_2<ApiResponse<List<TimedRecord>>>
+    fun getCoinFlow(@Query("index") index: Int): Observable<ApiResponse<List<TimedRecord>>>
 
     /**
      * 用户动态图片
@@ -835,7 +835,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/Dynamic/picture")
-    fun getDynamicPictures(@Query("searcher_id") searcherId: Int): c_2<ApiResponse<List<UserFeed>>>
+    fun getDynamicPictures(@Query("searcher_id") searcherId: Int): Observable<ApiResponse<List<UserFeed>>>
 
     /**
      * 查询某用户官方标签
@@ -843,7 +843,7 @@ interface ApiService {
      * @return result
      */
     @GET("/api/official/tag")
-    fun getOfficialTags(@Query("category") category: String): c_2<ApiResponse<List<Tag>>>
+    fun getOfficialTags(@Query("category") category: String): Observable<ApiResponse<List<Tag>>>
 
     /**
      * 点赞动态或动态评论
@@ -856,7 +856,7 @@ interface ApiService {
     fun likeDynamic(
         @Field("dynamic_id") dynamicId: Int,
         @Field("type") type: Int
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 验证是否可以发起电话
@@ -869,14 +869,14 @@ interface ApiService {
     fun checkTargetWealth(
         @Field("target_id") targetId: Int?,
         @Field("call_type") callType: Int
-    ): c_2<ApiResponse<Boolean>>
+    ): Observable<ApiResponse<Boolean>>
 
     /**
      * 获取招呼语配置
      * @return result
      */
     @GET("api/greet/v1/config")
-    fun getGreetConfig(): c_2<ApiResponse<AutoGreetConfig>>
+    fun getGreetConfig(): Observable<ApiResponse<AutoGreetConfig>>
 
     /**
      * 举报
@@ -897,7 +897,7 @@ interface ApiService {
         @Field("reason") reason: String,
         @Field("content") content: String,
         @Field("room_id") roomId: String? = null
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 个人动态
@@ -906,7 +906,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/Dynamic")
-    fun getDynamicList(@Query("index") index: Int, @Query("type") type: Int): c_2<ApiResponse<List<Feed>>>
+    fun getDynamicList(@Query("index") index: Int, @Query("type") type: Int): Observable<ApiResponse<List<Feed>>>
 
     /**
      * 获取收款账号信息
@@ -914,7 +914,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/trade/v1/cash-out-info")
-    fun getCashOutInfo(@Query("pay_type") payType: Int): c_2<ApiResponse<CashOutAccountInfo>>
+    fun getCashOutInfo(@Query("pay_type") payType: Int): Observable<ApiResponse<CashOutAccountInfo>>
 
     /**
      * 获取随聊好友
@@ -922,7 +922,7 @@ interface ApiService {
      * @param index 起始位置
      */
     @GET("api/Friends")
-    fun getFriends(@Query("index") index: Int): c_2<ApiResponse<List<ChatState>>>
+    fun getFriends(@Query("index") index: Int): Observable<ApiResponse<List<ChatState>>>
 
     /**
      * 完成任务
@@ -935,7 +935,7 @@ interface ApiService {
     fun submitTaskCenter(
         @Field("task_id") taskId: String,
         @Field("task_type") taskType: Int
-    ): c_2<ApiResponse<AssetChange>>
+    ): Observable<ApiResponse<AssetChange>>
 
     /**
      * 获取相机权限
@@ -943,7 +943,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/rights/v1/camera")
-    fun getCameraRights(@Query("user_id") userId: Int?): c_2<ApiResponse<CameraConfig>>
+    fun getCameraRights(@Query("user_id") userId: Int?): Observable<ApiResponse<CameraConfig>>
 
     /**
      * 邀请好友
@@ -952,7 +952,7 @@ interface ApiService {
      */
     @POST("api/user/v1/invite")
     @FormUrlEncoded
-    fun inviteUser(@Field("target_id") targetId: Int): c_2<ApiResponse<Any>>
+    fun inviteUser(@Field("target_id") targetId: Int): Observable<ApiResponse<Any>>
 
     /**
      * 设置特权
@@ -967,7 +967,7 @@ interface ApiService {
         @Field("word_price") wordPrice: Int,
         @Field("voice_price") voicePrice: Int,
         @Field("video_price") videoPrice: Int
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 数据埋点
@@ -980,7 +980,7 @@ interface ApiService {
     fun postEvent(
         @Field("event") event: String,
         @Field("scene") scene: Int? = null
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 邀请人信息
@@ -992,7 +992,7 @@ interface ApiService {
     fun getInviter(
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): c_2<ApiResponse<InviterPage>>
+    ): Observable<ApiResponse<InviterPage>>
 
     /**
      * 找同类
@@ -1016,14 +1016,14 @@ interface ApiService {
         @Query("longitude") longitude: Double?,
         @Query("latitude") latitude: Double?,
         @Query("is_filter_td") isFilterTd: Int
-    ): c_2<ApiResponse<List<UserProfile>>>
+    ): Observable<ApiResponse<List<UserProfile>>>
 
     /**
      * 最近话题名称
      * @return result
      */
     @GET("api/topic/official/recent")
-    fun getRecentOfficialTopics(): c_2<ApiResponse<List<Topic>>>
+    fun getRecentOfficialTopics(): Observable<ApiResponse<List<Topic>>>
 
     /**
      * 获取通话记录
@@ -1035,21 +1035,21 @@ interface ApiService {
     fun getAudioRecordList(
         @Query("page") page: Int,
         @Query("size ") size: Int = 10
-    ): c_2<ApiResponse<List<UserAudioRecord>>>
+    ): Observable<ApiResponse<List<UserAudioRecord>>>
 
     /**
      * 获取礼物列表v1
      * @return result
      */
     @GET("api/wares/v1/gift")
-    fun getGiftList(): c_2<ApiResponse<List<GiftCategory>>>
+    fun getGiftList(): Observable<ApiResponse<List<GiftCategory>>>
 
     /**
      * 获取系统支持的充值方式
      * @return result
      */
     @GET("api/trade/v1/pay/method")
-    fun getPayMethods(): c_2<ApiResponse<List<String>>>
+    fun getPayMethods(): Observable<ApiResponse<List<String>>>
 
     /**
      * 删除自己动态
@@ -1057,7 +1057,7 @@ interface ApiService {
      * @return result
      */
     @DELETE("api/Dynamic")
-    fun deleteDynamic(@Query("dynamic_id") dynamicId: Int): c_2<ApiResponse<Any>>
+    fun deleteDynamic(@Query("dynamic_id") dynamicId: Int): Observable<ApiResponse<Any>>
 
     /**
      * 设置隐私权益
@@ -1070,7 +1070,7 @@ interface ApiService {
     fun setPrivacy(
         @Field("guardlist_hide") guardlistHide: Int,
         @Field("level_hide") levelHide: Int
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 话题下的动态
@@ -1086,14 +1086,14 @@ interface ApiService {
         @Query("index") index: Int,
         @Query("size") size: Int,
         @Query("desc_type") descType: Int
-    ): c_2<ApiResponse<List<Feed>>>
+    ): Observable<ApiResponse<List<Feed>>>
 
     /**
      * 获取特色招呼语
      * @return result
      */
     @GET("api/greet/v3/sys_hello")
-    fun getSysHello(): c_2<ApiResponse<List<String>>>
+    fun getSysHello(): Observable<ApiResponse<List<String>>>
 
     /**
      * 对用户收藏其他对象
@@ -1106,7 +1106,7 @@ interface ApiService {
     fun setTouch(
         @Field("touch_id") touchId: Int,
         @Field("type") type: Int
-    ): c_2<ApiResponse<Boolean>>
+    ): Observable<ApiResponse<Boolean>>
 
     /**
      * 发送短信验证码
@@ -1120,21 +1120,21 @@ interface ApiService {
         @Path("phone") phone: String,
         @Query("device_android_id") deviceAndroidId: String,
         @Query("device_oaid_id") deviceOaidId: String
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 校验server时间
      * @return result
      */
     @GET("api/check/time")
-    fun getServerTime(): c_2<ApiResponse<SyncTimeBean>>
+    fun getServerTime(): Observable<ApiResponse<SyncTimeBean>>
 
     /**
      * 获取到蚂蚁到看服务拓展
      * @return result
      */
     @GET("api/user/ali/djk")
-    fun getAliDjkInfo(): c_2<ApiResponse<RegisterEntry>>
+    fun getAliDjkInfo(): Observable<ApiResponse<RegisterEntry>>
 
     // 抖音广告上报接口
     @POST("api/ad/douyin/android/active")
@@ -1146,7 +1146,7 @@ interface ApiService {
         @Query("os_version") osVersion: String,
         @Query("ua") ua: String,
         @Query("action") action: Int
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 搜索用户
@@ -1154,14 +1154,14 @@ interface ApiService {
      * @return result
      */
     @GET("api/UserInfo/search")
-    fun searchUserInfo(@Query("interviewee_id") intervieweeId: String): c_2<ApiResponse<Int>>
+    fun searchUserInfo(@Query("interviewee_id") intervieweeId: String): Observable<ApiResponse<Int>>
 
     /**
      * 获取价格设置列表
      * @return result
      */
     @GET("api/rights/v1/prerogative")
-    fun getPrerogative(): c_2<ApiResponse<PriceSettings>>
+    fun getPrerogative(): Observable<ApiResponse<PriceSettings>>
 
     /**
      * 获取当前用户信息
@@ -1173,7 +1173,7 @@ interface ApiService {
     fun getUser(
         @Query("interviewee_id") intervieweeId: Int? = null,
         @Query("detail") detail: Boolean? = false
-    ): c_2<ApiResponse<UserInfo>>
+    ): Observable<ApiResponse<UserInfo>>
 
     /**
      * 获取搜索用户信息
@@ -1181,7 +1181,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/Interview")
-    fun getInterviewList(@Query("index") index: Int): c_2<ApiResponse<List<UserInfo>>>
+    fun getInterviewList(@Query("index") index: Int): Observable<ApiResponse<List<UserInfo>>>
 
     /**
      * 获取提现列表结果
@@ -1193,21 +1193,21 @@ interface ApiService {
     fun getCashResult(
         @Query("index") index: Int,
         @Query("size") size: Int
-    ): c_2<ApiResponse<CashResult>>
+    ): Observable<ApiResponse<CashResult>>
 
     /**
      * 保持心跳
      * @return result
      */
     @GET("api/common/v1/keep_heartbeat")
-    fun keepHeartbeat(): c_2<ApiResponse<Any>>
+    fun keepHeartbeat(): Observable<ApiResponse<Any>>
 
     /**
      * 获取打招呼信息
      * @return result
      */
     @GET("api/greet/v3/hello")
-    fun getGreetHello(): c_2<ApiResponse<List<CustomHello>>>
+    fun getGreetHello(): Observable<ApiResponse<List<CustomHello>>>
 
     /**
      * 上传视频
@@ -1222,7 +1222,7 @@ interface ApiService {
         @Field("cover") cover: String,
         @Field("image") image: String,
         @Field("type") type: Int = 1
-    ): c_2<ApiResponse<CoverMedia>>
+    ): Observable<ApiResponse<CoverMedia>>
 
     /**
      * 获取数美视频的状态
@@ -1235,14 +1235,14 @@ interface ApiService {
     fun checkShumeiVideo(
         @Field("room_id") roomId: String,
         @Field("zego_stream_id") zegoStreamId: String
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 签到
      * @return result
      */
     @POST("api/task/v1/sign")
-    fun signTask(): c_2<ApiResponse<Any>>
+    fun signTask(): Observable<ApiResponse<Any>>
 
     /**
      * 转换积分
@@ -1251,7 +1251,7 @@ interface ApiService {
      */
     @POST("api/wealth/v1/convert/coin")
     @FormUrlEncoded
-    fun convertToCoin(@Field("integration") integration: Int): c_2<ApiResponse<AssetChange>>
+    fun convertToCoin(@Field("integration") integration: Int): Observable<ApiResponse<AssetChange>>
 
     /**
      * 上传日志
@@ -1266,7 +1266,7 @@ interface ApiService {
         @Field("log_type") logType: String,
         @Field("log_err") logErr: String,
         @Field("user_id") userId: String
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 青少年模式下的动态
@@ -1274,7 +1274,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/qingshaonian/feed")
-    fun getQingshaonianFeed(@Query("index") index: Int): c_2<ApiResponse<List<TeenModeFeed>>>
+    fun getQingshaonianFeed(@Query("index") index: Int): Observable<ApiResponse<List<TeenModeFeed>>>
 
     /**
      * 获取动态点赞
@@ -1282,7 +1282,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/remind/thumb")
-    fun getRemindThumbs(@Query("index") index: Int): c_2<ApiResponse<List<FeedItem>>>
+    fun getRemindThumbs(@Query("index") index: Int): Observable<ApiResponse<List<FeedItem>>>
 
     /**
      * 用户登录验证手机号
@@ -1299,7 +1299,7 @@ interface ApiService {
         @Field("sms") sms: String,
         @Field("device_android_id") deviceAndroidId: String,
         @Field("device_oaid_id") deviceOaidId: String
-    ): c_2<ApiResponse<AuthInfo>>
+    ): Observable<ApiResponse<AuthInfo>>
 
     /**
      * 获取亲密度
@@ -1311,7 +1311,7 @@ interface ApiService {
     fun getUserIntimacy(
         @Query("target") target: Int,
         @Query("detail") detail: Int? = null
-    ): c_2<ApiResponse<Intimacy>>
+    ): Observable<ApiResponse<Intimacy>>
 
     /**
      * 定位
@@ -1328,7 +1328,7 @@ interface ApiService {
         @Field("cur_lng") curLng: Double?,
         @Field("province") province: String,
         @Field("city") city: String
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 设置当前探访的用户信息
@@ -1337,7 +1337,7 @@ interface ApiService {
      */
     @POST("api/Interview")
     @FormUrlEncoded
-    fun setInterviewee(@Field("interviewee_id") intervieweeId: Int): c_2<ApiResponse<Any>>
+    fun setInterviewee(@Field("interviewee_id") intervieweeId: Int): Observable<ApiResponse<Any>>
 
     /**
      * 注销用户
@@ -1346,7 +1346,7 @@ interface ApiService {
      */
     @POST("api/user/cancel")
     @FormUrlEncoded
-    fun cancelAccount(@Field("reason") reason: String): c_2<ApiResponse<Any>>
+    fun cancelAccount(@Field("reason") reason: String): Observable<ApiResponse<Any>>
 
     /**
      * 设置语音介绍
@@ -1359,14 +1359,14 @@ interface ApiService {
     fun updateVoiceIntroduce(
         @Field("voice_url") voiceUrl: String,
         @Field("voice_duration") voiceDuration: Int?
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 推荐官方话题名称
      * @return result
      */
     @GET("api/topic/random")
-    fun getRandomTopics(): c_2<ApiResponse<List<Topic>>>
+    fun getRandomTopics(): Observable<ApiResponse<List<Topic>>>
 
     /**
      * 评价通话
@@ -1379,7 +1379,7 @@ interface ApiService {
     fun reportCall(
         @Field("which") which: Int,
         @Field("reason") reason: String
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 一键登录接口
@@ -1396,7 +1396,7 @@ interface ApiService {
         @Field("ua") ua: String,
         @Field("device_android_id") deviceAndroidId: String,
         @Field("device_oaid_id") deviceOaidId: String
-    ): c_2<ApiResponse<AuthInfo>>
+    ): Observable<ApiResponse<AuthInfo>>
 
     /**
      * 举报
@@ -1413,7 +1413,7 @@ interface ApiService {
         @Field("id") id: Int,
         @Field("type") type: Int,
         @Field("reason") reason: String
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 更新聊天房间
@@ -1428,14 +1428,14 @@ interface ApiService {
         @Field("room_id") roomId: String,
         @Field("which") which: Int,
         @Field("room_type") roomType: Int
-    ): c_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 获取Zego日志开关
      * @return result
      */
     @GET("api/common/v1/debugger_log_status")
-    fun getDebuggerLogConfig(): c_2<ApiResponse<ZegoLogData>>
+    fun getDebuggerLogConfig(): Observable<ApiResponse<ZegoLogData>>
 
     /**
      * 创建微信订单
@@ -1448,7 +1448,7 @@ interface ApiService {
     fun createWxpayOrder(
         @Field("product_id") productId: Int,
         @Field("type") type: Int
-    ): c_2<ApiResponse<WxPayParams>>
+    ): Observable<ApiResponse<WxPayParams>>
 
     /**
      * 获取天使数量
@@ -1456,21 +1456,21 @@ interface ApiService {
      * @return result
      */
     @GET("api/user/v1/angel")
-    fun getAngel(@Query("target_id") targetId: Int): c_2<ApiResponse<UserAngel>>
+    fun getAngel(@Query("target_id") targetId: Int): Observable<ApiResponse<UserAngel>>
 
     /**
      * 查询礼物背包
      * @return result
      */
     @GET("api/wares/v1/gift-knapsack")
-    fun getGiftKnapsack(): c_2<ApiResponse<List<Gift>>>
+    fun getGiftKnapsack(): Observable<ApiResponse<List<Gift>>>
 
     /**
      * 获取邀请连接
      * @return result
      */
     @GET("api/invite/v1/invite_url")
-    fun getInviteUrl(): c_2<ApiResponse<String>>
+    fun getInviteUrl(): Observable<ApiResponse<String>>
 
     /**
      * 获取版本信息
@@ -1478,7 +1478,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/version")
-    fun getVersion(@Query("phone") phone: String? = null): c_2<ApiResponse<UpdateInfo>>
+    fun getVersion(@Query("phone") phone: String? = null): Observable<ApiResponse<UpdateInfo>>
 
     /**
      * 设置拍照状态
@@ -1487,7 +1487,7 @@ interface ApiService {
      */
     @POST("api/rights/v1/camera")
     @FormUrlEncoded
-    fun setCameraStatus(@Field("status") status: Int): c_2<ApiResponse<Any>>
+    fun setCameraStatus(@Field("status") status: Int): Observable<ApiResponse<Any>>
 
     /**
      * 个人介绍
@@ -1496,7 +1496,7 @@ interface ApiService {
      */
     @POST("api/user/v2/introduce")
     @FormUrlEncoded
-    fun updateIntroduce(@Field("content") content: String): c_2<ApiResponse<Any>>
+    fun updateIntroduce(@Field("content") content: String): Observable<ApiResponse<Any>>
 
     /**
      * 获取附近的人列表
@@ -1512,7 +1512,7 @@ interface ApiService {
         @Query("latitude") latitude: Double?,
         @Query("index") index: Int,
         @Query("size") size: Int
-    ): c_2<ApiResponse<List<Feed>>>
+    ): Observable<ApiResponse<List<Feed>>>
 
     /**
      * 获取亲密好友
@@ -1520,7 +1520,7 @@ interface ApiService {
      * @return result
      */
     @GET("api/friends/v1/intimacy")
-    fun getIntimacyFriends(@Query("index") index: Int): c_2<ApiResponse<List<ChatState>>>
+    fun getIntimacyFriends(@Query("index") index: Int): Observable<ApiResponse<List<ChatState>>>
 
     /**
      * 获取通话权限
@@ -1532,7 +1532,7 @@ interface ApiService {
     fun getCallingRights(
         @Query("who") who: Int,
         @Query("which") which: Int
-    ): c_2<ApiResponse<Map<Int, CallingRight>>>
+    ): Observable<ApiResponse<Map<Int, CallingRight>>>
 
     /**
      * 更新通话的评价
@@ -1549,7 +1549,7 @@ interface ApiService {
         @Field("room_id") roomId: String,
         @Field("evaluation") evaluation: Int?,
         @Field("message") message: String
-    ): c_2<ApiResponse<Boolean>>
+    ): Observable<ApiResponse<Boolean>>
 
     /**
      * 赠送礼物v2
@@ -1568,7 +1568,7 @@ interface ApiService {
         @Field("coin") coin: Int,
         @Field("responders") responders: Int,
         @Field("source") source: Int
-    ): c_2<ApiResponse<ProportionInfo>>
+    ): Observable<ApiResponse<ProportionInfo>>
 
     /**
      * 添加图片
@@ -1581,5 +1581,5 @@ interface ApiService {
     fun addPhotoCard(
         @Field("cover") cover: String,
         @Field("type") type: Int = 0
-    ): c_2<ApiResponse<CoverMedia>>
+    ): Observable<ApiResponse<CoverMedia>>
 }

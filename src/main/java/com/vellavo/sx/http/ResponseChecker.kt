@@ -3,9 +3,9 @@ package com.vellavo.sx.http
 import app.util.showBuyCoinTip
 import app.util.showCertificationTip
 import app.util.toast.showToastMessage
-import io.reactivex.functions.Function as d_2
+import io.reactivex.functions.Function
 
-class ResponseChecker<T> : d_2<ApiResponse<out T>, ApiResponse<out T>> {
+class ResponseChecker<T> : Function<ApiResponse<out T>, ApiResponse<out T>> {
 
     /**
      * For non-200 codes, 10014 and 10024 show a tip and throw with errorCode 0. Other codes throw

@@ -3,12 +3,12 @@ package com.vellavo.sx.http
 import app.util.showBuyCoinTip
 import app.util.showCertificationTip
 import app.util.toast.showToastMessage
-import io.reactivex.functions.Function as d_2
+import io.reactivex.functions.Function
 
 /**
  * 解包 ApiResponse<T>，code != 200 抛出 ApiException，否则获取 data
  */
-internal class ResponseUnwrapper<T>() : d_2<ApiResponse<T>, T> {
+internal class ResponseUnwrapper<T>() : Function<ApiResponse<T>, T> {
     override fun apply(response: ApiResponse<T>): T {
         // Any non-200 code throws, so callers only get data from successful responses. Codes 10014
         // and 10024 show a prompt before throwing.

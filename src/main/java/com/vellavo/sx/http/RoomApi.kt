@@ -1,10 +1,10 @@
 package com.vellavo.sx.http
 
 import com.vellavo.chat.entity.AssetChange
-import retrofit2.http.Field as c_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.PUT as p_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.PUT
 
 /**
  * 房间管理 API
@@ -22,16 +22,16 @@ interface RoomApi {
      * @param room_type 房间类型
      * @return 扣费结果
      */
-    @e_2
-    @o_2("api/match/v1/charge")
+    @FormUrlEncoded
+    @POST("api/match/v1/charge")
     fun charge(
-        @c_2("room_id") room_id: String,
-        @c_2("initiator") initiator: Int,
-        @c_2("responder") responder: Int,
-        @c_2("responder_name") responder_name: String,
-        @c_2("room_type") room_type: Int,
-        @c_2("coin_spend") coin_spend: Int,
-        @c_2("duration") duration: Int,
+        @Field("room_id") room_id: String,
+        @Field("initiator") initiator: Int,
+        @Field("responder") responder: Int,
+        @Field("responder_name") responder_name: String,
+        @Field("room_type") room_type: Int,
+        @Field("coin_spend") coin_spend: Int,
+        @Field("duration") duration: Int,
     ): io.reactivex.Observable<ApiResponse<AssetChange>>
 
 
@@ -47,16 +47,16 @@ interface RoomApi {
      * @param price 房间价格
      * @return 扣费结果
      */
-    @e_2
-    @o_2("api/match/v2/settlement")
+    @FormUrlEncoded
+    @POST("api/match/v2/settlement")
     fun settle(
-        @c_2("room_id") room_id: String,
-        @c_2("initiator") initiator: Int,
-        @c_2("responder") responder: Int,
-        @c_2("initiator_name") initiator_name: String,
-        @c_2("room_type") room_type: Int,
-        @c_2("price") price: Int,
-        @c_2("duration") duration: Int,
+        @Field("room_id") room_id: String,
+        @Field("initiator") initiator: Int,
+        @Field("responder") responder: Int,
+        @Field("initiator_name") initiator_name: String,
+        @Field("room_type") room_type: Int,
+        @Field("price") price: Int,
+        @Field("duration") duration: Int,
     ): io.reactivex.Observable<ApiResponse<Any>>
 
     /**
@@ -68,18 +68,18 @@ interface RoomApi {
      * @param status 状态
      * @param which 类型
      */
-    @e_2
-    @o_2("api/match/v1/calling")
+    @FormUrlEncoded
+    @POST("api/match/v1/calling")
     fun updateCalling(
-        @c_2("room") room: String,
-        @c_2("who") who: Int,
-        @c_2("status") status: Int,
-        @c_2("which") which: Int?,
-        @c_2("room_type") room_type: Int,
-        @c_2("price") price: Int?,
-        @c_2("duration") duration: Int?,
-        @c_2("responder_real") responder_real: Int?,
-        @c_2("proactively_hang_up") proactively_hang_up: Int?
+        @Field("room") room: String,
+        @Field("who") who: Int,
+        @Field("status") status: Int,
+        @Field("which") which: Int?,
+        @Field("room_type") room_type: Int,
+        @Field("price") price: Int?,
+        @Field("duration") duration: Int?,
+        @Field("responder_real") responder_real: Int?,
+        @Field("proactively_hang_up") proactively_hang_up: Int?
     ): io.reactivex.Observable<ApiResponse<Any>>
 
     /**
@@ -93,17 +93,17 @@ interface RoomApi {
      * @param duration 通话时长
      * @return 修改结果
      */
-    @e_2
-    @p_2("api/message/v1/room")
+    @FormUrlEncoded
+    @PUT("api/message/v1/room")
     fun updateAudioVideoRoomStatus(
-        @c_2("room_id") room_id: String,
-        @c_2("status") status:Int,
-        @c_2("who") who:Int,
-        @c_2("which") which:Int,
-        @c_2("price") price:Int? = null,
-        @c_2("duration") duration:Int? = null,
-        @c_2("responder_real") responder_real: Int,
-        @c_2("call_type") call_type:Int = 0,
-        @c_2("proactively_hang_up") proactively_hang_up:Int? = null,
+        @Field("room_id") room_id: String,
+        @Field("status") status:Int,
+        @Field("who") who:Int,
+        @Field("which") which:Int,
+        @Field("price") price:Int? = null,
+        @Field("duration") duration:Int? = null,
+        @Field("responder_real") responder_real: Int,
+        @Field("call_type") call_type:Int = 0,
+        @Field("proactively_hang_up") proactively_hang_up:Int? = null,
     ): io.reactivex.Observable<ApiResponse<Any>>
 }

@@ -1,11 +1,11 @@
 package com.vellavo.sx.http
 
-import okhttp3.Request as B_2
-import okhttp3.RequestBody as C_2
-import okhttp3.Response as D_2
-import okhttp3.FormBody as s_2
-import okhttp3.HttpUrl as v_2
-import okhttp3.Interceptor as w_2
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.FormBody
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
 import android.util.ArrayMap
 import android.widget.Toast
 import app.keys.SaltHolder
@@ -61,14 +61,14 @@ import java.nio.charset.Charset
 /**
  * Api接口调用拦截校验并签名
  */
-class SignInterceptor : w_2 {
+class SignInterceptor : Interceptor {
 
     /**
      * Order matters here. The query field, the body field and the headers all share one random
      * value, and the URL builder must be updated before the request is rebuilt.
      */
     @Throws(IOException::class)
-    override fun intercept(chain: w_2.Chain): D_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val url = request.url()
         val httpUrlBuilder = url.newBuilder()
@@ -103,18 +103,18 @@ class SignInterceptor : w_2 {
     private fun encodeBody(
         random: String,
         method: String,
-        body: C_2?
-    ): C_2? {
+        body: RequestBody?
+    ): RequestBody? {
         var result = body
         try {
             if (body != null &&
                 (HttpMethods.isPost(method) || HttpMethods.isPut(method))
             ) {
-                if (body is s_2) {
+                if (body is FormBody) {
                     //同时是表单的处理方式
                     if(body.size() > 0){
                         val paramList = mutableListOf<Pair<String, Any>>()
-                        val bodyBuilder = s_2.Builder()
+                        val bodyBuilder = FormBody.Builder()
                         for (i in 0 until body.size()) {
                             val name = body.encodedName(i)
                             val value = body.encodedValue(i)
@@ -162,7 +162,7 @@ class SignInterceptor : w_2 {
                             paramList.joinParams()
                                 .encrypt(random)
                         // The original content type is kept.
-                        result = C_2.create(
+                        result = RequestBody.create(
                             body.contentType(),
                             gson.toJson(mapParam)
                         )
@@ -183,7 +183,7 @@ class SignInterceptor : w_2 {
      * Time, token, random and channel go into both the signature and the headers, so each is read
      * once and reused.
      */
-    private fun addHeaders(random: String, builder: B_2.Builder) {
+    private fun addHeaders(random: String, builder: Request.Builder) {
         val channel = ShixinApplication.instance.channel
         /**
          * A null or blank channel falls back to "SHIXIN" for both the signature and the header.
@@ -225,8 +225,8 @@ class SignInterceptor : w_2 {
      * 处理Get请求地址
      */
     private fun appendQueryParams(
-        url: v_2,
-        httpUrlBuilder: v_2.Builder,
+        url: HttpUrl,
+        httpUrlBuilder: HttpUrl.Builder,
         random: String
     ) {
         //拼接参数

@@ -1,16 +1,16 @@
 package com.vellavo.sx.http
 
-import okhttp3.ResponseBody as E_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.Streaming as w_2
-import retrofit2.http.Url as y_2
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 interface UrlApi {
 
     /**
      * The full URL is passed per call, and the plain client adds no signing or conversion.
      */
-    @f_2
-    @w_2
-    suspend fun fetchUrl(@y_2 url: String): E_2
+    @GET
+    @Streaming
+    suspend fun fetchUrl(@Url url: String): ResponseBody
 }
