@@ -1,6 +1,6 @@
 package com.vellavo.chat.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -8,23 +8,23 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 
 class GiftMessage(
-    @c_2("sender_id")
+    @SerializedName("sender_id")
     val senderId: Long = 0,
-    @c_2("send_name")
+    @SerializedName("send_name")
     val sender: String = "",
-    @c_2("send_sexual")
+    @SerializedName("send_sexual")
     val sexual: String = "",
-    @c_2("send_age")
+    @SerializedName("send_age")
     val age: Int = 0,
-    @c_2("send_image_url")
+    @SerializedName("send_image_url")
     val avatar: String = "",
-    @c_2("recipient_id")
+    @SerializedName("recipient_id")
     val recipientId: Long = 0,
-    @c_2("recipient_name")
+    @SerializedName("recipient_name")
     val recipient: String = "",
-    @c_2("gift_name")
+    @SerializedName("gift_name")
     val giftName: String = "",
-    @c_2("gift_num")
+    @SerializedName("gift_num")
     val giftNum: Int = 1,
     val message: String? = null,
     val type: Int = 0,

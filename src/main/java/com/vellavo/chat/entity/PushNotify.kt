@@ -1,6 +1,6 @@
 package com.vellavo.chat.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every nested payload defaults to null, so each notification carries only the ones it sets. type
@@ -17,19 +17,19 @@ data class PushNotify (
     val user_info: UserInfo?,
     val canShow: Boolean,
     val room: Int,
-    @c_2("initiator_id")
+    @SerializedName("initiator_id")
     val initiatorId: Int,
-    @c_2("face_url")
+    @SerializedName("face_url")
     val avatar: String,
     val nickname: String,
     val zego_room_id: String,
-    @c_2("call_type")
+    @SerializedName("call_type")
     val callType: Int,
     val head_data: GiftMessage? = null,
     val call_data: OfflineInfo? = null,
-    @c_2("hang_up")
+    @SerializedName("hang_up")
     val hangUp: HangUp? = null,
     val task: PushTask? = null,
-    @c_2("lottery_data")
+    @SerializedName("lottery_data")
     val lotteryData: PartyWinGiftEntity? = null,
 )
