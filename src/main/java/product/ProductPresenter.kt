@@ -1,6 +1,6 @@
 package product
 
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import app.session.UserResourceManager
 import app.util.mapHttpResult
 import com.vellavo.photopicker.base.WeakViewPresenter
@@ -61,7 +61,7 @@ class ProductPresenter : WeakViewPresenter<ProductView>() {
                     // new values.
                     UserResourceManager.saveResources(it)
                     view?.onPurchaseSuccess()
-                    c_2.getDefault()
+                    EventBus.getDefault()
                         .post(UserResourceEvent())
                     view?.onHideLoading()
                 },

@@ -1,6 +1,6 @@
 package app.chat
 
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import app.audio.chat.CallManager
 import chat.ChatManager
 import com.google.gson.Gson
@@ -104,7 +104,7 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
                 }
             )
             // Posted right after starting the IM step, without waiting for its result.
-            c_2.getDefault().post(
+            EventBus.getDefault().post(
                 BlockEvent(userId)
             )
         }, { err -> getView()?.onError(err) })

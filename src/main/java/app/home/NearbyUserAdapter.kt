@@ -1,7 +1,7 @@
 package app.home
 
-import com.chad.library.adapter.base.module.LoadMoreModule as j_2
-import org.greenrobot.eventbus.EventBus as c_2
+import com.chad.library.adapter.base.module.LoadMoreModule
+import org.greenrobot.eventbus.EventBus
 import android.animation.Animator
 import android.content.Context
 import android.view.View
@@ -27,7 +27,7 @@ import com.vellavo.sx.ui.message.chat.ChatActivity
  * update. At most one non-accosted item, at animatedPosition, shows the looping greet animation.
  */
 class NearbyUserAdapter(private val mContext: Context, private val mode: Int) :
-    BaseQuickAdapter<UserProfile, BaseViewHolder>(R.layout.item_user_grid_two_colum), j_2 {
+    BaseQuickAdapter<UserProfile, BaseViewHolder>(R.layout.item_user_grid_two_colum), LoadMoreModule {
 
     private var itemClickListener: ItemClickListener? = null
     /**
@@ -196,7 +196,7 @@ class NearbyUserAdapter(private val mContext: Context, private val mode: Int) :
         }
 
         // 发送事件，携带该用户 id
-        c_2.getDefault().post(IdHolder(item.id))
+        EventBus.getDefault().post(IdHolder(item.id))
 
 
     }

@@ -20,8 +20,8 @@ import app.session.UserSession
 import userlist2.UserListAdapter
 import app.util.mapHttpResult
 import app.util.tryAction as runSafely
-import org.greenrobot.eventbus.EventBus as c_2
-import org.greenrobot.eventbus.Subscribe as m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * A paged user list that keeps its rows in step with block, match and like events.
@@ -145,7 +145,7 @@ class LikeMeFragment : BaseFragment<LoadingView, Nothing, FragmentLikeMeBinding>
         return null
     }
     
-    @m_2
+    @Subscribe
     fun onBlockEvent(event: BlockEvent)
     {
         runSafely {
@@ -153,7 +153,7 @@ class LikeMeFragment : BaseFragment<LoadingView, Nothing, FragmentLikeMeBinding>
         }
     }
     
-    @m_2
+    @Subscribe
     fun onMatchEvent(event: MatchEvent)
     {
         // Every row with the matching id is updated and redrawn on its own.
@@ -170,7 +170,7 @@ class LikeMeFragment : BaseFragment<LoadingView, Nothing, FragmentLikeMeBinding>
         }
     }
     
-    @m_2
+    @Subscribe
     fun onWatchEvent(event: LikeEvent)
     {
         adapter.data.forEachIndexed { index, userInfo ->
@@ -200,7 +200,7 @@ class LikeMeFragment : BaseFragment<LoadingView, Nothing, FragmentLikeMeBinding>
         // 记录看过！
         val num = UserSession.user?.touchedNum ?: 0
         AppPrefs.savePrefixedInt("last.fan.num", num)
-        c_2.getDefault().post(SilentHolder(0))
+        EventBus.getDefault().post(SilentHolder(0))
     }
     
     companion object

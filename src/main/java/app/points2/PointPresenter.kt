@@ -1,6 +1,6 @@
 package app.points2
 
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import app.session.UserResourceManager
 import app.util.mapHttpResult
 import com.vellavo.photopicker.base.WeakViewPresenter
@@ -19,7 +19,7 @@ class PointPresenter : WeakViewPresenter<PointView>() {
             .subscribe({
                 UserResourceManager.saveResources(it)
                 view?.onRedeemSuccess()
-                c_2.getDefault().post(UserResourceEvent())
+                EventBus.getDefault().post(UserResourceEvent())
                 view?.onHideLoading()
 
             }, {

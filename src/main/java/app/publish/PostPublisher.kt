@@ -9,7 +9,7 @@ import com.vellavo.photopicker.base.WeakViewPresenter
 import com.vellavo.chat.entity.PublishFeedImage
 import com.vellavo.sx.http.ApiClient
 import event.PublishEvent
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 动态发布处理器
@@ -25,7 +25,7 @@ class PostPublisher : WeakViewPresenter<PostView>() {
         ).mapHttpResult().subscribe(
             {
                 // 发布后，发送消息
-                c_2.getDefault().post(PublishEvent())
+                EventBus.getDefault().post(PublishEvent())
                 // 处理成功回调
                 getView()?.onPublishSuccess()
             },
@@ -91,7 +91,7 @@ class PostPublisher : WeakViewPresenter<PostView>() {
         ).mapHttpResult().subscribe(
             {
                 // 发布后，发送消息
-                c_2.getDefault().post(PublishEvent())
+                EventBus.getDefault().post(PublishEvent())
                 // 处理成功回调
                 getView()?.onPublishSuccess()
             },

@@ -1,6 +1,6 @@
 package user.list
 
-import org.greenrobot.eventbus.Subscribe as m_2
+import org.greenrobot.eventbus.Subscribe
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentUserListBinding
@@ -69,7 +69,7 @@ class UserListFragment:BaseFragment<UserListView,UserListPresenter,FragmentUserL
         }
     }
 
-    @m_2
+    @Subscribe
     fun onBlockEvent(event: BlockEvent) {
         runWhenReady {
             // Stays -1 when the adapter is null or no row matches, so nothing is removed.

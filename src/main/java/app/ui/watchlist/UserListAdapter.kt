@@ -1,6 +1,6 @@
 package app.ui.watchlist
 
-import com.chad.library.adapter.base.module.LoadMoreModule as j_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
@@ -20,9 +20,9 @@ import com.vellavo.sx.view.user.OnlineView
 import com.vellavo.sx.view.user.SexAgeView
 import com.vellavo.sx.view.user.SweetView
 import event.FollowEvent
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 
-class UserListAdapter : BaseQuickAdapter<ChatState, BaseViewHolder>(R.layout.item_watch_list_user), j_2 {
+class UserListAdapter : BaseQuickAdapter<ChatState, BaseViewHolder>(R.layout.item_watch_list_user), LoadMoreModule {
 
 
     @SuppressLint("SetTextI18n")
@@ -81,7 +81,7 @@ class UserListAdapter : BaseQuickAdapter<ChatState, BaseViewHolder>(R.layout.ite
                 if (item.watched) {
                     ChatActivity.start(context, item)
                 } else {
-                    c_2.getDefault().post(FollowEvent(item.id, !item.watched))
+                    EventBus.getDefault().post(FollowEvent(item.id, !item.watched))
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.chat.entity.ChatState
 import event.BlockEvent
 import event.LikeEvent
-import org.greenrobot.eventbus.Subscribe as m_2
+import org.greenrobot.eventbus.Subscribe
 
 class UserListFragment : BaseFragment<UserListView, UserListPresenter, FragmentWatchListBinding>(true),
     UserListView {
@@ -68,7 +68,7 @@ class UserListFragment : BaseFragment<UserListView, UserListPresenter, FragmentW
         }
     }
 
-    @m_2
+    @Subscribe
     fun onBlockEvent(event: BlockEvent) {
         runOnMain {
             // Only the first row with the id is removed. A null adapter yields -1 and removes
@@ -85,7 +85,7 @@ class UserListFragment : BaseFragment<UserListView, UserListPresenter, FragmentW
         }
     }
 
-    @m_2
+    @Subscribe
     fun onWatchEvent(event: LikeEvent) {
         runOnMain {
             // Every row with the user's id is updated, not only the first.

@@ -1,6 +1,6 @@
 package com.vellavo.sx.view
 
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -91,10 +91,10 @@ class NavigationView @JvmOverloads constructor(
         // Only tabs 0 and 1 react to a repeat tap.
         when (position) {
             1 -> {
-                c_2.getDefault().post(UserNavigationClickEvent())
+                EventBus.getDefault().post(UserNavigationClickEvent())
             }
             0 -> {
-                c_2.getDefault().post(FeedNavigationEvent())
+                EventBus.getDefault().post(FeedNavigationEvent())
             }
         }
     }

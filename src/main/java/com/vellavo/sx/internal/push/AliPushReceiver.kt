@@ -1,6 +1,6 @@
 package com.vellavo.sx.internal.push
 
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import app.session.NotificationHelper
 import app.util.logDebug as noOpTagged
@@ -66,7 +66,7 @@ class AliPushReceiver : MessageReceiver() {
             // does not wait for it.
             runInBackground { persistPushMessage(context, pushNotify) }
             // The event is posted even when there is no context for the notification.
-            c_2.getDefault().postSticky(pushNotify)
+            EventBus.getDefault().postSticky(pushNotify)
         }
 
         private fun persistPushMessage(context: Context?, pushNotify: PushNotify) {

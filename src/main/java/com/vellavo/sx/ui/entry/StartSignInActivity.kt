@@ -2,7 +2,7 @@ package com.vellavo.sx.ui.entry
 
 import presenter.StartSignInPresenter
 import presenter.StartSignInView
-import org.greenrobot.eventbus.Subscribe as m_2
+import org.greenrobot.eventbus.Subscribe
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -82,7 +82,7 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
         return StartSignInPresenter()
     }
 
-    @m_2
+    @Subscribe
     fun loginDoneEvent(event: LoginFinishEvent){
          finish()
     }

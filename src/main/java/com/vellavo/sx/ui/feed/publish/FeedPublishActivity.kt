@@ -1,6 +1,6 @@
 package com.vellavo.sx.ui.feed.publish
 
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
@@ -100,7 +100,7 @@ class FeedPublishActivity :
     override fun onPublishSuccess() {
         LoadingHelper.dismiss()
         // The event is posted before finish so listeners see it even after this screen closes.
-        c_2.getDefault().post(ProfileSavedEvent())
+        EventBus.getDefault().post(ProfileSavedEvent())
         finish()
     }
 

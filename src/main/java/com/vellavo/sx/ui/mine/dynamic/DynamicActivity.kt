@@ -1,8 +1,8 @@
 package com.vellavo.sx.ui.mine.dynamic
 
-import org.greenrobot.eventbus.Subscribe as m_2
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as g_2
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import mvp.DynamicPresenter
 import mvp.DynamicView
 import android.content.Context
@@ -122,14 +122,14 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
             finish()
             return
         }
-        mBinding?.smartRefreshLayout?.setOnRefreshLoadMoreListener(object : g_2 {
-            override fun onLoadMore(refreshLayout: f_2) {
+        mBinding?.smartRefreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
                 loadingMore = true
                 presenter?.loadFeeds(page, userId)
             }
 
-            override fun onRefresh(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to 0 makes showFeeds replace the list instead of appending.
                 page = 0
                 loadingMore = false
@@ -160,7 +160,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
         UserActivity.startWithId(this, feed.userId)
     }
 
-    @m_2
+    @Subscribe
     fun onBlockEvent(event: BlockEvent) {
         try {
             // Only a block of this page's user closes the screen.
@@ -171,7 +171,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
         }
     }
 
-    @m_2
+    @Subscribe
     fun onDeleteEvent(event: DeleteFeedEvent) {
         try {
             for ((index, item) in this.adapter.data.withIndex()) {
@@ -183,7 +183,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
         }
     }
 
-    @m_2
+    @Subscribe
     fun onSayHiEvent(event: UserIdHolder) {
         // Every feed by that user is marked, not just the first.
         for ((index, item) in this.adapter.data.withIndex()) {
@@ -195,7 +195,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
 
     }
 
-    @m_2
+    @Subscribe
     fun onThumbEvent(event: ThumbEvent) {
         try {
             adapter.updateThumb(event.feedId, event.thumbed)

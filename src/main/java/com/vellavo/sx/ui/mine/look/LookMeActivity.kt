@@ -1,6 +1,6 @@
 package com.vellavo.sx.ui.mine.look
 
-import org.greenrobot.eventbus.Subscribe as m_2
+import org.greenrobot.eventbus.Subscribe
 import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -95,7 +95,7 @@ class LookMeActivity : BaseActivity<VisitorView, VisitorPresenter, ActivityLookM
         }
     }
 
-    @m_2
+    @Subscribe
     fun onBlockEvent(event: BlockEvent) {
         runOnMainThread {
             // Removes only the first visitor whose id matches the blocked user, and does nothing

@@ -14,7 +14,7 @@ import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import event.ProfileSavedEvent
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 
 class GoddessCerActivity : BasePhotoPickerActivity<LoadingView, Nothing, GoddessCerBinding>() {
     private var imageUri: Uri? = null
@@ -39,7 +39,7 @@ class GoddessCerActivity : BasePhotoPickerActivity<LoadingView, Nothing, Goddess
                     ApiClient.apiService.addGoddess(paths[0])
                         .mapHttpResult().subscribe({
                             LoadingHelper.dismiss()
-                            c_2.getDefault().post(ProfileSavedEvent())
+                            EventBus.getDefault().post(ProfileSavedEvent())
                             finish()
                         }, {
                             onError(it)

@@ -22,7 +22,7 @@ import app.util.showMessageDialog
 import app.util.showRemindDialog
 import app.util.toast.showToastMessage
 import event.ProfileSavedEvent
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 
 class CertificationResultActivity : BaseActivity<LoadingView, Nothing, ListItemBinding>() {
     private var loadingDialog: ProgressDialog? = null
@@ -93,7 +93,7 @@ class CertificationResultActivity : BaseActivity<LoadingView, Nothing, ListItemB
         ApiClient.apiService.submitRealAuth().mapHttpResult()
             .subscribe({
                 showResultDialog(status = 1)
-                c_2.getDefault().post(ProfileSavedEvent())
+                EventBus.getDefault().post(ProfileSavedEvent())
             }, {
                 showResultDialog(status = 0)
                 onError(it)
