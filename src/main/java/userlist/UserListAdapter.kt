@@ -1,6 +1,6 @@
 package userlist
 
-import com.chad.library.adapter.base.module.LoadMoreModule as j_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -11,7 +11,7 @@ import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserAudioRecord
 import com.vellavo.sx.view.user.SexAgeView
 
-class UserListAdapter: BaseQuickAdapter<UserAudioRecord, BaseViewHolder> (R.layout.item_user_audio), j_2 {
+class UserListAdapter: BaseQuickAdapter<UserAudioRecord, BaseViewHolder> (R.layout.item_user_audio), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: UserAudioRecord) {
         holder.getView<ImageView>(R.id.iv_avatar).loadThumbImage(item.avatar)

@@ -9,7 +9,7 @@ import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.chat.entity.UserAudioRecord
 import com.vellavo.sx.ui.message.chat.ChatActivity
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import throttle.ClickThrottle
 
 class UserListFragment: BaseFragment<UserListView, UserListPresenter, RefreshListBinding>(false), UserListView {
@@ -52,7 +52,7 @@ class UserListFragment: BaseFragment<UserListView, UserListPresenter, RefreshLis
         presenter?.refresh()
     }
 
-    private fun refreshData(it: f_2) {
+    private fun refreshData(it: RefreshLayout) {
         presenter?.refresh()
     }
 

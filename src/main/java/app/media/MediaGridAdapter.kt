@@ -1,7 +1,7 @@
 package app.media
 
-import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate as a_2
-import com.chad.library.adapter.base.module.LoadMoreModule as j_2
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,7 +26,7 @@ import app.util.toast.showToastMessage
  * checked only before opening an image preview.
  */
 public class MediaGridAdapter(private val maxFileSize: Long) : BaseDelegateMultiAdapter<MediaItem, BaseViewHolder>(),
-    j_2 {
+    LoadMoreModule {
     private val SELECTED_PAYLOAD = "SELECTED"
 
     companion object {
@@ -36,7 +36,7 @@ public class MediaGridAdapter(private val maxFileSize: Long) : BaseDelegateMulti
     private var listener: PickerCallback? = null
 
     init {
-        this.setMultiTypeDelegate(object : a_2<MediaItem>() {
+        this.setMultiTypeDelegate(object : BaseMultiTypeDelegate<MediaItem>() {
             // itemType stays 1 (image) unless the block below assigns it.
             override fun getItemType(data: List<MediaItem>, position: Int): Int {
                 var itemType = 1

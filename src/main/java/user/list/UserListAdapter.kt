@@ -1,6 +1,6 @@
 package user.list
 
-import com.chad.library.adapter.base.module.LoadMoreModule as j_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,7 +26,7 @@ import app.util.setTextColorRes
 class UserListAdapter(
     private val doFreeWarm: (Int) -> Unit,
     private val toChat: (Int) -> Unit
-) : BaseQuickAdapter<ChatState, BaseViewHolder>(R.layout.item_list_user), j_2 {
+) : BaseQuickAdapter<ChatState, BaseViewHolder>(R.layout.item_list_user), LoadMoreModule {
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: ChatState) {

@@ -1,10 +1,10 @@
 package com.vellavo.photopicker.base
 
-import com.scwang.smart.refresh.layout.api.RefreshHeader as d_2
-import com.scwang.smart.refresh.layout.api.RefreshKernel as e_2
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import com.scwang.smart.refresh.layout.constant.RefreshState as b_2
-import com.scwang.smart.refresh.layout.constant.SpinnerStyle as c_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView
  */
 class AppRefreshHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
     defStyleAttr
-: Int = 0) : FrameLayout(context, attrs, defStyleAttr), d_2 {
+: Int = 0) : FrameLayout(context, attrs, defStyleAttr), RefreshHeader {
 
     private var lottieView: LottieAnimationView? = null
     private var animator: ObjectAnimator? = null
@@ -35,7 +35,7 @@ class AppRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attrib
     private val triggerRatio = 6f / 13
     private val dragDuration = 500
 
-    private var state = b_2.None
+    private var state = RefreshState.None
 
     init {
         initView(context)
@@ -92,8 +92,8 @@ class AppRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    override fun getSpinnerStyle(): c_2 {
-        return c_2.FixedFront
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.FixedFront
     }
 
     override fun getView(): View {
@@ -106,24 +106,24 @@ class AppRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     @SuppressLint("RestrictedApi")
-    override fun onReleased(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         log("release height = $height, maxDragHeight = $maxDragHeight", "test_debug_")
     }
 
     @SuppressLint("RestrictedApi")
-    override fun onStartAnimator(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         log("startAnim height = $height, maxDragHeight = $maxDragHeight", "test_debug_")
         startRefreshAnim()
     }
 
     @SuppressLint("RestrictedApi")
-    override fun onFinish(refreshLayout: f_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         log("刷新完成：$success", "test_debug_")
         return 1000
     }
 
     @SuppressLint("RestrictedApi")
-    override fun onInitialized(kernel: e_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
         log("onInitialized, height = $height, maxDragHeight = $maxDragHeight", "test_debug_")
     }
 
@@ -133,7 +133,7 @@ class AppRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // Progress follows the finger only while pulling. Below the trigger it stays on frame 0.
         // At 100% or more it keeps its last value.
-        if (state == b_2.PullDownToRefresh) {
+        if (state == RefreshState.PullDownToRefresh) {
             if (percent < triggerRatio) {
                 lottieView?.progress = 0f
             } else if (percent < 1.0f) {
@@ -157,12 +157,12 @@ class AppRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     @SuppressLint("RestrictedApi")
-    override fun onStateChanged(refreshLayout: f_2, oldState: b_2, newState: b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         log("onStateChanged, oldState = ${oldState.name}, newState = ${newState.name}", "test_debug_")
         state = newState
 
         // Returning to None is the only place the looping animation is stopped.
-        if (newState == b_2.None) {
+        if (newState == RefreshState.None) {
             stopRefreshAnim()
         }
     }

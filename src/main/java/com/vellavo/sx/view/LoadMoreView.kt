@@ -1,6 +1,6 @@
 package com.vellavo.sx.view
 
-import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as a_2
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import com.vellavo.sx.R
 /**
  * Inflates quick_view_load_more, which must contain all four load-more ids looked up below.
  */
-class LoadMoreView : a_2() {
+class LoadMoreView : BaseLoadMoreView() {
     /**
      * Not attached to parent here; the caller adds the returned view.
      */
