@@ -1,9 +1,9 @@
 package app.chroma
 
-import faceunity.entity.ControlBundle as c_2
-import faceunity.entity.RgbColor as f_2
-import faceunity.entity.Point2D as g_2
-import faceunity.entity.FeaturesData as i_2
+import faceunity.entity.ControlBundle
+import faceunity.entity.RgbColor
+import faceunity.entity.Point2D
+import faceunity.entity.FeaturesData
 import app.base.BaseParams
 import app.registry.FeatureRegistry
 import features.FeatureApplier
@@ -14,11 +14,11 @@ import lanmezo.LanmeZoRemark
  *
  * @property keyColor RGBA 颜色，用于设置绿幕色
  */
-class ChromaKeySettings(controlBundle: c_2) : BaseParams(controlBundle) {
+class ChromaKeySettings(controlBundle: ControlBundle) : BaseParams(controlBundle) {
     private val settingsStore: FeatureApplier = FeatureRegistry.getInstance().getRenderConfig()
 
-    override fun buildFeaturesData(): i_2 {
-        return i_2(
+    override fun buildFeaturesData(): FeaturesData {
+        return FeaturesData(
             controlBundle,
             buildParams(),
             enable,
@@ -39,7 +39,7 @@ class ChromaKeySettings(controlBundle: c_2) : BaseParams(controlBundle) {
 
     override fun createSetup(): FeatureApplier = settingsStore
 
-    private var keyColor: f_2 = f_2(0.0, 255.0, 0.0)
+    private var keyColor: RgbColor = RgbColor(0.0, 255.0, 0.0)
 
     private var chromaThreshold = 0.5
 
@@ -69,14 +69,14 @@ class ChromaKeySettings(controlBundle: c_2) : BaseParams(controlBundle) {
         updateParam("alpha_L", value)
     }
 
-    private var keyCenter: g_2 = g_2(0.5, 0.5)
+    private var keyCenter: Point2D = Point2D(0.5, 0.5)
     private var scale: Double = 1.0
     private var reservedValue = 0.0
 
     fun getReservedValue(): Double = reservedValue
 
     /** 设置抠像颜色，并重新应用当前的阈值参数 */
-    fun setKeyColor(value: f_2) {
+    fun setKeyColor(value: RgbColor) {
         keyColor = value
         // p() receives the same e() form that g() puts in the map.
         updateParam("key_color", value.toArray())

@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
 
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
-import com.lzf.easyfloat.enums.SidePattern as b_2
+import com.lzf.easyfloat.enums.SidePattern
 import com.lzf.easyfloat.interfaces.FloatCallbacks
 
-import com.lzf.easyfloat.interfaces.OnPermissionResult as g_2
+import com.lzf.easyfloat.interfaces.OnPermissionResult
 
-import com.lzf.easyfloat.permission.PermissionUtils as c_2
+import com.lzf.easyfloat.permission.PermissionUtils
 
 object FloatWindowManager {
   fun hideFloat() {
@@ -32,7 +32,7 @@ object FloatWindowManager {
     CLICK, SUCCESS, CLOSE, NO_OPEN, OPEN
   }
 
-  class FloatResultListener(private val onAction: (FloatEvent, View?) -> Unit) : g_2 {
+  class FloatResultListener(private val onAction: (FloatEvent, View?) -> Unit) : OnPermissionResult {
     /**
      * Gets the outcome when checkPermission fails in show2; both events carry a null view.
      */
@@ -97,7 +97,7 @@ object FloatWindowManager {
 
   // type != 1时才会回调onSurfaceReady
   fun show2(context: Activity, type: Int, onSurfaceReady: ((GLSurfaceView) -> Unit)? = null, onAction: (FloatEvent, View?) -> Unit) {
-    val permissionChecker = c_2
+    val permissionChecker = PermissionUtils
     // When the check fails nothing is shown; onAction gets only OPEN or NO_OPEN.
     if (permissionChecker.checkPermission(context)) {
       // type 1 uses the click layout; every other type uses the surface layout and passes false to
@@ -108,7 +108,7 @@ object FloatWindowManager {
             bindClick(onAction, it)
           }
           .setShowPattern(ShowPattern.ALL_TIME)
-          .setSidePattern(b_2.RESULT_HORIZONTAL)
+          .setSidePattern(SidePattern.RESULT_HORIZONTAL)
           .setTag("PiDanChatFloat")
           .registerCallback {
             registerSuccessCallback(onAction, context, this)
@@ -120,7 +120,7 @@ object FloatWindowManager {
             bindSurfaceView(onAction, onSurfaceReady, it)
           }
           .setShowPattern(ShowPattern.ALL_TIME)
-          .setSidePattern(b_2.RESULT_HORIZONTAL)
+          .setSidePattern(SidePattern.RESULT_HORIZONTAL)
           .setTag("PiDanChatFloat")
           .setDragEnable(false)
           .registerCallback {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import org.jetbrains.anko.AnkoException as b_2
+import org.jetbrains.anko.AnkoException
 import java.io.Serializable
 
 object IntentNav {
@@ -67,7 +67,7 @@ object IntentNav {
                     v.isArrayOf<CharSequence>() -> intent.putExtra(key, v)
                     v.isArrayOf<String>() -> intent.putExtra(key, v)
                     v.isArrayOf<Parcelable>() -> intent.putExtra(key, v)
-                    else -> throw b_2("Intent extra $key has wrong type ${v::class.java.name}")
+                    else -> throw AnkoException("Intent extra $key has wrong type ${v::class.java.name}")
                 }
                 is IntArray -> intent.putExtra(key, v)
                 is LongArray -> intent.putExtra(key, v)
@@ -76,7 +76,7 @@ object IntentNav {
                 is CharArray -> intent.putExtra(key, v)
                 is ShortArray -> intent.putExtra(key, v)
                 is BooleanArray -> intent.putExtra(key, v)
-                else -> throw b_2("Intent extra $key has wrong type ${v::class.java.name}")
+                else -> throw AnkoException("Intent extra $key has wrong type ${v::class.java.name}")
             }
         }
     }

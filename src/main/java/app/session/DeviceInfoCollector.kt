@@ -2,7 +2,7 @@ package app.session
 
 import android.app.Activity
 import android.content.Context
-import com.blankj.utilcode.util.DeviceUtils as e_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.vellavo.chat.entity.DeviceInfo
 import app.util.logDebug as noOpTagged
 import app.util.tryAction as runSafely
@@ -18,8 +18,8 @@ object DeviceInfoCollector {
     fun collect(context: Context, onResult: (DeviceInfo) -> Unit) {
         val device = DeviceInfo()
         runSafely { device.ua = DeviceInfoHelper.userAgent }
-        runSafely { device.androidId = e_2.getAndroidID() ?: "" }
-        runSafely { device.osVersion = e_2.getSDKVersionName() }
+        runSafely { device.androidId = DeviceUtils.getAndroidID() ?: "" }
+        runSafely { device.osVersion = DeviceUtils.getSDKVersionName() }
         // A non-blank cached oaid makes onResult run synchronously. Otherwise it runs whenever
         // requestOaid delivers.
         val cached = cachedOaid

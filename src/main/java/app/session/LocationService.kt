@@ -8,7 +8,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import android.util.Log
-import androidx.core.content.ContextCompat as b_2
+import androidx.core.content.ContextCompat
 import app.util.toast.isLocationEnabled
 import com.google.gson.Gson
 import com.vellavo.chat.entity.UserLocation
@@ -22,7 +22,7 @@ object LocationService {
     fun requestLocation(context: Context, onError: ((String, LocationError) -> Unit)? = null, onSuccess: ((UserLocation) -> Unit)? = null) {
         // Fails only if both fine and coarse checks return non-zero. Either permission is enough
         // to go on.
-        if (b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0 && b_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
             onError?.invoke("定位失败", LocationError.NO_PERMISSION)
             return
         }

@@ -13,8 +13,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Build
 import android.os.PowerManager
-import androidx.core.app.NotificationCompat as p_2
-import androidx.core.app.NotificationManagerCompat as t_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
 import com.vellavo.chat.entity.PushNotify
@@ -44,7 +44,7 @@ object NotificationHelper {
         // Taps open MainActivity once it is ready, and otherwise the launch screen.
         val nIntent =
             Intent(context, if (MainActivity.helper.isReady()) MainActivity::class.java else FlashLaunchActivity::class.java)
-        val builder = p_2.Builder(context, context.getString(R.string.default_notification_channel_id))
+        val builder = NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id))
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.msg_boom))
             .setSmallIcon(R.mipmap.msg_boom)
             .setContentTitle(title)
@@ -88,7 +88,7 @@ object NotificationHelper {
         var notification: Notification? = null
         runOnMainThread {
             val application = ShixinApplication.instance
-            notification = p_2.Builder(
+            notification = NotificationCompat.Builder(
                 application,
                 application.getString(R.string.default_notification_channel_id)
             )
@@ -200,7 +200,7 @@ object NotificationHelper {
 
     fun areNotificationsEnabled(context: Context?): Boolean {
         // A null context reports notifications as disabled.
-        return context?.let { t_2.from(it).areNotificationsEnabled() } ?: false
+        return context?.let { NotificationManagerCompat.from(it).areNotificationsEnabled() } ?: false
     }
 
     /**
@@ -243,7 +243,7 @@ object NotificationHelper {
                         MainActivity::class.java
                     else FlashLaunchActivity::class.java
                 )
-            val builder = p_2.Builder(
+            val builder = NotificationCompat.Builder(
                 context,
                 context.getString(R.string.default_notification_channel_id)
             )

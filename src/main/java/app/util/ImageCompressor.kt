@@ -1,6 +1,6 @@
 package app.util
 
-import com.blankj.utilcode.util.ThreadUtils as q_2
+import com.blankj.utilcode.util.ThreadUtils
 import app.util.logDebug as logTagE
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -18,7 +18,7 @@ object ImageCompressor {
      * original Uri if that item fails.
      */
     class CompressTask(private val list: List<Uri>, private val callback: (List<Uri>) -> Unit) :
-        q_2.SimpleTask<List<Uri>>() {
+        ThreadUtils.SimpleTask<List<Uri>>() {
 
         override fun onFail(throwable: Throwable) {
             logTagE("------------COMPRESS FAILED------------")
@@ -193,6 +193,6 @@ object ImageCompressor {
 
 
     fun compressAll(list: List<Uri>, callback: (List<Uri>) -> Unit) {
-        q_2.executeByIo(CompressTask(list, callback))
+        ThreadUtils.executeByIo(CompressTask(list, callback))
     }
 }

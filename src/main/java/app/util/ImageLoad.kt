@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
-import com.bumptech.glide.request.RequestOptions as i_2
+import com.bumptech.glide.request.RequestOptions
 
 /** The media address, the setting R.string.media_url, that the objects' keys are read from. */
 private val mediaUrl: String get() = ShixinApplication.instance.getString(R.string.media_url)
@@ -62,7 +62,7 @@ fun loadOssImageNoResize(imageView: ImageView?, path: String?, crossFade: Boolea
 @SuppressLint("CheckResult")
 fun loadOssRawImage(imageView: ImageView?, path: String?, placeholder: Int? = 2131231979) {
     if (imageView == null) return
-    val requestBuilder = Glide.with(ShixinApplication.instance).applyDefaultRequestOptions(i_2().frame(0L).dontTransform()).load(mediaUrl + path)
+    val requestBuilder = Glide.with(ShixinApplication.instance).applyDefaultRequestOptions(RequestOptions().frame(0L).dontTransform()).load(mediaUrl + path)
     placeholder?.let { requestBuilder.placeholder(it).error(it) }
     requestBuilder.into(imageView)
 }

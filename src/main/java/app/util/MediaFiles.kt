@@ -1,6 +1,6 @@
 package app.util
 
-import com.blankj.utilcode.util.ThreadUtils as q_2
+import com.blankj.utilcode.util.ThreadUtils
 import app.util.tryAction as safeRun
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.OpenableColumns
 import androidx.core.content.FileProvider
-import com.blankj.utilcode.util.FileUtils as i_2
+import com.blankj.utilcode.util.FileUtils
 import com.vellavo.sx.ShixinApplication
 import java.io.BufferedOutputStream
 import java.io.File
@@ -356,14 +356,14 @@ fun getMimeType(uri: Uri): String {
 }
 
 fun clearCaches() {
-    q_2.executeByIo(object : q_2.SimpleTask<Boolean>() {
+    ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
         override fun doInBackground(): Boolean {
             try {
                 // delete crop and image caches
-                getCropCacheDir()?.let { i_2.delete(it) }
+                getCropCacheDir()?.let { FileUtils.delete(it) }
                 // getCacheDirForImages and getImageCacheDir both resolve to the same "ImageCache"
                 // folder.
-                getCacheDirForImages()?.let { i_2.delete(it) }
+                getCacheDirForImages()?.let { FileUtils.delete(it) }
             } catch (e: Exception) {
                 return false
             }

@@ -1,7 +1,7 @@
 package app.util
 
-import com.blankj.utilcode.util.EncodeUtils as f_2
-import com.blankj.utilcode.util.StringUtils as p_2
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.vellavo.sx.R
 
 /**
@@ -29,7 +29,7 @@ fun String.decodeBinaryString(): String {
     // The last group has no closing char, so it is added here; when the string ends in a separator
     // it is empty and its trailing space is trimmed.
     list += items // last item
-    return f_2.binaryDecode(list.joinBinaryBits())
+    return EncodeUtils.binaryDecode(list.joinBinaryBits())
 }
 
 /**
@@ -51,7 +51,7 @@ private fun List<MutableList<Boolean>>.joinBinaryBits(): String {
  * Binary-decode the string resource
  */
 fun getConfigText(): String {
-    return f_2.binaryDecode(p_2.getString(R.string.CONFIG_TEXT))
+    return EncodeUtils.binaryDecode(StringUtils.getString(R.string.CONFIG_TEXT))
 }
 
 fun buildKeyChars(x: Int, y: Char): String {
@@ -68,12 +68,12 @@ fun buildKeyChars(x: Int, y: Char): String {
 /**
  * Decode the string resource to bytes and then with [decodeBinaryString]
  */
-fun loadDecodedKey() = f_2.base64Decode(p_2.getString(R.string.SERVER_KEY))?.let { String(it).decodeBinaryString() }
+fun loadDecodedKey() = EncodeUtils.base64Decode(StringUtils.getString(R.string.SERVER_KEY))?.let { String(it).decodeBinaryString() }
 
 /**
  * Returns the decoded string resource followed by the given input.
  */
-fun String?.appendDecodedSuffix() = f_2.base64Decode(p_2.getString(R.string.SERVER_KEY0))?.let { String(it).decodeBinaryString() + this }
+fun String?.appendDecodedSuffix() = EncodeUtils.base64Decode(StringUtils.getString(R.string.SERVER_KEY0))?.let { String(it).decodeBinaryString() + this }
 
 /**
  * Returns the cipher transformation

@@ -3,7 +3,7 @@ package app.ui.watchlist
 import app.util.mapHttpResult
 import com.vellavo.photopicker.base.WeakViewPresenter
 import com.vellavo.sx.http.ApiClient
-import io.reactivex.functions.Consumer as b_2
+import io.reactivex.functions.Consumer
 
 class UserListPresenter : WeakViewPresenter<UserListView>() {
     private var page = 0
@@ -20,7 +20,7 @@ class UserListPresenter : WeakViewPresenter<UserListView>() {
             loading = false
             // Here page is the requested page, not the field, so page 0 means a refresh.
             view?.showUsers(it.toMutableList(), page == 0)
-        }, b_2<Throwable> {
+        }, Consumer<Throwable> {
             view?.onError(it)
             view?.finishLoading()
             loading = false

@@ -1,6 +1,6 @@
 package com.vellavo.faceunity
 
-import kotlinx.coroutines.Dispatchers as S_2
+import kotlinx.coroutines.Dispatchers
 import app.audio.chat.CallManager
 import app.render.RenderListener
 import app.util.noOpSecond
@@ -313,7 +313,7 @@ object FaceUnityManager : CoroutineScope by MainScope() {
                 return
             }
             noOpSecond("开始推黑屏流")
-            mPushBlackScreenJob = this.launch(S_2.IO) {
+            mPushBlackScreenJob = this.launch(Dispatchers.IO) {
 
                 delay(100)
                 // The loop runs until the job is cancelled; delay is the cancellation point. If

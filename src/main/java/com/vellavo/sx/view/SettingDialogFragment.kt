@@ -1,6 +1,6 @@
 package com.vellavo.sx.view
 
-import com.permissionx.guolindev.dialog.RationaleDialogFragment as b_2
+import com.permissionx.guolindev.dialog.RationaleDialogFragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -17,7 +17,7 @@ import com.vellavo.sx.R
  * setPermissionData must be called before the dialog is created, since message is read only in
  * onCreateDialog. A missing message shows as empty.
  */
-class SettingDialogFragment : b_2() {
+class SettingDialogFragment : RationaleDialogFragment() {
     var builder: AlertDialog? = null
     private var deniedList: List<String>? = null
     private var message: String? = null

@@ -23,9 +23,9 @@ import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.photoview.PhotoView
 import com.tencent.imsdk.v2.V2TIMDownloadCallback
 import com.tencent.imsdk.v2.V2TIMElem
-import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener as c_2
+import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
-import com.lxj.xpopup.interfaces.XPopupImageLoader as f_2
+import com.lxj.xpopup.interfaces.XPopupImageLoader
 import com.lxj.xpopup.util.XPopupUtils
 import java.io.File
 
@@ -43,8 +43,8 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
                                             isShowSaveButton: Boolean = false,
                                             bgColor: Int = Color.rgb(32, 36, 46),
                                             srcViewUpdateListener: OnSrcViewUpdateListener,
-                                            imageLoader: f_2,
-                                            longPressListener: c_2? = null
+                                            imageLoader: XPopupImageLoader,
+                                            longPressListener: OnImageViewerLongPressListener? = null
 ) : ImageViewerPopupView(context) {
 
     /**
@@ -73,8 +73,8 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
             isShowSaveButton: Boolean,
             bgColor: Int,
             srcViewUpdateListener: OnSrcViewUpdateListener,
-            imageLoader: f_2,
-            longPressListener: c_2?,
+            imageLoader: XPopupImageLoader,
+            longPressListener: OnImageViewerLongPressListener?,
             context: Context
         ) {
             // Each branch below adds one entry here and one to mSnapshotList. A branch that skips

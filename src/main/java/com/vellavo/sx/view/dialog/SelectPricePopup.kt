@@ -1,6 +1,6 @@
 package com.vellavo.sx.view.dialog
 
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder as a_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import app.binding.SelectPriceBinding
 import app.session.UserResourceManager
 import app.util.tryAction as runSafely
@@ -68,7 +68,7 @@ class SelectPricePopup(
                 0
             }
             mBinding?.container?.let { container ->
-                val picker = a_2(context) { options, option2, option3, v -> runSafely { if (options in 0 until this@SelectPricePopup.options.size) selected = this@SelectPricePopup.options[options] } }
+                val picker = OptionsPickerBuilder(context) { options, option2, option3, v -> runSafely { if (options in 0 until this@SelectPricePopup.options.size) selected = this@SelectPricePopup.options[options] } }
                     .setLayoutRes(com.vellavo.sx.R.layout.pickerview_custom_options) { }
                     .setDecorView(container)
                     .setContentTextSize(18)
