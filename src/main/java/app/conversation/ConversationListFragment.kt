@@ -11,7 +11,7 @@ import app.util.noOpCallback
 import app.util.postToMain as postOnMain
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setHidden as setViewVisible
+import app.util.setHidden
 import chat.ChatManager
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
@@ -201,7 +201,7 @@ class ConversationListFragment :
         if (count > 0) {
             binding?.divider?.let { it.setVisible() }
         } else {
-            binding?.divider?.let { it.setViewVisible() }
+            binding?.divider?.let { it.setHidden() }
         }
         UserSession.user?.let {
             binding?.titleText?.text = if ((it.browsedNum ?: 0) > 99) "99+" else "${it.browsedNum ?: 0}"

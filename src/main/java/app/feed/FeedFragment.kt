@@ -11,7 +11,7 @@ import app.util.loadImage
 import app.util.runOnMainThread as runOnUi
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setHidden as setVisibleIf
+import app.util.setHidden
 import app.util.loadUriImage
 import com.vellavo.chat.entity.PushNotify
 import com.vellavo.sx.http.ApiClient
@@ -95,7 +95,7 @@ class FeedFragment :
 
             ivRemind.setNotFastClickListener {
                 RemindActivity.start(context)
-                vUnread.setVisibleIf()
+                vUnread.setHidden()
             }
 
             ivSearch.setNotFastClickListener {
@@ -143,7 +143,7 @@ class FeedFragment :
             override fun onCancel() {
                 runOnUi {
                     binding?.apply {
-                        uploadInfoLayout.setVisibleIf()
+                        uploadInfoLayout.setHidden()
                     }
                 }
             }
@@ -156,7 +156,7 @@ class FeedFragment :
                         // Hides the panel one second after success. It reads binding again because
                         // the view may be gone by then.
                         uploadInfoLayout.postDelayed({
-                            binding?.uploadInfoLayout?.setVisibleIf()
+                            binding?.uploadInfoLayout?.setHidden()
                         }, 1000L)
                     }
 

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RefreshPageBinding
 import app.session.LocationService
-import app.util.postToMain as asyncRun
+import app.util.postToMain
 import app.util.checkFragmentPermission
 import app.util.hasLocationPermission
 import app.util.isVisible
 import app.util.setNotFastClickListener
-import app.util.setHidden as setShown
+import app.util.setHidden
 import app.util.setVisible
 import app.util.showLocationServiceTip
 import app.util.toast.isLocationEnabled
@@ -49,7 +49,7 @@ class NearbyFragment : BaseFeedFragment<RefreshPageBinding>() {
         super.refresh()
         if (location != null) {
             binding?.recyclerList?.setVisible()
-            binding?.toolbarLayout?.setShown()
+            binding?.toolbarLayout?.setHidden()
             presenter?.refresh(getFeedType(), location = location)
         } else {
             checkLocationPermission()
@@ -69,7 +69,7 @@ class NearbyFragment : BaseFeedFragment<RefreshPageBinding>() {
                 return
             }
         }
-        binding?.recyclerList?.setShown()
+        binding?.recyclerList?.setHidden()
         binding?.toolbarLayout?.setVisible()
         binding?.titleText.setNotFastClickListener {
             requestPermission()
@@ -79,18 +79,18 @@ class NearbyFragment : BaseFeedFragment<RefreshPageBinding>() {
     private fun locateUser() {
         // If context is gone, no request is made and the prompt stays as it is.
         LocationService.requestLocation(context ?: return, onError = { _, _ ->
-            asyncRun {
+            postToMain {
                 // Callbacks can arrive after the fragment is detached. In that case, the result is
                 // dropped.
-                if (isDetached) return@asyncRun
+                if (isDetached) return@postToMain
                 // A failed lookup still stores a non-null location, with empty fields. The next
                 // refresh() then loads the feed instead of returning to the permission check.
                 location = LocationInfo("", "", null, null, "")
                 refresh()
             }
         }, onSuccess = {
-            asyncRun {
-                if (isDetached) return@asyncRun
+            postToMain {
+                if (isDetached) return@postToMain
                 location = LocationInfo(
                     it.province,
                     it.city,

@@ -10,7 +10,7 @@ import app.session.LocationService
 import app.util.isVisible
 import app.util.runDelayed
 import app.util.setNotFastClickListener
-import app.util.setHidden as setVisibility
+import app.util.setHidden
 import app.util.setVisible
 import app.util.showLocationServiceTip as showLocationServiceDialog
 import app.util.checkFragmentPermission as showPermissionDialog
@@ -94,7 +94,7 @@ class NearbyFragment : BaseFragment<NearbyView, NearbyUserPresenter, ImageRefres
     override fun showUsers(list: List<UserProfile>?, refresh: Boolean) {
         binding?.refreshLayout?.finishRefresh()
         if (list != null) {
-            binding?.linearLayout?.setVisibility()
+            binding?.linearLayout?.setHidden()
             binding?.recyclerView?.setVisible()
             if (refresh) {
                 binding?.recyclerView?.scrollToPosition(0)
@@ -194,7 +194,7 @@ class NearbyFragment : BaseFragment<NearbyView, NearbyUserPresenter, ImageRefres
         // NO_KNOW hides it and shows a toast.
         binding?.refreshLayout?.finishRefresh()
         binding?.linearLayout?.setVisible()
-        binding?.recyclerView?.setVisibility()
+        binding?.recyclerView?.setHidden()
         binding?.textView?.setNotFastClickListener { requestLocation() }
         when (error) {
             LocationService.LocationError.NO_PERMISSION -> {
@@ -202,12 +202,12 @@ class NearbyFragment : BaseFragment<NearbyView, NearbyUserPresenter, ImageRefres
             }
             LocationService.LocationError.NO_SERVICE -> {
                 if (!adapter?.data.isNullOrEmpty()) {
-                    binding?.linearLayout?.setVisibility()
+                    binding?.linearLayout?.setHidden()
                     binding?.recyclerView?.setVisible()
                 }
             }
             LocationService.LocationError.NO_KNOW -> {
-                binding?.linearLayout?.setVisibility()
+                binding?.linearLayout?.setHidden()
                 context?.let {
                     showToastMessage(it, "获取不到位置信息，请重试", 1)
                 }
@@ -229,7 +229,7 @@ class NearbyFragment : BaseFragment<NearbyView, NearbyUserPresenter, ImageRefres
     }
 
     private fun onLocationGranted() {
-        binding?.linearLayout?.setVisibility()
+        binding?.linearLayout?.setHidden()
         presenter?.refresh(type, true)
         EventBus.getDefault().post(LocationPermissionEvent(0))
     }

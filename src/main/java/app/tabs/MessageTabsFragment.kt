@@ -10,7 +10,7 @@ import app.util.requestNotificationWithCallbacks
 import app.util.showConversationActions
 import app.util.postToMain as postOnUi
 import app.util.setNotFastClickListener
-import app.util.setHidden as setShown
+import app.util.setHidden
 import app.util.setVisible
 import com.vellavo.photopicker.base.BaseFragment2 as BaseFragment
 
@@ -105,7 +105,7 @@ internal class MessageTabsFragment : BaseFragment<MainPagerBinding, Void>() {
     private fun hideBannerAndLock() {
         hasUserClicked = true
         getBinding()?.panelLayout?.let { view ->
-            view.setShown(false)
+            view.setHidden(false)
         }
     }
 
@@ -128,7 +128,7 @@ internal class MessageTabsFragment : BaseFragment<MainPagerBinding, Void>() {
             }
         } else {
             getBinding()?.panelLayout?.let { view ->
-                view.setShown(false)
+                view.setHidden(false)
             }
         }
     }

@@ -11,7 +11,6 @@ import app.binding.PagerContainerBinding
 import app.session.AudioPlayer
 import app.util.dpToPx
 import app.util.logDebug
-import app.util.logDebug as logError
 import app.util.mapHttpResult
 import app.util.tryAction as runSafely
 import app.util.setHidden
@@ -78,7 +77,7 @@ class HelloTextLayout@JvmOverloads constructor(
                 logDebug(this,"HelloTextLayout down initdata error")
 
                 isInitData = false
-                logError(this, it)
+                logDebug(this, it)
             })
     }
 
@@ -130,7 +129,7 @@ class HelloTextLayout@JvmOverloads constructor(
                         refreshView()
                         onItemDelete.invoke(id)
                     }, {
-                        logError(this, it)
+                        logDebug(this, it)
                     })
 
             }

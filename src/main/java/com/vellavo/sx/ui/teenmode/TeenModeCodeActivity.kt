@@ -8,7 +8,7 @@ import app.session.TeenModePrefs
 import app.session.UserSession
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setHidden as setVisibleFlag
+import app.util.setHidden
 import app.util.toast.showToastMessage as showToast
 import app.util.toast.showToastMessage
 import app.audio.chat.CallManager
@@ -79,7 +79,7 @@ class TeenModeCodeActivity :
                 mBinding?.descriptionText?.text = "启用青少年模式需要先设置密码"
                 mBinding?.actionButton?.text = "下一步"
                 mBinding?.actionButton?.setNotFastClickListener { goToConfirmCode() }
-                mBinding?.resendButton?.setVisibleFlag()
+                mBinding?.resendButton?.setHidden()
 
                 mBinding?.codeInput?.showSoftInput()
                 mBinding?.codeInput?.setListener {
@@ -98,7 +98,7 @@ class TeenModeCodeActivity :
                 mBinding?.descriptionText?.text = "请再次输入密码"
                 mBinding?.actionButton?.text = "下一步"
                 mBinding?.actionButton?.setNotFastClickListener { verifyAndEnableTeenMode() }
-                mBinding?.resendButton?.setVisibleFlag()
+                mBinding?.resendButton?.setHidden()
 
                 mBinding?.codeInput?.showSoftInput()
                 mBinding?.codeInput?.setListener {
@@ -142,7 +142,7 @@ class TeenModeCodeActivity :
                     mBinding?.actionButton?.isEnabled = false
                     sendVerificationCode()
                 }
-                mBinding?.resendButton?.setVisibleFlag()
+                mBinding?.resendButton?.setHidden()
 
                 mBinding?.codeInput?.showSoftInput()
                 mBinding?.codeInput?.setListener {

@@ -30,7 +30,7 @@ import app.session.UserSession
 import app.util.toast.showToastMessage as showToastMessageDefault
 import app.util.showSayHiDialog
 import app.util.mapHttpResult
-import app.util.logDebug as noOpHandler
+import app.util.logDebug
 import app.util.postToMain as postAction
 import app.util.setHidden
 import app.util.setNotFastClickListener
@@ -100,7 +100,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
     // 更新匹配按钮显示状态
     private fun updateMatchVisibility(hasAnimator: Int) {
         // The argument only goes into this log text; visibility does not depend on it.
-        noOpHandler("更新匹配：$hasAnimator")
+        logDebug("更新匹配：$hasAnimator")
         // The header shows only for male users, and then only when matching is enabled or isOppo()
         // is true.
         if (UserSession.isMale() && (MatchSwitchManager.isMatchEnabled() || ShixinApplication.instance.isOppo())) {

@@ -14,7 +14,7 @@ import app.util.mapHttpResult
 import app.util.setClickAction
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setHidden as setVisibleOrGone
+import app.util.setHidden
 import app.util.showErrorToast
 import app.util.toast.showToastMessage
 
@@ -46,7 +46,7 @@ class AudioEvaluatePopup(context: Context, private val user: UserInfo) :
             mBinding?.label4?.setBackgroundResource(R.drawable.bg_white_16)
             mBinding?.label2?.setTextColor(Color.parseColor("#FFFFFF"))
             mBinding?.label3?.setTextColor(Color.parseColor("#222222"))
-            mBinding?.row1?.setVisibleOrGone()
+            mBinding?.row1?.setHidden()
             mBinding?.row2?.setVisible()
         }
         mBinding?.label4?.setClickAction {
@@ -58,7 +58,7 @@ class AudioEvaluatePopup(context: Context, private val user: UserInfo) :
             mBinding?.label2?.setTextColor(Color.parseColor("#222222"))
             mBinding?.label3?.setTextColor(Color.parseColor("#FFFFFF"))
             mBinding?.row1?.setVisible()
-            mBinding?.row2?.setVisibleOrGone()
+            mBinding?.row2?.setHidden()
         }
         mBinding?.label6?.setNotFastClickListener {
             // A choice is required; with 1 an empty tag is accepted, with 2 a tag must be ticked.

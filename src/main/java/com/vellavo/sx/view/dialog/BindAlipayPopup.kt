@@ -13,7 +13,7 @@ import app.util.setClickAction
 import app.util.setNotFastClickListener
 import app.util.addTextWatcher as setTextChangedListener
 import app.util.setVisible
-import app.util.setHidden as setVisibleState
+import app.util.setHidden
 import app.util.showErrorToast as showRequestError
 
 /**
@@ -85,12 +85,12 @@ class BindAlipayPopup(
         val realName = mBinding?.EditformBinding3ReInput?.text
         val account = mBinding?.EditformBinding3CodeInput?.text
         if (realName == null || realName.isBlank()) {
-            mBinding?.EditformBinding3Icon2?.setVisibleState()
+            mBinding?.EditformBinding3Icon2?.setHidden()
         } else {
             mBinding?.EditformBinding3Icon2?.setVisible()
         }
         if (account == null || account.isBlank()) {
-            mBinding?.EditformBinding3Icon1?.setVisibleState()
+            mBinding?.EditformBinding3Icon1?.setHidden()
         } else {
             mBinding?.EditformBinding3Icon1?.setVisible()
         }

@@ -67,7 +67,7 @@ import app.util.isSpecialStatus
 import app.util.loadImage
 import app.util.loadImageUrl
 import app.util.logDebug as logMessage
-import app.util.logDebug as noOp
+import app.util.logDebug
 import app.util.logDebug as printLog
 import app.util.tryAction as runSafely
 import app.util.setHidden
@@ -978,7 +978,7 @@ class ChatAdapter :
                 }
             }
             if (hasLocalImage) {
-                noOp("自己发的图片-本地路径：$path")
+                logDebug("自己发的图片-本地路径：$path")
                 view.loadImage(path)
                 view.setNotFastClickListener {
                     openLocalImageViewerAsync(
@@ -990,16 +990,16 @@ class ChatAdapter :
                 val savePath = "${context.cacheDir.absolutePath}/${smallList.type}_${smallList.uuid}"
                 val smallListFileUrl = File(savePath)
                 if (smallListFileUrl.exists()) {
-                    noOp("自己发的图片-本地缓存路径:${savePath}")
+                    logDebug("自己发的图片-本地缓存路径:${savePath}")
                     view.loadImage(savePath)
                 } else {
-                    noOp("自己发的图片-没有本地图片:${savePath}，开始下载:${smallList.url}")
+                    logDebug("自己发的图片-没有本地图片:${savePath}，开始下载:${smallList.url}")
                     smallList.downloadImage(savePath, object : V2TIMDownloadCallback {
                         override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo?) {
                         }
 
                         override fun onSuccess() {
-                            noOp("自己发的图片-下载成功")
+                            logDebug("自己发的图片-下载成功")
                             view.loadImage(savePath)
                         }
 
@@ -1013,16 +1013,16 @@ class ChatAdapter :
                 val savePath = "${context.cacheDir.absolutePath}/${smallList.type}_${smallList.uuid}"
                 val smallListFileUrl = File(savePath)
                 if (smallListFileUrl.exists()) {
-                    noOp("对方发的图片-本地缓存路径:${savePath}")
+                    logDebug("对方发的图片-本地缓存路径:${savePath}")
                     view.loadImage(savePath)
                 } else {
-                    noOp("对方发的图片-没有本地图片:${savePath}，开始下载:${smallList.url}")
+                    logDebug("对方发的图片-没有本地图片:${savePath}，开始下载:${smallList.url}")
                     smallList.downloadImage(savePath, object : V2TIMDownloadCallback {
                         override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo?) {
                         }
 
                         override fun onSuccess() {
-                            noOp("对方发的图片-下载成功")
+                            logDebug("对方发的图片-下载成功")
                             view.loadImage(savePath)
                         }
 

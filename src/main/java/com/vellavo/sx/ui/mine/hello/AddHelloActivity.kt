@@ -22,7 +22,7 @@ import app.util.logDebug as logMessage
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setHidden as setVisibleFlag
+import app.util.setHidden
 import app.util.toast.showToastMessage
 import app.util.tryAction as tryOrElse
 import app.util.tryAction as tryOrNull
@@ -86,7 +86,7 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
                 // unchanged.
                 images.firstOrNull()?.let {
                     imageUri = it
-                    mBinding?.addImageLayout?.setVisibleFlag()
+                    mBinding?.addImageLayout?.setHidden()
                     mBinding?.imagePreview?.setVisible()
                     mBinding?.imagePreview?.loadUriImage(it)
                     mBinding?.deleteImageButton?.setVisible()
@@ -104,12 +104,12 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
         if (UserSession.isFemale()) {
             mBinding?.imageCard?.setVisible()
             mBinding?.addImageLayout?.setVisible()
-            mBinding?.imagePreview?.setVisibleFlag()
-            mBinding?.deleteImageButton?.setVisibleFlag()
+            mBinding?.imagePreview?.setHidden()
+            mBinding?.deleteImageButton?.setHidden()
             mBinding?.audioLayout?.setVisible()
         } else {
-            mBinding?.imageCard?.setVisibleFlag()
-            mBinding?.audioLayout?.setVisibleFlag()
+            mBinding?.imageCard?.setHidden()
+            mBinding?.audioLayout?.setHidden()
         }
     }
 
@@ -164,8 +164,8 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
         imageUri = null
         mBinding?.imagePreview?.setImageResource(R.mipmap.ic_placeholder_photo)
         mBinding?.addImageLayout?.setVisible()
-        mBinding?.imagePreview?.setVisibleFlag()
-        mBinding?.deleteImageButton?.setVisibleFlag()
+        mBinding?.imagePreview?.setHidden()
+        mBinding?.deleteImageButton?.setHidden()
     }
 
     // ---------------- Record UI & logic ----------------
@@ -214,10 +214,10 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
             RecordState.IDLE -> {
                 val timeStr = "$recordSeconds"
                 mBinding?.durationText?.text = timeStr
-                mBinding?.rerecordButton?.setVisibleFlag()
-                mBinding?.rerecordText?.setVisibleFlag()
-                mBinding?.deleteAudioButton?.setVisibleFlag()
-                mBinding?.deleteAudioText?.setVisibleFlag()
+                mBinding?.rerecordButton?.setHidden()
+                mBinding?.rerecordText?.setHidden()
+                mBinding?.deleteAudioButton?.setHidden()
+                mBinding?.deleteAudioText?.setHidden()
                 mBinding?.recordIcon?.setImageResource(R.mipmap.ic_short_video_audio)
                 mBinding?.recordView?.stopBgAnim()
                 mBinding?.recordView?.hideWaveAnim()
@@ -225,10 +225,10 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
             }
 
             RecordState.RECORDING -> {
-                mBinding?.rerecordButton?.setVisibleFlag()
-                mBinding?.rerecordText?.setVisibleFlag()
-                mBinding?.deleteAudioButton?.setVisibleFlag()
-                mBinding?.deleteAudioText?.setVisibleFlag()
+                mBinding?.rerecordButton?.setHidden()
+                mBinding?.rerecordText?.setHidden()
+                mBinding?.deleteAudioButton?.setHidden()
+                mBinding?.deleteAudioText?.setHidden()
                 mBinding?.recordIcon?.setImageResource(0)
                 mBinding?.recordView?.startWaveAnim()
                 mBinding?.recordView?.startBgAnim()

@@ -44,9 +44,9 @@ import app.util.loadCoverImage
 import app.util.postToMain
 import app.util.setNotFastClickListener
 import app.util.setVisible
-import app.util.setHidden as setVisibleFlag
+import app.util.setHidden
 import app.util.PopupDialogs.showAudioRecordView
-import app.util.checkContextPermission as showChoiceDialog
+import app.util.checkContextPermission
 
 class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, ProfileBinding>(true), ProfileView {
 
@@ -240,8 +240,8 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
             mBinding?.shareIcon?.setVisible()
         } else {
             mBinding?.thumbImage?.loadCoverImage(video.image)
-            mBinding?.playIcon?.setVisibleFlag()
-            mBinding?.shareIcon?.setVisibleFlag()
+            mBinding?.playIcon?.setHidden()
+            mBinding?.shareIcon?.setHidden()
         }
     }
 
@@ -249,15 +249,15 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
         val user = UserSession.getUser()
         val audio = user?.introAudio
         if (audio.isNullOrBlank()) {
-            mBinding?.audioView?.setVisibleFlag()
-            mBinding?.badgeImage?.setVisibleFlag()
-            mBinding?.errorText?.setVisibleFlag()
+            mBinding?.audioView?.setHidden()
+            mBinding?.badgeImage?.setHidden()
+            mBinding?.errorText?.setHidden()
             mBinding?.statusText?.setVisible()
             mBinding?.coverImage?.setVisible()
             // A loading dialog is shown before the upload. onIntroAudioSaved, onUploadFailed and
             // onError dismiss it.
             mBinding?.coverImage.setNotFastClickListener {
-                this@ProfileActivity.showChoiceDialog(2, "") {
+                this@ProfileActivity.checkContextPermission(2, "") {
                     showAudioRecordView(this@ProfileActivity) { filePath, duration ->
                         LoadingHelper.show(this@ProfileActivity, false)
                         presenter?.uploadIntroFile(filePath, duration.toInt())
@@ -276,11 +276,11 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
                     mBinding?.errorText?.setVisible()
                     mBinding?.errorText?.setText("语音认证未通过，请重新提交")
                 } else {
-                    mBinding?.errorText?.setVisibleFlag()
+                    mBinding?.errorText?.setHidden()
                 }
             }
-            mBinding?.statusText?.setVisibleFlag()
-            mBinding?.coverImage?.setVisibleFlag()
+            mBinding?.statusText?.setHidden()
+            mBinding?.coverImage?.setHidden()
             mBinding?.audioView?.setInfo(audio, UserSession.getUser()?.introAudioDuration ?: 0)
             mBinding?.audioView?.setNotFastClickListener {
                 mBinding?.audioView?.let { AudioPlayer.play(it, false) }
@@ -648,7 +648,7 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
         }
         list?.removeAllViews()
         if (tags.isNullOrEmpty()) {
-            list?.setVisibleFlag()
+            list?.setHidden()
         } else {
             list?.setVisible()
         }

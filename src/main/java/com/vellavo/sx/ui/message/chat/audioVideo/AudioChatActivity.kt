@@ -26,7 +26,7 @@ import app.session.UserSession
 import app.util.toast.showToastMessage
 import app.util.loadAvatarImage
 import app.util.checkActivityPermission as requestPermission
-import app.util.runOnMainThread as runAfterCheck
+import app.util.runOnMainThread
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible
@@ -72,7 +72,7 @@ class AudioChatActivity : BaseActivity<RoomView, RoomPresenter, AudioChatBinding
     }
 
     override fun onTick() {
-        runAfterCheck { LoadingHelper.dismiss() }
+        runOnMainThread { LoadingHelper.dismiss() }
     }
 
     override fun onViewInit() {
@@ -308,7 +308,7 @@ class AudioChatActivity : BaseActivity<RoomView, RoomPresenter, AudioChatBinding
 
         // 充值
         mBinding?.ivRecharge?.setNotFastClickListener {
-            runAfterCheck {
+            runOnMainThread {
                 val isCalling = CallManager.instance.isNeedCharge() && CallManager.instance.getStatus() == CallManager.CallStatus.CALLING
                 // The count of chat units the user can afford is only computed for a charged call
                 // in CALLING. For example, 100 coins at a voicePrice of 30 gives 3. A zero or
