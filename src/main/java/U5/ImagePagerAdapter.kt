@@ -7,7 +7,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.util.loadCoverImage
-import app.util.logDebug as noOpLogger
+import app.util.logDebug
 import app.util.tryAction as runSafely
 import app.util.setHidden as setGone
 import app.util.setNotFastClickListener
@@ -210,7 +210,7 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
 
     /** 执行实际的暂停操作 */
     private fun pausePlayerNow() {
-        noOpLogger("pauseVideo player $player")
+        logDebug("pauseVideo player $player")
         playerView?.onPause()
         player?.pause()
     }
@@ -226,7 +226,7 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
 
     /** 真正关闭解码器与监听器的代码 */
     private fun releasePlayerNow() {
-        noOpLogger("release player $player")
+        logDebug("release player $player")
         // The listener is removed before release. All fields are then nulled so the next bind
         // builds a fresh player.
         playerListener?.let { player?.removeListener(it) }
@@ -245,7 +245,7 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
      */
     private fun resumePlayer() {
         runSafely {
-            noOpLogger("resumeVideo player $player")
+            logDebug("resumeVideo player $player")
             playerView?.onResume()
             player?.play()
         }
@@ -260,7 +260,7 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
          */
         override fun onRenderedFirstFrame() {
             super.onRenderedFirstFrame()
-            noOpLogger("第一帧渲染成功")
+            logDebug("第一帧渲染成功")
             // The cover image stays until the first frame is drawn, which avoids a blank frame.
             runSafely { hideCoverIndicator(holder) }
         }
@@ -268,7 +268,7 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
         /** 播放状态发生变化，控制加载指示 */
         override fun onPlaybackStateChanged(playbackState: Int) {
             super.onPlaybackStateChanged(playbackState)
-            noOpLogger("onPlaybackStateChanged【$playbackState】")
+            logDebug("onPlaybackStateChanged【$playbackState】")
             runSafely { showLoadingIndicatorFor(playbackState) }
         }
 
@@ -279,7 +279,7 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
         /** 播放失败 */
         override fun onPlayerError(error: PlaybackException) {
             super.onPlayerError(error)
-            noOpLogger("播放失败-" + error.message)
+            logDebug("播放失败-" + error.message)
             // On failure only the loading indicator is hidden. The cover stays because no frame
             // was rendered.
             runSafely { hideErrorIndicator(holder) }
@@ -299,7 +299,7 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
         override fun onPlayerErrorChanged(error: PlaybackException?) {
             super.onPlayerErrorChanged(error)
             error?.printStackTrace()
-            noOpLogger("onPlayerErrorChanged【${error?.message}】")
+            logDebug("onPlayerErrorChanged【${error?.message}】")
         }
 
         override fun onPlayWhenReadyChanged(
@@ -307,12 +307,12 @@ class ImagePagerAdapter : BaseDelegateMultiAdapter<CoverMedia, BaseViewHolder>()
             reason: Int
         ) {
             super.onPlayWhenReadyChanged(playWhenReady, reason)
-            noOpLogger("onPlayWhenReadyChanged【$playWhenReady】[$reason]")
+            logDebug("onPlayWhenReadyChanged【$playWhenReady】[$reason]")
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             super.onIsPlayingChanged(isPlaying)
-            noOpLogger("onIsPlayingChanged【$isPlaying】")
+            logDebug("onIsPlayingChanged【$isPlaying】")
         }
     }
 

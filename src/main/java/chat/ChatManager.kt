@@ -8,7 +8,7 @@ import app.im.listener.ImMessageListener
 import app.im.listener.SdkConnectionListener
 import app.util.ImageCompressor
 import app.util.getCachedUriPath
-import app.util.logDebug as logImError
+import app.util.logDebug
 import app.util.noOpCallback
 import java.lang.Long.parseLong as parseDuration
 import app.util.tryAction as runSafely
@@ -47,7 +47,7 @@ object ChatManager {
 			if (errorCallback != null) {
 				errorCallback.invoke()
 			}
-			logImError(this, "ADD BLACK ERROR:" + code + ", " + message)
+			logDebug(this, "ADD BLACK ERROR:" + code + ", " + message)
 		}
 	}
 
@@ -57,7 +57,7 @@ object ChatManager {
 		private val errorCallback: (Int, String?) -> Unit
 	) : V2TIMCallback {
 		override fun onError(code: Int, message: String?) {
-			logImError(this, "CLEAN UNREAD ERROR[" + conversationId + "]:" + code + ", " + message)
+			logDebug(this, "CLEAN UNREAD ERROR[" + conversationId + "]:" + code + ", " + message)
 			errorCallback.invoke(code, message)
 		}
 
@@ -73,7 +73,7 @@ object ChatManager {
 		}
 
 		override fun onError(code: Int, message: String?) {
-			logImError(this, "DELETE SINGLE CONVERSATION ERROR:" + code + ", " + message)
+			logDebug(this, "DELETE SINGLE CONVERSATION ERROR:" + code + ", " + message)
 			if (showToast) {
 				showToastMessage(this, "删除会话失败[" + code + "][" + message + "]")
 			}
@@ -82,7 +82,7 @@ object ChatManager {
 
 	private class PinConversationCallback(private val pinned: Boolean) : V2TIMCallback {
 		override fun onError(code: Int, message: String?) {
-			logImError(this, "PIN ERROR[" + pinned + "]: " + code + ", " + message)
+			logDebug(this, "PIN ERROR[" + pinned + "]: " + code + ", " + message)
 			if (code == 51012 && pinned) {
 				showToastMessage(this, "置顶失败，置顶数量已达上限", 1)
 				return

@@ -3,7 +3,7 @@ package userlist
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RefreshListBinding
-import app.util.runOnMainThread as runWithLoading
+import app.util.runOnMainThread
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
@@ -69,7 +69,7 @@ class UserListFragment: BaseFragment<UserListView, UserListPresenter, RefreshLis
 
     override fun onDataLoaded(list: List<UserAudioRecord>, loadMore: Boolean) {
         dismissLoadingPopup()
-        runWithLoading {
+        runOnMainThread {
             binding?.refreshLayout?.finishRefresh()
             // True means page 0 (see the presenter), so the list is replaced. Later pages are
             // appended.
@@ -94,7 +94,7 @@ class UserListFragment: BaseFragment<UserListView, UserListPresenter, RefreshLis
 
     override fun onLoadFailed(loadMore: Boolean) {
         dismissLoadingPopup()
-        runWithLoading {
+        runOnMainThread {
             binding?.refreshLayout?.finishRefresh()
             // Only a failed later page changes load-more state. A failed refresh only stops the
             // refresh indicator.

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.session.UserSession
-import app.util.postToMain as asyncRun
-import app.util.logDebug as noOpLog
+import app.util.postToMain
+import app.util.logDebug
 import app.util.postRefreshLayout
 import app.util.toast.showToastMessage
 import com.vellavo.sx.R
@@ -47,10 +47,10 @@ abstract class BaseFeedFragment<B : ViewBinding> : BaseFragment<FeedView, FeedPr
         context?.apply {
             val all = resources.getStringArray(R.array.report_reasons)
             ReportGroupView(this, all.asList()) {
-                asyncRun {
+                postToMain {
                     // The feed is looked up by position only when a reason is chosen. If the list
                     // changed meanwhile, an out-of-range index is a no-op.
-                    val feed = adapter?.data?.getOrNull(position) ?: return@asyncRun
+                    val feed = adapter?.data?.getOrNull(position) ?: return@postToMain
                     val feedId = feed.id
                     presenter?.reportFeed(feedId, it)
                 }
@@ -64,10 +64,10 @@ abstract class BaseFeedFragment<B : ViewBinding> : BaseFragment<FeedView, FeedPr
                 .content(R.string.delete_feed_costing_score_hint).negativeText(R.string.cancel)
                 .positiveText(R.string.confirm).onPositive { _, _ ->
                     // 确认删除
-                    asyncRun {
+                    postToMain {
                         // Same late lookup as the report dialog. A stale position that no longer
                         // exists deletes nothing.
-                        val feed = adapter?.data?.getOrNull(position) ?: return@asyncRun
+                        val feed = adapter?.data?.getOrNull(position) ?: return@postToMain
                         val feedId = feed.id
                         presenter?.deleteFeed(feedId)
                     }
@@ -97,7 +97,7 @@ abstract class BaseFeedFragment<B : ViewBinding> : BaseFragment<FeedView, FeedPr
     }
 
     override fun onCommentClick(position: Int) {
-        asyncRun {
+        postToMain {
             // Own feeds offer only delete, and others' only report. The handler matches on these
             // exact labels.
             val myself = adapter?.data?.getOrNull(position)?.userId == UserSession.userId
@@ -130,7 +130,7 @@ abstract class BaseFeedFragment<B : ViewBinding> : BaseFragment<FeedView, FeedPr
     }
 
     override fun showFeeds(feeds: List<Feed>, isRefresh: Boolean) {
-        noOpLog(this, "有结果，准备结束刷新", "test_debug_")
+        logDebug(this, "有结果，准备结束刷新", "test_debug_")
         getRefreshLayout()?.finishRefresh()
         // A refresh scrolls to the top and replaces the data. A later page is appended.
         if (isRefresh) {
@@ -174,7 +174,7 @@ abstract class BaseFeedFragment<B : ViewBinding> : BaseFragment<FeedView, FeedPr
         }
         getRefreshLayout()?.apply {
             setOnRefreshListener {
-                noOpLog(this@BaseFeedFragment, "开始刷新", "test_debug_")
+                logDebug(this@BaseFeedFragment, "开始刷新", "test_debug_")
                 refresh()
             }
         }
@@ -210,7 +210,7 @@ abstract class BaseFeedFragment<B : ViewBinding> : BaseFragment<FeedView, FeedPr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFeedNavigationClickEvent(event: FeedNavigationEvent) {
-        asyncRun {
+        postToMain {
             // Only the resumed fragment scrolls. Other feed tabs receiving the same event stay
             // put.
             if (isResumed) {
@@ -228,7 +228,7 @@ abstract class BaseFeedFragment<B : ViewBinding> : BaseFragment<FeedView, FeedPr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSayHiEvent(event: UserIdHolder) {
-        asyncRun {
+        postToMain {
             // Every row by that user is flagged and rebound, since one user may have several feeds
             // in the list.
             adapter?.data.orEmpty().forEachIndexed { index, item ->

@@ -9,7 +9,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.binding.VideoPlayerBinding
 import app.util.setNotFastClickListener as onClickLaunch
-import app.util.logDebug as noOpLogger
+import app.util.logDebug
 import app.util.runOnMainThread as runOnMain
 import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.photopicker.base.LoadingView
@@ -26,7 +26,7 @@ class PlayerFragment : BaseFragment<LoadingView, Nothing, VideoPlayerBinding>() 
     private var listener: Player.Listener? = null
 
     private fun initPlayer() {
-        noOpLogger("初始化播放器")
+        logDebug("初始化播放器")
         // Returns without a player when detached or when the view binding is gone.
         val context = context ?: return
         val playerView = binding?.player ?: return
@@ -53,7 +53,7 @@ class PlayerFragment : BaseFragment<LoadingView, Nothing, VideoPlayerBinding>() 
     override fun getStatusNeedPaddingViews(): Array<View?> = arrayOf(binding?.container)
 
     override fun onDestroyView() {
-        noOpLogger("销毁播放")
+        logDebug("销毁播放")
         // The player is released and cleared here, so the next onResume builds a fresh one.
         listener?.also { binding?.player?.player?.removeListener(it) }
         binding?.player?.player?.release()
@@ -63,7 +63,7 @@ class PlayerFragment : BaseFragment<LoadingView, Nothing, VideoPlayerBinding>() 
 
     override fun onPause() {
         super.onPause()
-        noOpLogger("暂停播放")
+        logDebug("暂停播放")
         binding?.player?.onPause()
         binding?.player?.player?.pause()
     }
@@ -77,7 +77,7 @@ class PlayerFragment : BaseFragment<LoadingView, Nothing, VideoPlayerBinding>() 
             initPlayer()
             return
         }
-        noOpLogger("继续播放")
+        logDebug("继续播放")
         binding?.player?.onResume()
         binding?.player?.player?.play()
     }

@@ -2,7 +2,7 @@ package app.push
 
 import android.app.Application
 import app.function.Action
-import app.util.logDebug as noOpTagged
+import app.util.logDebug
 import com.alibaba.sdk.android.push.CloudPushService
 import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.HonorRegister
@@ -51,11 +51,11 @@ object PushManager {
 
     internal class AccountBindCallback(val account: String?, val action: Action<Unit>) : CommonCallback {
         override fun onFailed(p0: String?, p1: String?) {
-            noOpTagged(this, "阿里推送绑定失败p0-$p0 p1-$p1", getLogTag())
+            logDebug(this, "阿里推送绑定失败p0-$p0 p1-$p1", getLogTag())
         }
 
         override fun onSuccess(p0: String?) {
-            noOpTagged(this, "阿里推送绑定成功--${account}", getLogTag())
+            logDebug(this, "阿里推送绑定成功--${account}", getLogTag())
             // The caller's action runs before offline push is enabled. enable marks
             // OfflinePushManager started, so vendor tokens that arrive later are applied at once.
             action.invoke()
@@ -66,7 +66,7 @@ object PushManager {
 
     internal class RegisterCallback(val service: CloudPushService, val application: Application) : CommonCallback {
         override fun onFailed(errorCode: String, errorMessage: String) {
-            noOpTagged(this, "init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage, getLogTag())
+            logDebug(this, "init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage, getLogTag())
         }
 
         /**
@@ -74,7 +74,7 @@ object PushManager {
          * them are registered.
          */
         override fun onSuccess(response: String) {
-            noOpTagged(this, "阿里推送设备Id" + service.deviceId, getLogTag())
+            logDebug(this, "阿里推送设备Id" + service.deviceId, getLogTag())
             // Installed before the vendor registrations so the tokens they report pass through
             // TokenReporter.
             ReporterFactory.setTokenReporter(TokenReporter())
@@ -91,7 +91,7 @@ object PushManager {
         }
 
         override fun onSuccess(p0: String?) {
-            noOpTagged(this, "阿里推送结帮成功", getLogTag())
+            logDebug(this, "阿里推送结帮成功", getLogTag())
         }
     }
 }

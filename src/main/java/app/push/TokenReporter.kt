@@ -1,12 +1,12 @@
 package app.push
 
 import android.content.Context
-import app.util.logDebug as noOpTagged
+import app.util.logDebug
 import com.alibaba.sdk.android.push.register.ReporterFactory
 
 class TokenReporter : ReporterFactory.ITokenReporterV2 {
     override fun reportToken(context: Context?, id: String?, channel: String?, extra: String?, token: String?) {
-        noOpTagged(this, "TokenReporter2 渠道:$channel-----token:$token", "push_debug_")
+        logDebug(this, "TokenReporter2 渠道:$channel-----token:$token", "push_debug_")
         // Channels other than these five are not stored, but they are still forwarded below.
         when (channel) {
             "HW_TOKEN" -> OfflinePushManager.setHuaweiToken(token)
@@ -22,6 +22,6 @@ class TokenReporter : ReporterFactory.ITokenReporterV2 {
     }
 
     override fun reportToken(context: Context?, channel: String?, extra: String?, token: String?) {
-        noOpTagged(this, "TokenReporter1 渠道:$channel-----token:$token", "push_debug_")
+        logDebug(this, "TokenReporter1 渠道:$channel-----token:$token", "push_debug_")
     }
 }

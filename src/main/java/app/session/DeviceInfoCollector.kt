@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.blankj.utilcode.util.DeviceUtils
 import com.vellavo.chat.entity.DeviceInfo
-import app.util.logDebug as noOpTagged
+import app.util.logDebug
 import app.util.tryAction as runSafely
 
 /**
@@ -25,19 +25,19 @@ object DeviceInfoCollector {
         val cached = cachedOaid
         if (cached != null && !cached.isBlank()) {
             device.oaid = cached
-            noOpTagged(this, device.toString(), "convert")
+            logDebug(this, device.toString(), "convert")
             onResult(device)
         } else {
             DeviceInfoHelper.requestOaid { oaid ->
                 device.oaid = oaid
-                noOpTagged(this, device.toString(), "convert")
+                logDebug(this, device.toString(), "convert")
                 onResult(device)
             }
         }
     }
 
     fun initSdk(context: Context, activity: Activity) {
-        noOpTagged(this, "初始化抖音巨量转化sdk", "convert")
+        logDebug(this, "初始化抖音巨量转化sdk", "convert")
         // SDK setup runs on a new thread, off the caller's thread.
         Thread {
             n2.a_2().also { config ->

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.Subscribe
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentUserListBinding
-import app.util.runOnMainThread as runWhenReady
+import app.util.runOnMainThread
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.chat.entity.ChatState
@@ -28,7 +28,7 @@ class UserListFragment:BaseFragment<UserListView,UserListPresenter,FragmentUserL
      */
     override fun showUserList(list: List<ChatState>, refresh: Boolean) {
         dismissLoadingPopup()
-        runWhenReady {
+        runOnMainThread {
             binding?.refreshLayout?.finishRefresh()
             if (refresh)
                 adapter?.setNewInstance(list.toMutableList())
@@ -46,16 +46,16 @@ class UserListFragment:BaseFragment<UserListView,UserListPresenter,FragmentUserL
     }
 
     override fun markFreeWarmUsed(userId: Int) {
-        runWhenReady {
-            // return@runWhenReady leaves the outer block at the first matching id, so only that
+        runOnMainThread {
+            // return@runOnMainThread leaves the outer block at the first matching id, so only that
             // row is cleared and redrawn.
             adapter?.data?.forEachIndexed { index, chatState ->
                 if (chatState.id == userId) {
                     chatState.freeWarm = false
-                    runWhenReady {
+                    runOnMainThread {
                         adapter?.notifyItemChanged(index)
                     }
-                    return@runWhenReady
+                    return@runOnMainThread
                 }
             }
         }
@@ -63,7 +63,7 @@ class UserListFragment:BaseFragment<UserListView,UserListPresenter,FragmentUserL
 
     override fun finishLoading() {
         dismissLoadingPopup()
-        runWhenReady {
+        runOnMainThread {
             binding?.refreshLayout?.finishRefresh()
             adapter?.loadMoreModule?.loadMoreFail()
         }
@@ -71,7 +71,7 @@ class UserListFragment:BaseFragment<UserListView,UserListPresenter,FragmentUserL
 
     @Subscribe
     fun onBlockEvent(event: BlockEvent) {
-        runWhenReady {
+        runOnMainThread {
             // Stays -1 when the adapter is null or no row matches, so nothing is removed.
             val position = adapter?.data?.indexOfFirst { event.userId == it.id } ?: -1
 

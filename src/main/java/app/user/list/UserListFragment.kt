@@ -3,7 +3,7 @@ package app.user.list
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RefreshListBinding
-import app.util.runOnMainThread as call
+import app.util.runOnMainThread
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.chat.entity.ChatState
@@ -38,12 +38,12 @@ class UserListFragment : BaseFragment<UserListView, UserListPresenter, RefreshLi
     override fun showUsers(users: List<ChatState>, isRefresh: Boolean) {
         dismissLoadingPopup()
         // Any loading popup is dismissed first, so it closes even when the result is empty.
-        call { onUsersLoaded(isRefresh, users) }
+        runOnMainThread { onUsersLoaded(isRefresh, users) }
     }
 
     override fun finishLoading() {
         dismissLoadingPopup()
-        call { finishLoadingOnError() }
+        runOnMainThread { finishLoadingOnError() }
     }
 
     private fun finishLoadingOnError() {
@@ -105,7 +105,7 @@ class UserListFragment : BaseFragment<UserListView, UserListPresenter, RefreshLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun sweetEvent(it: ThumbState) {
-        call { onSweetUpdate(it) }
+        runOnMainThread { onSweetUpdate(it) }
     }
 
     override fun onViewInit() {

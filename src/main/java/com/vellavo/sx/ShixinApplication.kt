@@ -33,7 +33,7 @@ import app.session.TeenModePrefs
 import app.session.UploadManager
 import app.session.UserResourceManager
 import app.session.UserSession
-import app.util.logDebug as noOpHandler
+import app.util.logDebug
 import app.util.noOpSecond
 import app.util.tryAction as postSafely
 import chat.ChatManager
@@ -124,20 +124,20 @@ class ShixinApplication() : Application() {
 
     private fun initFaceAndCv() {
         DemoConfig.DEVICE_LEVEL = FuDeviceUtils.judgeDeviceLevel()
-        noOpHandler(this, "设备等级：" + DemoConfig.DEVICE_LEVEL)
+        logDebug(this, "设备等级：" + DemoConfig.DEVICE_LEVEL)
         RenderRegistry.setKitLogLevel(RenderLogger.Level.DEBUG)
         RenderRegistry.setCoreLogLevel(RenderLogger.Level.ERROR)
         val key = authpack.A()
         RenderRegistry.register(this, key, object : ResultCallback {
             override fun onSuccess(code: Int, msg: String) {
-                noOpHandler(this, "cv初始化成功" + code + ":" + msg)
+                logDebug(this, "cv初始化成功" + code + ":" + msg)
                 postSafely {
                     loadFaceBundleIfNeeded(code)
                 }
             }
 
             override fun onFailure(code: Int, errMsg: String) {
-                noOpHandler(this, "cv初始化失败" + code + ":" + errMsg)
+                logDebug(this, "cv初始化失败" + code + ":" + errMsg)
             }
 
             fun loadFaceBundleIfNeeded(code: Int) {

@@ -3,7 +3,7 @@ package com.vellavo.sx.internal.push
 import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import app.session.NotificationHelper
-import app.util.logDebug as noOpTagged
+import app.util.logDebug
 import kotlin.concurrent.thread as runInBackground
 import com.alibaba.sdk.android.push.MessageReceiver
 import com.alibaba.sdk.android.push.notification.CPushMessage
@@ -21,11 +21,11 @@ class AliPushReceiver : MessageReceiver() {
     }
 
     override fun onNotification(context: Context?, title: String?, summary: String?, extraMap: Map<String, String>?) {
-        noOpTagged(this, "Receive notification, title: $title, summary: $summary, extraMap: $extraMap", "push_debug_")
+        logDebug(this, "Receive notification, title: $title, summary: $summary, extraMap: $extraMap", "push_debug_")
     }
 
     override fun onNotificationClickedWithNoAction(context: Context?, title: String?, summary: String?, extraMap: String?) {
-        noOpTagged(this, "onNotificationClickedWithNoAction, title: $title, summary: $summary, extraMap:$extraMap", "push_debug_")
+        logDebug(this, "onNotificationClickedWithNoAction, title: $title, summary: $summary, extraMap:$extraMap", "push_debug_")
     }
 
     override fun onNotificationOpened(context: Context?, title: String?, summary: String?, extraMap: String?) {
@@ -40,16 +40,16 @@ class AliPushReceiver : MessageReceiver() {
         openActivity: String?,
         openUrl: String?,
     ) {
-        noOpTagged(this, "onNotificationReceivedInApp, title: $title, summary: $summary, extraMap:$extraMap, openType:$openType, openActivity:$openActivity, openUrl:$openUrl", "push_debug_")
+        logDebug(this, "onNotificationReceivedInApp, title: $title, summary: $summary, extraMap:$extraMap, openType:$openType, openActivity:$openActivity, openUrl:$openUrl", "push_debug_")
     }
 
     override fun onNotificationRemoved(context: Context?, messageId: String?) {
-        noOpTagged(this, "onNotificationRemoved", "push_debug_")
+        logDebug(this, "onNotificationRemoved", "push_debug_")
     }
 
     companion object {
         private fun processMessage(receiver: AliPushReceiver, message: CPushMessage, context: Context?) {
-            noOpTagged(
+            logDebug(
                 receiver,
                 "onMessage, messageId: ${message.messageId}, title: ${message.title}, content:${message.content}",
                 "push_debug_"

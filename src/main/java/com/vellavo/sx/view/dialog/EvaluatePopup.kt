@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.FilterPanelBinding2
 import app.util.loadAvatarImage
-import app.util.logDebug as logError
+import app.util.logDebug
 import app.util.mapHttpResult
 import app.util.setClickAction
 import app.util.setHidden as setGone
@@ -95,7 +95,7 @@ class EvaluatePopup(
             // The popup closes only on success; an error is logged and the popup stays open.
             call.subscribe({
                 dismiss()
-            }, { logError(it) })
+            }, { logDebug(it) })
 
         }
         setGoodGroupCheckedListener(

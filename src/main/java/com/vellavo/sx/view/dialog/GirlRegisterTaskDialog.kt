@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.binding.ThreeLabelBinding
 import app.session.DeviceInfoHelper
 import app.util.formatNumber as formatAmount
-import app.util.logDebug as logError
+import app.util.logDebug
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import com.vellavo.chat.entity.GirlRegisterTask
@@ -57,7 +57,7 @@ class GirlRegisterTaskDialog(
                 }
                 safeDismiss()
             }, {
-                logError(it)
+                logDebug(it)
                 mBinding?.attestationItemTextTwoImg?.isEnabled = true
                 mBinding?.attestationItemTextThreeImg?.isEnabled = true
             })

@@ -20,7 +20,7 @@ import app.util.*
 import app.util.setHidden as hideView
 import app.util.postToMain as repost
 import app.util.logDebug as logKeyboard
-import app.util.logDebug as reportEvent
+import app.util.logDebug
 import app.util.checkActivityPermission as showPermissionRationale
 import app.util.showPersonCertificationPopup as showVerifyDialog
 import app.util.startCallWithUser as dialCall
@@ -1079,16 +1079,16 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
     override fun onStop() {
         super.onStop()
 
-        reportEvent(this@ChatActivity, "ChatActivity onStop")
+        logDebug(this@ChatActivity, "ChatActivity onStop")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserRefreshEvent(it: ModifyEvent) {
         if (it.type == ModifyEvent.ModifyType.UPDATE) {
-            reportEvent(this@ChatActivity, "收到禁言eventBus2")
+            logDebug(this@ChatActivity, "收到禁言eventBus2")
             if (!isSpecialStatus(chatUserId)) {
                 if (UserSession.getUser()?.status == 97) {
-                    reportEvent(this@ChatActivity, "收到禁言eventBus3")
+                    logDebug(this@ChatActivity, "收到禁言eventBus3")
                     this@ChatActivity.showBannedNotice { finishActivity() }
                 }
             }
@@ -1112,7 +1112,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
 
     override fun onPause() {
         super.onPause()
-        reportEvent(this@ChatActivity, "ChatActivity onPause")
+        logDebug(this@ChatActivity, "ChatActivity onPause")
         presenter?.toggleVoice(this@ChatActivity, false, null, null)
 
         NotificationHelper.setChatId(null)

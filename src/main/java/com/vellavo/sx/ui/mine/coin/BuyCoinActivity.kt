@@ -19,7 +19,7 @@ import app.session.PayManager
 import app.session.UserResourceManager
 import app.util.toast.showToastMessage
 import app.util.toast.showToastMessage as showToastMessageDefault
-import app.util.runOnMainThread as runWhenLoaded
+import app.util.runOnMainThread
 import app.util.setNotFastClickListener
 
 class BuyCoinActivity :
@@ -128,7 +128,7 @@ class BuyCoinActivity :
 
     override fun onPurchaseSuccess() {
 
-        runWhenLoaded {
+        runOnMainThread {
 
             // Shows the coin count from UserResourceManager, not a value passed in by the
             // presenter.

@@ -13,7 +13,7 @@ import app.binding.RefreshListBinding6 as RefreshListBinding
 import app.feed.FeedAdapter
 import app.session.UserSession
 import app.util.setNotFastClickListener
-import app.util.postToMain as showConfirmDialog
+import app.util.postToMain
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.Feed
@@ -218,7 +218,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
         // The chosen label is matched against these same constants in the callback, so the label
         // text and the branch must stay in step.
         ItemSheetDialog(this, listOf(if (me) DELETE else REPORT), "") { _, content ->
-            showConfirmDialog {
+            postToMain {
                 if (content == REPORT) {
                     // The feed is read again by position when the posted action runs, not when the
                     // menu was opened.

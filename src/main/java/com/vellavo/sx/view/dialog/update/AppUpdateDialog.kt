@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ProgressStatusBinding
 import app.util.newApkFilePath
-import app.util.logDebug as noOpLog
+import app.util.logDebug
 import app.util.tryAction as runSafely
 import app.util.toast.showToastMessage
 import com.blankj.utilcode.util.AppUtils
@@ -36,7 +36,7 @@ class AppUpdateDialog(
         val path = runCatching {
             val version= version.version?.replace(".","")?:"latest"
             val path=newApkFilePath("$version")
-            noOpLog("apk路径：$path", "test_debug_")
+            logDebug("apk路径：$path", "test_debug_")
             FileOutputStream(File(path)).run {
                 val input = byte.byteStream()
                 val data = ByteArray(4096)
@@ -58,7 +58,7 @@ class AppUpdateDialog(
             return@runCatching path
         }.getOrElse {
             it.printStackTrace()
-            noOpLog("下载失败：${it.message}", "test_debug_")
+            logDebug("下载失败：${it.message}", "test_debug_")
             withContext(Dispatchers.Main) {
                 handleFailure()
             }
@@ -66,13 +66,13 @@ class AppUpdateDialog(
         }
         withContext(Dispatchers.Main) {
             handleProgress(1.0)
-            noOpLog("下载成功：$path", "test_debug_")
+            logDebug("下载成功：$path", "test_debug_")
             handleSuccess(path)
         }
     }
 
     private fun handleProgress(progress: Double) {
-        noOpLog("下载进度：$progress", "test_debug_")
+        logDebug("下载进度：$progress", "test_debug_")
         // The bar shows at least 5% and at most 100%
         mBinding?.progressBar?.progress = (progress.coerceAtLeast(0.05).coerceAtMost(1.0) * 100).toInt()
     }
@@ -110,16 +110,16 @@ class AppUpdateDialog(
         mBinding?.subtitleText?.text = version.content
         mJob = GlobalScope.launch(Dispatchers.IO) {
             val byte=runCatching {
-                noOpLog("开始下载：${version.url}", "test_debug_")
+                logDebug("开始下载：${version.url}", "test_debug_")
                 ApiClient.urlApi.fetchUrl(version.url)
             }.getOrElse {
-                noOpLog("下载失败：${it.message}", "test_debug_")
+                logDebug("下载失败：${it.message}", "test_debug_")
                 withContext(Dispatchers.Main) {
                     handleFailure()
                 }
                 return@launch
             }
-            noOpLog("开始保存", "test_debug_")
+            logDebug("开始保存", "test_debug_")
             saveApk(byte)
         }
     }

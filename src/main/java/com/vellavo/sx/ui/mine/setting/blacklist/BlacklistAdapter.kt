@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.BlackUser
 
-import app.util.setNotFastClickListener as setClickFastListener
+import app.util.setNotFastClickListener
 
 import app.util.formatTimestamp
 import app.util.loadSmallImage
@@ -25,7 +25,7 @@ class BlacklistAdapter(layoutResId: Int) : BaseQuickAdapter<BlackUser, BaseViewH
         helper.setText(R.id.user_nickname_text, item.nickname ?: "")
         helper.setText(R.id.create_time_text, formatTimestamp(item.createTime ?: 0L, "yyyy-MM-dd HH:mm"))
 
-        helper.getView<View>(R.id.delete_image).setClickFastListener {
+        helper.getView<View>(R.id.delete_image).setNotFastClickListener {
             // The position is read at click time, not bind time, so it stays correct after earlier
             // rows are removed.
             listener?.onDelete(helper.absoluteAdapterPosition)

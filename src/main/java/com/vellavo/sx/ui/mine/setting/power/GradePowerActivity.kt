@@ -7,7 +7,7 @@ import app.nav.IntentNav
 import app.util.showSelectPriceFixed
 import app.util.showSelectPriceOptional
 import app.util.showSelectPriceStandard
-import app.util.runOnMainThread as runWhenReady
+import app.util.runOnMainThread
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import com.vellavo.photopicker.base.BaseActivity
@@ -134,9 +134,9 @@ class GradePowerActivity : BaseActivity<PowerView, DeviceInfo, GradePowerBinding
     }
 
     override fun showPriceOptions(data: Map<String, List<PriceOption>>) {
-        // The assignment is deferred through runWhenReady. A key missing from the map leaves that
+        // The assignment runs on the main thread. A key missing from the map leaves that
         // list null, so its button retries loading.
-        runWhenReady {
+        runOnMainThread {
             this.wordOptions = data["words"]
             this.voiceOptions = data["voice"]
             this.videoOptions = data["video"]
