@@ -3,7 +3,7 @@ package control2
 import faceunity.entity.ControlBundle
 import app.base.BaseParams as BaseControl
 import app.fentanex.GlVersionFeatureSetup
-import app.registry.FeatureRegistry as RenderManager
+import app.registry.FeatureRegistry
 
 /**
  * Style starts at -1 until setStyle is called, and collectParams always reports the latest stored
@@ -18,7 +18,7 @@ class StyleControl(controlBundle: ControlBundle) : BaseControl(controlBundle) {
         return map
     }
 
-    override fun createSetup(): GlVersionFeatureSetup = RenderManager.getInstance().getFeatureSetup()
+    override fun createSetup(): GlVersionFeatureSetup = FeatureRegistry.getInstance().getFeatureSetup()
 
     fun setStyle(style: Int) {
         this.style = style

@@ -20,7 +20,7 @@ import app.util.showErrorToast
 import event.BlockStateEvent
 import event.ThumbEvent
 import org.greenrobot.eventbus.EventBus
-import com.vellavo.photopicker.base.BaseFragment1 as BaseFragment
+import com.vellavo.photopicker.base.BaseFragment1
 import com.vellavo.sx.ui.feed.publish.FeedPublishActivity
 import com.vellavo.sx.ui.feed.remind.RemindActivity
 import com.vellavo.sx.ui.feed.search.TopicSearchActivity
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class FeedFragment :
-    BaseFragment<FeedFragmentBinding>(true) {
+    BaseFragment1<FeedFragmentBinding>(true) {
 
     companion object {
 

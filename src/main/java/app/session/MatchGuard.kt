@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import app.util.showBuyCoinTip
 import app.util.showCustomDialogView as showTipDialog
-import app.audio.chat.CallManager as CallStatus
+import app.audio.chat.CallManager
 import app.session.UserSession as SessionHolder
 import app.session.UserResourceManager as WalletStore
 import app.util.toast.showToastMessage
@@ -14,7 +14,7 @@ import floatwindow.FloatWindowManager
 object MatchGuard {
 
     fun voiceMatch(context: Context?, manClick: () -> Unit) {
-        if (!CallStatus.isIdle) {
+        if (!CallManager.isIdle) {
             showToastMessage("您正在通话中,当前功能不可用", Toast.LENGTH_LONG)
             return
         }
@@ -48,7 +48,7 @@ object MatchGuard {
     }
 
     fun videoMatch(context: Context?, manClick: () -> Unit) {
-        if (!CallStatus.isIdle) {
+        if (!CallManager.isIdle) {
             showToastMessage("您正在通话中,当前功能不可用", Toast.LENGTH_LONG)
             return
         }

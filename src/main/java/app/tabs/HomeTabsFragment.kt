@@ -8,9 +8,9 @@ import app.binding.PagerBinding
 import app.util.postToMain as postOnUi
 import app.util.setNotFastClickListener
 import com.vellavo.sx.R
-import com.vellavo.photopicker.base.BaseFragment2 as BaseFragment
+import com.vellavo.photopicker.base.BaseFragment2
 
-internal class HomeTabsFragment : BaseFragment<PagerBinding, Void>() {
+internal class HomeTabsFragment : BaseFragment2<PagerBinding, Void>() {
     companion object {
         fun create() = HomeTabsFragment()
     }

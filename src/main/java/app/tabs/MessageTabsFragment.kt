@@ -12,9 +12,9 @@ import app.util.postToMain as postOnUi
 import app.util.setNotFastClickListener
 import app.util.setHidden
 import app.util.setVisible
-import com.vellavo.photopicker.base.BaseFragment2 as BaseFragment
+import com.vellavo.photopicker.base.BaseFragment2
 
-internal class MessageTabsFragment : BaseFragment<MainPagerBinding, Void>() {
+internal class MessageTabsFragment : BaseFragment2<MainPagerBinding, Void>() {
     private var pageChangeCallback: OnPageChangeCallback? = null
     /**
      * Set when the banner is dismissed from the menu and never reset here, so the banner stays

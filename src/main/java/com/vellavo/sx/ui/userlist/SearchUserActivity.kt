@@ -2,7 +2,7 @@ package com.vellavo.sx.ui.userlist
 
 import app.home.SearchPresenter
 import app.home.SearchView
-import app.binding.EditFormBinding2 as EditFormBinding
+import app.binding.EditFormBinding2
 import app.session.AppPrefs
 import app.util.noOpSecond
 import app.util.setNotFastClickListener
@@ -15,7 +15,7 @@ import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.ShixinApplication
 import com.vellavo.sx.ui.home.user.UserActivity
 import event.FilterChangedEvent
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent
@@ -25,7 +25,7 @@ import android.widget.TextView
 /**
  * 搜索和筛选界面
  */
-class SearchUserActivity : BaseActivity<SearchView, SearchPresenter, EditFormBinding>(), SearchView {
+class SearchUserActivity : BaseActivity<SearchView, SearchPresenter, EditFormBinding2>(), SearchView {
     /**
      * Ranges are compared by exact text; the oldest range has a single bound instead of "min,max".
      */
@@ -36,7 +36,7 @@ class SearchUserActivity : BaseActivity<SearchView, SearchPresenter, EditFormBin
     private var ageFilter: String? = null
     override fun bindPresenter(): SearchPresenter = SearchPresenter()
     override fun needImmersion(): Boolean = false
-    override fun bindLayout(): EditFormBinding = EditFormBinding.inflate(layoutInflater)
+    override fun bindLayout(): EditFormBinding2 = EditFormBinding2.inflate(layoutInflater)
 
     override fun onViewInit() {
         mBinding?.headerSection?.iconImage.setNotFastClickListener { finish() }
@@ -126,7 +126,7 @@ class SearchUserActivity : BaseActivity<SearchView, SearchPresenter, EditFormBin
             )
         )
         // The event carries no data, so the filter is saved first for listeners to read.
-        EventDispatcher.getDefault().post(FilterChangedEvent())
+        EventBus.getDefault().post(FilterChangedEvent())
         finish()
     }
 

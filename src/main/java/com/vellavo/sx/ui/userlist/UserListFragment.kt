@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.vellavo.sx.ShixinApplication
 import com.vellavo.photopicker.base.BaseFragment
 import com.vellavo.chat.entity.AssetChange
-import com.vellavo.chat.entity.UserInfo as GreetMessage
+import com.vellavo.chat.entity.UserInfo
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.ui.mine.task.TaskCenterActivity
 import com.vellavo.sx.view.match.MatchCallingView
@@ -139,7 +139,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
     }
 
     // 处理未打招呼列表加载完成
-    private fun onNotHelloListLoaded(list: List<GreetMessage>) {
+    private fun onNotHelloListLoaded(list: List<UserInfo>) {
         // Stores the day as MMdd, e.g. 7 March gives "0307", with no year. It is saved even when
         // the list is empty.
         val md = SimpleDateFormat("MMdd", Locale.CHINA).format(Date())

@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-import com.vellavo.chat.entity.ChatMessage as GiftMessage
 import app.chat.CloudCustomData as IntegralBean
 
 import com.alibaba.fastjson.JSONObject
@@ -51,7 +50,7 @@ import com.tencent.qcloud.tim.uikit.utils.ScreenUtil
 import app.util.dpToPx
 import app.util.dpToPxFloat
 
-import org.jetbrains.anko.sdk27.coroutines.onLongClick as d
+import org.jetbrains.anko.sdk27.coroutines.onLongClick
 
 import java.io.File
 
@@ -364,7 +363,7 @@ class ChatAdapter :
                 })
             }
         }
-        videoView.d {
+        videoView.onLongClick {
             listener?.onMessageLongClick(d, videoView)
         }
     }
@@ -454,7 +453,7 @@ class ChatAdapter :
         lvVoice.setNotFastClickListener {
             onVoiceClick(helper, isSelfMessage, soundElem)
         }
-        lvVoice.d {
+        lvVoice.onLongClick {
             listener?.onMessageLongClick(item, lvVoice)
         }
     }
@@ -789,7 +788,7 @@ class ChatAdapter :
         val textView = helper.getView<TextView>(R.id.tv_content)
         if (e.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
             FaceManager.handlerEmojiText(textView, e.textElem.text, false)
-            textView.d {
+            textView.onLongClick {
                 if (it != null) listener?.onMessageLongClick(e, it)
             }
         }
@@ -939,7 +938,7 @@ class ChatAdapter :
                 view.setImageResource(R.drawable.chat_icon_no)
             }
         }
-        view.d {
+        view.onLongClick {
             listener?.onMessageLongClick(item, view)
         }
     }
@@ -1129,7 +1128,7 @@ class ChatAdapter :
                     val giftMessage = Gson()
                         .fromJson(
                             String(item.customElem.data, Charsets.UTF_8),
-                            GiftMessage::class.java
+                            ChatMessage::class.java
                         )
                     if (giftMessage != null) {
                         helper.getView<ImageView>(R.id.iv_content).loadImageUrl(giftMessage.gift?.icon)
@@ -1147,7 +1146,7 @@ class ChatAdapter :
                     val giftMessage = Gson()
                         .fromJson(
                             String(item.customElem.data, Charsets.UTF_8),
-                            GiftMessage::class.java
+                            ChatMessage::class.java
                         )
 
                     Log.d("jsss", String(item.customElem.data, Charsets.UTF_8))

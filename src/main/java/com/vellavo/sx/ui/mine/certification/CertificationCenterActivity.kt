@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
-import app.binding.CertificationCenterBinding as ProfileBinding
+import app.binding.CertificationCenterBinding
 import org.jetbrains.anko.startActivity
 import app.session.DeepLinkHandler
 import app.session.LoadingHelper
@@ -33,11 +33,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CertificationCenterActivity :
-    BaseActivity<CertificationCenterView, CertificationCenterPresenter, ProfileBinding>(true), CertificationCenterView {
+    BaseActivity<CertificationCenterView, CertificationCenterPresenter, CertificationCenterBinding>(true), CertificationCenterView {
 
     override fun getStatusNeedPaddingViews(): Array<View?> = arrayOf(mBinding?.panel)
 
-    override fun bindLayout(): ProfileBinding = ProfileBinding.inflate(layoutInflater)
+    override fun bindLayout(): CertificationCenterBinding = CertificationCenterBinding.inflate(layoutInflater)
 
     override fun bindPresenter(): CertificationCenterPresenter = CertificationCenterPresenter()
 

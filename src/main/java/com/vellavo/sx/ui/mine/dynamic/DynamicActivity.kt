@@ -9,7 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.RefreshListBinding6 as RefreshListBinding
+import app.binding.RefreshListBinding6
 import app.feed.FeedAdapter
 import app.session.UserSession
 import app.util.setNotFastClickListener
@@ -29,7 +29,7 @@ import event.DeleteFeedEvent
 import event.ThumbEvent
 import event.UserIdHolder
 
-class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListBinding>(true), DynamicView, FeedAdapter.Listener {
+class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListBinding6>(true), DynamicView, FeedAdapter.Listener {
 
     private var page = 0
     private var userId: Int = 0
@@ -58,8 +58,8 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
         return false
     }
 
-    override fun bindLayout(): RefreshListBinding {
-        return RefreshListBinding.inflate(getLayoutInflater())
+    override fun bindLayout(): RefreshListBinding6 {
+        return RefreshListBinding6.inflate(getLayoutInflater())
     }
 
     override fun bindPresenter(): DynamicPresenter {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.vellavo.photopicker.base.LoadingView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ContentListBinding
-import app.points.PointsHistoryAdapter as CoinDetailAdapter
+import app.points.PointsHistoryAdapter
 import com.vellavo.sx.R
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.TimedRecord
@@ -22,7 +22,7 @@ class CoinDetailListActivity : BaseActivity<LoadingView, Nothing, ContentListBin
     private var page = 0
 
     // 列表适配器
-    private val adapter = CoinDetailAdapter()
+    private val adapter = PointsHistoryAdapter()
 
     override fun bindLayout() = ContentListBinding.inflate(layoutInflater)
 
