@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.IOException
 import java.util.Random
-import com.blankj.utilcode.util.ThreadUtils as TaskRunner
+import com.blankj.utilcode.util.ThreadUtils
 
 object ChatManager {
 	private class AddBlackListCallback(
@@ -102,7 +102,7 @@ object ChatManager {
 	private class VideoMessageTask(
 		private val uri: Uri?,
 		private val callback: (V2TIMMessage?) -> Unit
-	) : TaskRunner.SimpleTask<V2TIMMessage?>() {
+	) : ThreadUtils.SimpleTask<V2TIMMessage?>() {
 		@Throws(IOException::class)
 		override fun doInBackground(): V2TIMMessage? {
 			val mediaMetadataRetriever = MediaMetadataRetriever()
@@ -194,7 +194,7 @@ object ChatManager {
 	}
 
 	fun createVideoMessage(uri: Uri?, callback: (V2TIMMessage?) -> Unit) {
-		TaskRunner.executeByIo(VideoMessageTask(uri, callback))
+		ThreadUtils.executeByIo(VideoMessageTask(uri, callback))
 	}
 
 	fun deleteConversation(conversationId: String?, showToast: Boolean = false) {

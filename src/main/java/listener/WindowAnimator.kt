@@ -3,7 +3,7 @@ package listener
 import android.animation.Animator
 import android.view.View
 import android.view.WindowManager
-import com.lzf.easyfloat.enums.SidePattern as WindowHost
+import com.lzf.easyfloat.enums.SidePattern
 
 interface WindowAnimator {
     /**
@@ -13,13 +13,13 @@ interface WindowAnimator {
         contentView: View,
         layoutParams: WindowManager.LayoutParams,
         windowManager: WindowManager,
-        host: WindowHost,
+        host: SidePattern,
     ): Animator
 
     fun createExitAnimator(
         contentView: View,
         layoutParams: WindowManager.LayoutParams,
         windowManager: WindowManager,
-        host: WindowHost
+        host: SidePattern
     ): Animator
 }

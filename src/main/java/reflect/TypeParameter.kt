@@ -1,6 +1,6 @@
 package reflect
 
-import kotlin.reflect.KClassifier as Classifier
-import kotlin.reflect.KAnnotatedElement as Annotated
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KAnnotatedElement
 
-public interface TypeParameter<T> : Classifier, Annotated
+public interface TypeParameter<T> : KClassifier, KAnnotatedElement

@@ -1,12 +1,12 @@
 package adapter.loadmore
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 object BinderProvider {
 
   @JvmStatic
-  fun create(factory: HelperFactory, baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule {
-    return LoadMoreModule(baseQuickAdapter)
+  fun create(factory: HelperFactory, baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+    return BaseLoadMoreModule(baseQuickAdapter)
   }
 }

@@ -1,14 +1,14 @@
 package adapter.loadmore
 
-import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView as DefaultDelegate
-import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as Delegate
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 
 /**
- * One DefaultDelegate instance, shared by every caller of this holder.
+ * One SimpleLoadMoreView instance, shared by every caller of this holder.
  */
 object DefaultHolder {
 
   @JvmStatic
-  val delegate: Delegate = DefaultDelegate()
+  val delegate: BaseLoadMoreView = SimpleLoadMoreView()
 
 }

@@ -1,13 +1,13 @@
 package adapter.loadmore
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 /**
  * Implementations supply the load-more module for a given adapter.
  */
 interface HelperFactory : com.chad.library.adapter.base.module.LoadMoreModule {
-  fun createHelper(adapter: BaseQuickAdapter<*, *>): LoadMoreModule = LoadMoreModule(adapter)
+  fun createHelper(adapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule = BaseLoadMoreModule(adapter)
 
-  override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule = createHelper(baseQuickAdapter)
+  override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule = createHelper(baseQuickAdapter)
 }

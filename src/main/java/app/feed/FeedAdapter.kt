@@ -1,6 +1,6 @@
 package app.feed
 
-import com.chad.library.adapter.base.module.LoadMoreModule as HelperFactory
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -26,13 +26,13 @@ import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.showImageVideoViewer
-import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate as ItemTypeDelegate
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import event.BlockStateEvent
 import org.greenrobot.eventbus.EventBus
 import app.util.setImageRes
 
 /** 用户动态适配器 */
-class FeedAdapter(private val hostContext: Context, private val mode: Int) : BaseDelegateMultiAdapter<Feed, BaseViewHolder>(), HelperFactory {
+class FeedAdapter(private val hostContext: Context, private val mode: Int) : BaseDelegateMultiAdapter<Feed, BaseViewHolder>(), LoadMoreModule {
 
     @SuppressLint("SetTextI18n")
     fun updateThumb(feedId: Int, thumbed: Boolean) {
@@ -61,7 +61,7 @@ class FeedAdapter(private val hostContext: Context, private val mode: Int) : Bas
         fun onCommentClick(position: Int)
     }
 
-    class ItemTypeResolver : ItemTypeDelegate<Feed>() {
+    class ItemTypeResolver : BaseMultiTypeDelegate<Feed>() {
         override fun getItemType(data: List<Feed>, position: Int): Int {
             // Types 1 to 3 get their own layouts. Any other mediumType, including unknown values,
             // falls back to the normal layout 0.

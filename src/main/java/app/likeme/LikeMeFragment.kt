@@ -10,7 +10,7 @@ import com.vellavo.photopicker.base.LoadingView
 import com.vellavo.chat.entity.ChatState
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.ui.container.MainActivity
-import org.jetbrains.anko.sdk27.coroutines.onClick as b
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import event.BlockEvent
 import event.LikeEvent
 import event.MatchEvent
@@ -120,7 +120,7 @@ class LikeMeFragment : BaseFragment<LoadingView, Nothing, FragmentLikeMeBinding>
         {
             adapter.setEmptyView(R.layout.empty_like_me)
             adapter.emptyLayout?.findViewById<TextView>(R.id.load_more)?.let {
-                it.b {
+                it.onClick {
                     // The button opens page 0 of the main screen.
                     MainActivity.helper.openPage(context, 0)
                 }

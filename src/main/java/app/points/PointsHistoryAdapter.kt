@@ -2,7 +2,7 @@ package app.points
 
 import adapter.loadmore.BinderProvider
 import adapter.loadmore.HelperFactory
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import app.util.formatNumber
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -11,7 +11,7 @@ import com.vellavo.chat.entity.TimedRecord
 class PointsHistoryAdapter : BaseQuickAdapter<TimedRecord, BaseViewHolder>(R.layout.item_points_history),
     HelperFactory {
 
-    override fun createHelper(adapter: BaseQuickAdapter<*, *>): LoadMoreModule {
+    override fun createHelper(adapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         return BinderProvider.create(this, adapter)
     }
 

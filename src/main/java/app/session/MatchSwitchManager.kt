@@ -1,7 +1,7 @@
 package app.session
 
 import org.greenrobot.eventbus.EventBus
-import io.reactivex.functions.Consumer as ErrorConsumer
+import io.reactivex.functions.Consumer
 import app.util.mapHttpResult
 import com.vellavo.chat.entity.AppConfig
 import com.vellavo.sx.http.ApiClient
@@ -17,10 +17,10 @@ object MatchSwitchManager {
      */
     fun fetchMatchSwitch() {
         ApiClient.getApiService().getMatchPattern().mapHttpResult().subscribe(
-            ErrorConsumer<AppConfig> { config ->
+            Consumer<AppConfig> { config ->
                 setMatchSwitch(config.match_switch)
             },
-            ErrorConsumer<Throwable> { ex ->
+            Consumer<Throwable> { ex ->
             }
         )
     }

@@ -3,7 +3,7 @@ package app.session
 import android.content.Context
 import android.content.SharedPreferences
 import org.greenrobot.eventbus.EventBus
-import io.reactivex.functions.Consumer as ErrorConsumer
+import io.reactivex.functions.Consumer
 import app.util.mapHttpResult
 import app.util.showErrorToast
 import com.google.gson.Gson
@@ -49,13 +49,13 @@ object UserResourceManager {
     fun refreshResources(includeBalance: Boolean = true, onSuccess: ((UserWealth) -> Unit)? = null) {
         integrationChanged = false
         ApiClient.getApiService().getUserResourcesDetail(null).mapHttpResult().subscribe(
-            ErrorConsumer<UserWealthDetail> { userResources ->
+            Consumer<UserWealthDetail> { userResources ->
                 saveResources(userResources!!)
                 // Saved before the callback and the event, so both read the new values.
                 onSuccess?.invoke(userResources)
                 EventBus.getDefault().post(UserResourceEvent())
             },
-            ErrorConsumer<Throwable> { ex ->
+            Consumer<Throwable> { ex ->
                 showErrorToast(ex, "账户资源更新失败")
             }
         )

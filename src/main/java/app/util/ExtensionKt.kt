@@ -68,13 +68,13 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.umeng.analytics.MobclickAgent
 import com.afollestad.materialdialogs.MaterialDialog
 import sdk.SdkManager
-import retrofit2.HttpException as HttpError
+import retrofit2.HttpException
 import app.lifecycle.ActivityTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.permissionx.guolindev.PermissionX
-import com.permissionx.guolindev.request.ForwardScope as PermissionScope
+import com.permissionx.guolindev.request.ForwardScope
 import com.lxj.xpopup.XPopup
-import io.reactivex.Observable as RxObservable
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import app.session.AppPrefs
 import app.session.AuthStore
@@ -405,7 +405,7 @@ fun Any.showErrorToast(throwable: Throwable?, defaultMsg: String = "") {
         showToastMessage(this, "网络异常，请检查网络连接", 1)
     } else if (throwable is ApiException) {
         showToastMessage(this, if (throwable.message == null) defaultMsg else throwable.message!!, 1)
-    } else if (throwable is HttpError) {
+    } else if (throwable is HttpException) {
         try {
             // The error body is parsed as an ApiResponse, and its message wins over the HTTP error
             // text. A parse failure falls through to the catch, which shows the throwable's own
@@ -1321,29 +1321,29 @@ fun Any.callNoOp(func: Any?) {
 fun Any.noOpCallback2(func: Any?) {
 }
 
-fun <T> RxObservable<ApiResponse<T>>.mapHttpResultWrapped(): RxObservable<ApiResponse<T>> {
+fun <T> Observable<ApiResponse<T>>.mapHttpResultWrapped(): Observable<ApiResponse<T>> {
     // map comes after observeOn, so the checker runs on the main thread. This variant keeps the
     // wrapper, while mapHttpResult unwraps it to T.
     @Suppress("UNCHECKED_CAST")
     return observeOnMain().map<ApiResponse<T>> { ResponseChecker<T>().apply(it) as ApiResponse<T> }
 }
 
-fun <T> RxObservable<T>.observeOnMain(): RxObservable<T> {
+fun <T> Observable<T>.observeOnMain(): Observable<T> {
     // Upstream work is subscribed on the IO scheduler, and everything after this is delivered on
     // the main thread.
     return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> RxObservable<ApiResponse<T>>.mapHttpResult(): RxObservable<T> {
+fun <T> Observable<ApiResponse<T>>.mapHttpResult(): Observable<T> {
     return observeOnMain().map<T>(ResponseUnwrapper<T>())
 }
 
 /** The two unwrapping steps, called with the observable first. */
 @JvmName("mapHttpResultOf")
-fun <T> mapHttpResult(observable: RxObservable<ApiResponse<T>>): RxObservable<T> = observable.mapHttpResult()
+fun <T> mapHttpResult(observable: Observable<ApiResponse<T>>): Observable<T> = observable.mapHttpResult()
 
 @JvmName("mapHttpResultWrappedOf")
-fun <T> mapHttpResultWrapped(observable: RxObservable<ApiResponse<T>>): RxObservable<ApiResponse<T>> = observable.mapHttpResultWrapped()
+fun <T> mapHttpResultWrapped(observable: Observable<ApiResponse<T>>): Observable<ApiResponse<T>> = observable.mapHttpResultWrapped()
 
 fun Context.openAppSettings() {
     // If no activity can open the app's settings page, a toast tells the user to open settings by
@@ -1363,7 +1363,7 @@ fun Context.openAppSettings() {
  * The counter is kept per type code in AppPrefs. Codes that request the same permission, such as
  * 2, 5 and 7, each need their own first denial before the settings dialog appears.
  */
-private fun showSettingDialogForActivity(type: Int, activity: Activity, scope: PermissionScope, deniedPermissions: List<String>) {
+private fun showSettingDialogForActivity(type: Int, activity: Activity, scope: ForwardScope, deniedPermissions: List<String>) {
     // The settings dialog is only shown after the permission was already asked for once
     if (!AppPrefs.containsPermissionType(type)) {
         AppPrefs.appendPermissionType(type)
@@ -1387,7 +1387,7 @@ private fun showSettingDialogForActivity(type: Int, activity: Activity, scope: P
     scope.showForwardToSettingsDialog(settingDialogFragment)
 }
 
-private fun showSettingDialogForFragment(type: Int, fragment: Fragment, scope: PermissionScope, deniedPermissions: List<String>) {
+private fun showSettingDialogForFragment(type: Int, fragment: Fragment, scope: ForwardScope, deniedPermissions: List<String>) {
     if (!AppPrefs.containsPermissionType(type)) {
         AppPrefs.appendPermissionType(type)
         return
@@ -1410,7 +1410,7 @@ private fun showSettingDialogForFragment(type: Int, fragment: Fragment, scope: P
     scope.showForwardToSettingsDialog(settingDialogFragment)
 }
 
-private fun showSettingDialogForContext(type: Int, context: Context, scope: PermissionScope, deniedPermissions: List<String>) {
+private fun showSettingDialogForContext(type: Int, context: Context, scope: ForwardScope, deniedPermissions: List<String>) {
     if (!AppPrefs.containsPermissionType(type)) {
         AppPrefs.appendPermissionType(type)
         return

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import android.widget.ImageView
-import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener as SrcViewUpdateListener
-import com.lxj.xpopup.XPopup as BasePopup
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
+import com.lxj.xpopup.XPopup
 import app.util.tryAction as tryOrElse
 import app.util.showRemind3Dialog as showRemindDialogItem
 import app.session.UserSession
@@ -60,7 +60,7 @@ fun Context?.showBannedNotice(isScroll: Boolean = false, action: () -> Unit) {
 fun Context?.showGirlRegisterTaskDialog(task: GirlRegisterTask) {
     if (this == null) return
     // destroyOnDismiss(true) means each call shows a freshly built GirlRegisterTaskDialog.
-    BasePopup.Builder(this)
+    XPopup.Builder(this)
         .isDestroyOnDismiss(true)
         .asCustom(GirlRegisterTaskDialog(this, task))
         .show()
@@ -91,20 +91,20 @@ fun Context?.showLocationServiceTip(confirmAction: (() -> Unit)? = null, setting
 
 fun Context?.showIdentityAliAppNonePopup(dCallback: () -> Unit) {
     if (this == null) return
-    val popupInfo = BasePopup.Builder(this)
+    val popupInfo = XPopup.Builder(this)
     popupInfo.asCustom(IdentityAliAppNonePopup(this, dCallback)).show()
 }
 
-fun Context?.showImageVideoViewer(srcView: ImageView, position: Int, photoList: List<Any>, srcViewUpdateListener: SrcViewUpdateListener) {
+fun Context?.showImageVideoViewer(srcView: ImageView, position: Int, photoList: List<Any>, srcViewUpdateListener: OnSrcViewUpdateListener) {
     if (this == null) return
-    BasePopup.Builder(this)
+    XPopup.Builder(this)
         .asCustom(ImageVideoViewerPopupView(this, srcView, position, photoList, srcViewUpdateListener = srcViewUpdateListener, imageLoader = ViewerImageLoader))
         .show()
 }
 
 fun Context?.showCallIntimacyNotEnough(requiredIntimacy: Int?, action: (() -> Unit)? = null) {
     if (this == null) return
-    BasePopup.Builder(this)
+    XPopup.Builder(this)
         .asCustom(CallIntimacyNotEnoughPopup(this, requiredIntimacy, action))
         .show()
 }
@@ -144,7 +144,7 @@ fun Context?.showMediaChatChoose(
     userIntimacy: Intimacy
 ) {
     if (this == null) return
-    BasePopup.Builder(this).asCustom(MediaChatChooseDialog(this, targetUser, userIntimacy)).show()
+    XPopup.Builder(this).asCustom(MediaChatChooseDialog(this, targetUser, userIntimacy)).show()
 }
 
 fun Context?.showTeenModePopup() {
@@ -156,7 +156,7 @@ fun Context?.showTeenModePopup() {
 
 fun Context?.showSelectPriceStandard(price: Int?, showLimit: List<PriceOption>?, onConfirm: (PriceOption) -> Unit) {
     if (this == null) return
-    BasePopup.Builder(this).asCustom(
+    XPopup.Builder(this).asCustom(
         SelectPricePopup(
             this,
             0,
@@ -169,7 +169,7 @@ fun Context?.showSelectPriceStandard(price: Int?, showLimit: List<PriceOption>?,
 
 fun Context?.showSelectPriceFixed(price: Int?, showLimit: List<PriceOption>?, onConfirm: (PriceOption) -> Unit) {
     if (this == null) return
-    BasePopup.Builder(this).asCustom(
+    XPopup.Builder(this).asCustom(
         SelectPricePopup(
             this,
             2,
@@ -182,7 +182,7 @@ fun Context?.showSelectPriceFixed(price: Int?, showLimit: List<PriceOption>?, on
 
 fun Context?.showSelectPriceOptional(price: Int?, showLimit: List<PriceOption>?, onConfirm: (PriceOption) -> Unit) {
     if (this == null) return
-    BasePopup.Builder(this).asCustom(
+    XPopup.Builder(this).asCustom(
         SelectPricePopup(
             this,
             1,
@@ -195,14 +195,14 @@ fun Context?.showSelectPriceOptional(price: Int?, showLimit: List<PriceOption>?,
 
 fun Context?.showBindAlipayPopup(oldAliAccount: String?, oldAliName: String?, onBindSuccess: (String, String) -> Unit) {
     if (this == null) return
-    BasePopup.Builder(this)
+    XPopup.Builder(this)
         .asCustom(BindAlipayPopup(this, oldAliAccount, oldAliName, onBindSuccess))
         .show()
 }
 
 fun Context?.showCameraOpenTip(callback: (Boolean) -> Unit) {
     if (this == null) return
-    BasePopup.Builder(this).asCustom(CallOpenCameraTipPopup(this, callback)).show()
+    XPopup.Builder(this).asCustom(CallOpenCameraTipPopup(this, callback)).show()
 }
 
 fun Context?.showCancelLikeConfirm(action: () -> Unit) {
@@ -225,7 +225,7 @@ fun Context?.showChatTip() {
     if (!UserSession.isFemale() || !UserSession.isVerified()) return
     this?.let {
         // Back press and outside touch cannot close this tip.
-        BasePopup.Builder(it).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(
+        XPopup.Builder(it).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(
             ChatTipPopup(it)
         ).show()
     }
@@ -307,7 +307,7 @@ fun Context?.showUnbindBankConfirm(confirmAction: () -> Unit) {
 
 fun Context?.showConversationActions() {
     if (this == null) return
-    BasePopup.Builder(this).asCustom(
+    XPopup.Builder(this).asCustom(
         ConversationActionPopup(this)
     ).show()
 }
@@ -315,7 +315,7 @@ fun Context?.showConversationActions() {
 fun Context?.showAppUpdateDialog(version: UpdateInfo) {
     if (this == null) return
     // Outside touch and back press cannot close the update dialog.
-    val popupInfo = BasePopup.Builder(this)
+    val popupInfo = XPopup.Builder(this)
         .dismissOnTouchOutside(false)
         .dismissOnBackPressed(false)
     popupInfo.asCustom(AppUpdateDialog(this, version)).show()
@@ -369,7 +369,7 @@ object PopupDialogs {
     fun showBannedNotice(context: Context?, isScroll: Boolean = false, action: () -> Unit) = context.showBannedNotice(isScroll, action)
     fun showLocationServiceTip(context: Context?, confirmAction: (() -> Unit)? = null, settingAction: (() -> Unit)? = null, cancelAction: (() -> Unit)? = null) =
         context.showLocationServiceTip(confirmAction, settingAction, cancelAction)
-    fun showImageVideoViewer(context: Context?, srcView: ImageView, position: Int, photoList: List<Any>, srcViewUpdateListener: SrcViewUpdateListener) =
+    fun showImageVideoViewer(context: Context?, srcView: ImageView, position: Int, photoList: List<Any>, srcViewUpdateListener: OnSrcViewUpdateListener) =
         context.showImageVideoViewer(srcView, position, photoList, srcViewUpdateListener)
     fun showCameraFallbackDialog(context: Context?, confirmAction: () -> Unit) = context.showCameraFallbackDialog(confirmAction)
     fun showAudioRecordView(context: Context?, callback: (String, Int) -> Unit) = context.showAudioRecordView(callback)

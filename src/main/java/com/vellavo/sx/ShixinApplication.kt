@@ -1,9 +1,9 @@
 package com.vellavo.sx
 
-import com.blankj.utilcode.util.ProcessUtils as ProcessUtil
-import com.scwang.smart.refresh.layout.api.RefreshFooter as RefreshFooterApi
-import com.scwang.smart.refresh.layout.api.RefreshHeader as RefreshHeaderApi
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutApi
+import com.blankj.utilcode.util.ProcessUtils
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.app.Activity
 import android.app.Application
 import android.content.BroadcastReceiver
@@ -79,11 +79,11 @@ class ShixinApplication() : Application() {
 
         private var flagsCache = 0
 
-        private fun createRefreshHeader(context: Context, layout: RefreshLayoutApi): RefreshHeaderApi {
+        private fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
             return AppRefreshHeader(context)
         }
 
-        private fun createRefreshFooter(application: ShixinApplication, context: Context, layout: RefreshLayoutApi): RefreshFooterApi {
+        private fun createRefreshFooter(application: ShixinApplication, context: Context, layout: RefreshLayout): RefreshFooter {
             return ClassicsFooter(application)
         }
 
@@ -182,7 +182,7 @@ class ShixinApplication() : Application() {
     private fun setWebViewDataSuffix() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                val processName = ProcessUtil.getCurrentProcessName() ?: "unknown"
+                val processName = ProcessUtils.getCurrentProcessName() ?: "unknown"
                 // Only secondary processes get a suffix, because processes may not share one
                 // WebView data directory. The main process keeps the default, and a null name
                 // becomes "unknown", so it still gets a suffix.
@@ -317,12 +317,12 @@ class ShixinApplication() : Application() {
         setWebViewDataSuffix()
         initModules()
         // 配置全局刷新头
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: RefreshLayoutApi ->
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: RefreshLayout ->
             createRefreshHeader(context, layout)
         }
 
         // 配置全局加载底部
-        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: RefreshLayoutApi ->
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: RefreshLayout ->
             createRefreshFooter(this, context, layout)
         }
 

@@ -1,15 +1,15 @@
 package com.vellavo.chat.entity
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotations target the backing fields, where the JSON keys create_time and topic_id bind.
  */
 data class OfficialMessage(val id:Long, val type:Int,
-                           @field:JsonKey("create_time") val createTime:Long,
+                           @field:SerializedName("create_time") val createTime:Long,
                            val cover:String, val content:String,
                            val destination:String, val title:String,
-                           @field:JsonKey("topic_id") val topicId:String) {
+                           @field:SerializedName("topic_id") val topicId:String) {
     /**
      * Prints with the Official label.
      */

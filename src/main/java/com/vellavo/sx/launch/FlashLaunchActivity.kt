@@ -13,7 +13,7 @@ import app.session.DeviceInfoHelper
 import app.session.ReadyFlag
 import app.session.SyncTimeManager
 import app.util.showPrivacyPolicyDialog
-import kotlin.concurrent.thread as runInBackground
+import kotlin.concurrent.thread
 import app.util.setVisible
 import app.util.toast.showToastMessage
 import com.google.gson.Gson
@@ -98,7 +98,7 @@ class FlashLaunchActivity : BaseActivity<LaunchView, LaunchPresenter, FlashLaunc
                 }
                 presenter?.loadVersion()
             } else {
-                runInBackground {
+                thread {
                     exitProcess(0)
                 }
             }

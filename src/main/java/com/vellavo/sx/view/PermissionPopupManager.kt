@@ -4,8 +4,8 @@ import android.content.Context
 import com.vellavo.sx.view.dialog.PermissionActionPopup
 import com.vellavo.sx.view.dialog.PermissionTipsPopup
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.XPopup as BasePopup
-import com.lxj.xpopup.enums.PopupAnimation as PopupAnimationType
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
 import com.vellavo.sx.R
 
 /**
@@ -49,8 +49,8 @@ object PermissionPopupManager {
         if (context != null) {
             // destroyOnDismiss(true) means each call builds a fresh popup instead of reusing a
             // dismissed one.
-            mShowPopupView = BasePopup.Builder(context)
-                .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
+            mShowPopupView = XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.TranslateAlphaFromTop)
                 .animationDuration(150)
                 .isDestroyOnDismiss(true)
                 .asCustom(PermissionTipsPopup(context, getPermissionExplanationWithType(context, type)))
@@ -77,7 +77,7 @@ object PermissionPopupManager {
         // closePopupView never close it. It is closed through its own flow, and its outcome is
         // reported via onResult and onAction.
         if (context != null) {
-            BasePopup.Builder(context)
+            XPopup.Builder(context)
                 .asCustom(
                     PermissionActionPopup(
                         context,
@@ -110,8 +110,8 @@ object PermissionPopupManager {
         if (context != null) {
             // Unlike showPermissionExplanation, these fixed-purpose variants format a specific
             // string resource directly rather than going through the type table.
-            mShowPopupView = BasePopup.Builder(context)
-                .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
+            mShowPopupView = XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.TranslateAlphaFromTop)
                 .animationDuration(150)
                 .isDestroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_camera_permission, "星语")))
             mShowPopupView?.show()
@@ -125,8 +125,8 @@ object PermissionPopupManager {
      */
     fun showCameraForBeautySettingPermission(context: Context?) {
         if (context != null) {
-            mShowPopupView = BasePopup.Builder(context)
-                .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
+            mShowPopupView = XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.TranslateAlphaFromTop)
                 .animationDuration(150)
                 .isDestroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_camera_for_beauty_permission, "星语")))
             mShowPopupView?.show()
@@ -141,8 +141,8 @@ object PermissionPopupManager {
      */
     fun showCameraForVideoCallPermission(context: Context?) {
         if (context != null) {
-            mShowPopupView = BasePopup.Builder(context)
-                .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
+            mShowPopupView = XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.TranslateAlphaFromTop)
                 .animationDuration(150)
                 .isDestroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_camera_for_video_call_permission, "星语")))
 
@@ -157,8 +157,8 @@ object PermissionPopupManager {
      */
     fun showMicAndCameraPermission(context: Context?) {
         if (context != null) {
-            mShowPopupView = BasePopup.Builder(context)
-                .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
+            mShowPopupView = XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.TranslateAlphaFromTop)
                 .animationDuration(150)
                 .isDestroyOnDismiss(true)
                 .asCustom(
@@ -178,8 +178,8 @@ object PermissionPopupManager {
      */
     fun showMicForCallPermission(context: Context?) {
         if (context != null) {
-            mShowPopupView = BasePopup.Builder(context)
-                .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
+            mShowPopupView = XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.TranslateAlphaFromTop)
                 .animationDuration(150)
                 .isDestroyOnDismiss(true)
                 .asCustom(PermissionTipsPopup(context, context.getString(R.string.no_mic_for_call_permission, "星语")))
@@ -194,8 +194,8 @@ object PermissionPopupManager {
      */
     fun showMicForVideoCallPermission(context: Context?) {
         if (context != null) {
-            mShowPopupView = BasePopup.Builder(context)
-                .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
+            mShowPopupView = XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.TranslateAlphaFromTop)
                 .animationDuration(150)
                 .isDestroyOnDismiss(true)
                 .asCustom(PermissionTipsPopup(context, context.getString(R.string.no_mic_for_videocall_permission, "星语")))
@@ -210,8 +210,8 @@ object PermissionPopupManager {
      */
     fun showMicPermission(context: Context?) {
         if (context != null) {
-            mShowPopupView = BasePopup.Builder(context)
-                .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
+            mShowPopupView = XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.TranslateAlphaFromTop)
                 .animationDuration(150)
                 .isDestroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_mic_permission, "星语")))
             mShowPopupView?.show()
@@ -225,8 +225,8 @@ object PermissionPopupManager {
      */
     fun showLocationPermission(context: Context?) {
         if (context != null) {
-            mShowPopupView = BasePopup.Builder(context)
-                .popupAnimation(PopupAnimationType.TranslateAlphaFromTop)
+            mShowPopupView = XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.TranslateAlphaFromTop)
                 .animationDuration(150)
                 .isDestroyOnDismiss(true).asCustom(PermissionTipsPopup(context, context.getString(R.string.no_location_permission)))
             mShowPopupView?.show()

@@ -9,19 +9,19 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.SVGACallback as VideoCallback
-import com.opensource.svgaplayer.SVGADrawable as VideoDrawable
-import com.opensource.svgaplayer.SVGAVideoEntity as VideoItem
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 class SvgaView(context: Context) : ConstraintLayout(context) {
     init {
         LayoutInflater.from(context).inflate(R.layout.svga_layout, this, true)
     }
 
-    fun playGiftAnimation(videoItem: VideoItem, count: Int, callBack: VideoCallback) {
+    fun playGiftAnimation(videoItem: SVGAVideoEntity, count: Int, callBack: SVGACallback) {
         // If a view is not found, the safe call skips its block without error.
         findViewById<SVGAImageView>(R.id.svga_image)?.apply {
-            setImageDrawable(VideoDrawable(videoItem))
+            setImageDrawable(SVGADrawable(videoItem))
             // The drawable is set first, then the animation starts, and the callback is attached
             // last.
             startAnimation()

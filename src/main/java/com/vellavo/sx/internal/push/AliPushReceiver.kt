@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import app.session.NotificationHelper
 import app.util.logDebug
-import kotlin.concurrent.thread as runInBackground
+import kotlin.concurrent.thread
 import com.alibaba.sdk.android.push.MessageReceiver
 import com.alibaba.sdk.android.push.notification.CPushMessage
 import com.google.gson.Gson
@@ -15,7 +15,7 @@ class AliPushReceiver : MessageReceiver() {
     override fun onMessage(context: Context?, message: CPushMessage?) {
         if (message == null) return
         // A null message is dropped. Parsing and dispatch run off the calling thread.
-        runInBackground {
+        thread {
             processMessage(this, message, context)
         }
     }
@@ -64,7 +64,7 @@ class AliPushReceiver : MessageReceiver() {
             } ?: return
             // Showing the notification is a separate background task, so posting the event below
             // does not wait for it.
-            runInBackground { persistPushMessage(context, pushNotify) }
+            thread { persistPushMessage(context, pushNotify) }
             // The event is posted even when there is no context for the notification.
             EventBus.getDefault().postSticky(pushNotify)
         }

@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.view.View
 import app.binding.RegisterBinding
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import app.util.ClipboardUtil
 import com.vellavo.sx.R
 import com.vellavo.sx.ShixinApplication
@@ -149,7 +149,7 @@ class RegisterActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, 
 
     private fun onRegisterSucceeded(activity: RegisterActivity) {
         LoadingHelper.dismiss()
-        MessageBus.getDefault().post(LoginFinishEvent())
+        EventBus.getDefault().post(LoginFinishEvent())
         activity.finish()
     }
 

@@ -1,7 +1,7 @@
 package com.vellavo.sx.ui.feed.remind
 
 import org.greenrobot.eventbus.Subscribe
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshHandle
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityRemindBinding
@@ -123,7 +123,7 @@ class RemindActivity :
         presenter?.loadNextPage()
     }
 
-    private fun refreshData(it: RefreshHandle) {
+    private fun refreshData(it: RefreshLayout) {
         presenter?.refresh()
     }
 

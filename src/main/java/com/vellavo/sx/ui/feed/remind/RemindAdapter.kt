@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan
-import com.chad.library.adapter.base.module.LoadMoreModule as HelperFactory
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.util.formatTimestamp
 import app.util.loadThumbnail as loadThumbImage
 import app.util.setHidden as setGone
@@ -19,7 +19,7 @@ import com.vellavo.chat.entity.Thumb as FeedItem
 import com.makeramen.roundedimageview.RoundedImageView
 
 class RemindAdapter :
-    BaseQuickAdapter<FeedItem, BaseViewHolder>(R.layout.item_activity_remind), HelperFactory {
+    BaseQuickAdapter<FeedItem, BaseViewHolder>(R.layout.item_activity_remind), LoadMoreModule {
 
     interface RemindListener {
         fun onUserClick(item: FeedItem)

@@ -1,6 +1,6 @@
 package com.vellavo.sx.ui.message.chat.audioVideo
 
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.audio.chat.CallManager
 import app.audio.chat.CallManager.CallStatus
 import app.audio.chat.CallStateListener
@@ -771,7 +771,7 @@ class VideoChatActivity :
         when (status) {
             CallStatus.IDLE -> {
                 // CallEndedEvent is posted before finishing, for every transition to IDLE.
-                EventDispatcher.getDefault().post(CallEndedEvent())
+                EventBus.getDefault().post(CallEndedEvent())
                 finish()
 
             }

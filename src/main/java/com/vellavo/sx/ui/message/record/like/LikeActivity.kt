@@ -1,6 +1,6 @@
 package com.vellavo.sx.ui.message.record.like
 
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
@@ -39,7 +39,7 @@ class LikeActivity : BaseActivity<PageListView, ListPresenter, LikeBinding>(true
 
     private var adapter: UserListAdapter? = null
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBlockEvent(event: BlockEvent) {
         runOnMain {
             // If the adapter or its data is null, this gives -1 and nothing is removed.
@@ -53,7 +53,7 @@ class LikeActivity : BaseActivity<PageListView, ListPresenter, LikeBinding>(true
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWatchEvent(event: LikeEvent) {
         runOnMain {
             adapter?.data?.forEachIndexed { i, item ->
