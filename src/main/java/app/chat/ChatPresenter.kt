@@ -40,6 +40,7 @@ import app.util.showPersonCertificationPopup as showRealAuthTip
 import app.util.toast.showToastMessage
 import app.util.toast.showToastMessage as showToastMessageDefault
 import kotlin.math.abs
+import android.widget.Toast
 
 /**
  * Holds at most one voice player and animated icon at a time; starting another clip replaces them.
@@ -201,9 +202,9 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
                         // 120002 shows no toast; any code without its own branch shows the SDK
                         // description.
                         when (errCode) {
-                            20007 -> showToastMessage("您已被对方拉黑，消息发送失败", 1)
+                            20007 -> showToastMessage("您已被对方拉黑，消息发送失败", Toast.LENGTH_LONG)
                             120002 -> {}
-                            else -> showToastMessage(desc, 1)
+                            else -> showToastMessage(desc, Toast.LENGTH_LONG)
                         }
                         val messageCode = MessageCode(errCode, phone)
                         // Codes 120001..130000 skip the log upload, e.g. 120002 is neither toasted

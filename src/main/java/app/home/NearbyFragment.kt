@@ -28,6 +28,7 @@ import event.UserNavigationClickEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import android.widget.Toast
 
 class NearbyFragment : BaseFragment<NearbyView, NearbyUserPresenter, ImageRefreshListBinding>(true), NearbyView, NearbyUserAdapter.ItemClickListener {
     private var adapter: NearbyUserAdapter? = null
@@ -209,7 +210,7 @@ class NearbyFragment : BaseFragment<NearbyView, NearbyUserPresenter, ImageRefres
             LocationService.LocationError.NO_KNOW -> {
                 binding?.linearLayout?.setHidden()
                 context?.let {
-                    showToastMessage(it, "获取不到位置信息，请重试", 1)
+                    showToastMessage(it, "获取不到位置信息，请重试", Toast.LENGTH_LONG)
                 }
             }
         }

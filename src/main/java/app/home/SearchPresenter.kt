@@ -5,6 +5,7 @@ import app.util.toast.showToastMessage
 import app.util.toast.showToastMessage as showToastMessageDefault
 import com.vellavo.photopicker.base.WeakViewPresenter
 import com.vellavo.sx.http.ApiClient
+import android.widget.Toast
 
 class SearchPresenter : WeakViewPresenter<SearchView>() {
 
@@ -29,7 +30,7 @@ class SearchPresenter : WeakViewPresenter<SearchView>() {
                 if (it != null) {
                     getView()?.showSearchResult(it)
                 } else {
-                    showToastMessage("搜索的用户不存在", 1)
+                    showToastMessage("搜索的用户不存在", Toast.LENGTH_LONG)
                 }
                 searching = false
             }, {

@@ -9,6 +9,7 @@ import app.util.logDebug
 import app.util.tryAction as tryOrElse
 import com.vellavo.sx.launch.FlashLaunchActivity
 import com.vellavo.sx.ui.mine.certification.CertificationCenterActivity
+import android.widget.Toast
 
 object DeepLinkHandler {
 
@@ -75,7 +76,7 @@ object DeepLinkHandler {
         // A toast appears only for "FAILED", with empty text when msg is absent. The certification
         // center opens whatever the result.
         if (verifyResult == "FAILED") {
-            showToastMessage(msg ?: "", 1)
+            showToastMessage(msg ?: "", Toast.LENGTH_LONG)
         }
         CertificationCenterActivity.start(context)
     }

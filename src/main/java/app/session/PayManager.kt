@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
+import android.widget.Toast
 
 /**
  * Entry point for order payment. The WeChat result arrives later through onWeChatResponse, so its
@@ -78,7 +79,7 @@ object PayManager {
             if (response.errCode == 0) {
                 successCallback?.invoke()
             } else {
-                showToastMessage("微信支付失败", 1)
+                showToastMessage("微信支付失败", Toast.LENGTH_LONG)
                 failureCallback?.invoke()
             }
             // Cleared after either outcome so a repeated response cannot fire them twice.
@@ -97,12 +98,12 @@ object PayManager {
                 val resultStatus =
                         result["resultStatus"]
                 if (resultStatus == null) {
-                    showToastMessage("支付失败", 1)
+                    showToastMessage("支付失败", Toast.LENGTH_LONG)
                     failure?.invoke()
                 } else if (resultStatus == "9000") {
                     success()
                 } else {
-                    showToastMessage("支付失败", 1)
+                    showToastMessage("支付失败", Toast.LENGTH_LONG)
                     failure?.invoke()
                 }
             }
@@ -118,7 +119,7 @@ object PayManager {
                 WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID")
         // When WeChat is missing, failure runs at once because no response will ever arrive.
         if (!api.isWXAppInstalled) {
-            showToastMessage("微信客户端未安装", 1)
+            showToastMessage("微信客户端未安装", Toast.LENGTH_LONG)
             failure?.invoke()
             return
         }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import android.widget.Toast
 
 object CallManager : CoroutineScope by MainScope() {
     /**
@@ -51,7 +52,7 @@ object CallManager : CoroutineScope by MainScope() {
     private fun CoroutineScope.checkUserCoinInsufficientToast() {
         launch(Dispatchers.Main) {
             delay(1500)
-            showToastMessage("对方金币不足，暂无法接听", 1)
+            showToastMessage("对方金币不足，暂无法接听", Toast.LENGTH_LONG)
         }
     }
 
@@ -68,7 +69,7 @@ object CallManager : CoroutineScope by MainScope() {
     private fun CoroutineScope.checkUserCoinToast(sIsMe: Boolean) {
         launch(Dispatchers.Main) {
             delay(1500)
-            showToastMessage(if (sIsMe) "金币不足，暂无法接听" else "对方金币不足，暂无法接听", 1)
+            showToastMessage(if (sIsMe) "金币不足，暂无法接听" else "对方金币不足，暂无法接听", Toast.LENGTH_LONG)
         }
     }
 
@@ -82,7 +83,7 @@ object CallManager : CoroutineScope by MainScope() {
     private fun CoroutineScope.checkUserCoinUnknownToast() {
         launch(Dispatchers.Main) {
             delay(1500)
-            showToastMessage("未知错误，请重试", 1)
+            showToastMessage("未知错误，请重试", Toast.LENGTH_LONG)
         }
     }
 
@@ -118,7 +119,7 @@ object CallManager : CoroutineScope by MainScope() {
                     ZEGOEngineManager.logoutRoom(remoteStreamID = streamId)
                     resetCall()
                     showToastMessage(
-                         "对方已取消", 1)
+                         "对方已取消", Toast.LENGTH_LONG)
                     delay(1000)
                 }
                 // Type, peer, room and call kind are all written before the status changes to
@@ -663,7 +664,7 @@ object CallManager : CoroutineScope by MainScope() {
     fun stopCall(msg: String? = null, isActive: Boolean = true, sendEvent: Boolean = true) {
         logCallImp("STOP CALL:$msg, $isActive, $sendEvent")
         if (audioType == CallType.C2C) callEngine().hangUp(!isActive, sendEvent, false)
-        if (!msg.isNullOrEmpty()) showToastMessage(msg, 1)
+        if (!msg.isNullOrEmpty()) showToastMessage(msg, Toast.LENGTH_LONG)
         changeStatus(CallStatus.IDLE, msg ?: "通话已结束")
     }
 
@@ -672,7 +673,7 @@ object CallManager : CoroutineScope by MainScope() {
     /** Ends a match call: leave the room, then IDLE. */
     fun finishCall(isActive: Boolean = false, msg: String? = null) {
         logCallImp("FINISH CALL:$isActive, $msg")
-        if (!msg.isNullOrEmpty()) showToastMessage(msg, 1)
+        if (!msg.isNullOrEmpty()) showToastMessage(msg, Toast.LENGTH_LONG)
         changeStatus(CallStatus.IDLE, msg ?: "通话已结束")
     }
 

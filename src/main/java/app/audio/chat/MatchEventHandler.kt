@@ -8,6 +8,7 @@ import com.vellavo.sx.ui.message.chat.audioVideo.AudioChatActivity
 import com.vellavo.sx.ui.message.chat.audioVideo.VideoChatActivity
 import com.vellavo.thirdparty.zego.IZEGOMatchListener
 import com.vellavo.thirdparty.zego.ZEGOEngineManager
+import android.widget.Toast
 
 /**
  * Match-flow counterpart of CallEventHandler. It passes type 2 to the bad-network and timeout
@@ -128,7 +129,7 @@ class MatchEventHandler : IZEGOMatchListener {
 
     override fun onMediaStreamReduce(roomId: String, streamList: List<String>) {}
     override fun onDeviceError(errorMsg: String) {
-        showToastMessage(errorMsg, 1)
+        showToastMessage(errorMsg, Toast.LENGTH_LONG)
         CallManager.finishCall()
     }
 }

@@ -37,6 +37,7 @@ import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import android.widget.Toast
 
 /**
  * 基类：统一接入 Jetpack PhotoPicker（相册）+ UCrop（大图限制 + 单图裁剪）
@@ -260,7 +261,7 @@ abstract class BasePhotoPickerActivity<V, P, VB : ViewBinding>(autoInitMdView: B
             // subList keeps the first N in picker order. For example, 5 returned with a limit of 3
             // keeps items 0..2.
             val limitedUris = uris.subList(0, expectedSelectCount)
-            showToastMessage("当前最多可选${expectedSelectCount}张照片", 1)
+            showToastMessage("当前最多可选${expectedSelectCount}张照片", Toast.LENGTH_LONG)
             limitedUris
         } else {
             uris
@@ -287,7 +288,7 @@ abstract class BasePhotoPickerActivity<V, P, VB : ViewBinding>(autoInitMdView: B
                             // Neither onPicked nor onNoSelection is called.
                             if (videoUris.isNotEmpty()) {
                                 withContext(Dispatchers.Main) {
-                                    showToastMessage("不能同时选择图片和视频", 1)
+                                    showToastMessage("不能同时选择图片和视频", Toast.LENGTH_LONG)
                                 }
                                 return@launch
                             }
@@ -296,7 +297,7 @@ abstract class BasePhotoPickerActivity<V, P, VB : ViewBinding>(autoInitMdView: B
                         mimeType.startsWith("video/") -> {
                             if (imageUris.isNotEmpty()) {
                                 withContext(Dispatchers.Main) {
-                                    showToastMessage("不能同时选择图片和视频", 1)
+                                    showToastMessage("不能同时选择图片和视频", Toast.LENGTH_LONG)
                                 }
                                 return@launch
                             }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import android.widget.Toast
 
 /**
  * 青少年模式密码设置、确认、关闭及验证码输入页
@@ -161,7 +162,7 @@ class TeenModeCodeActivity :
 
             else -> {
                 // Any other value, including -1 when KEY_MODE is missing, closes the page.
-                showToast("操作异常，请退出重试", 1)
+                showToast("操作异常，请退出重试", Toast.LENGTH_LONG)
                 finish()
             }
         }
@@ -189,7 +190,7 @@ class TeenModeCodeActivity :
         // contentText holds the password from the set step; a null code from a missing binding
         // never matches it.
         if (contentText != confirmPwd) {
-            showToast("密码不一致，请重新输入", 1)
+            showToast("密码不一致，请重新输入", Toast.LENGTH_LONG)
             mBinding?.codeInput?.clear()
             return
         }
@@ -219,7 +220,7 @@ class TeenModeCodeActivity :
 
         // A null input never equals a stored password, so the mode stays on.
         if (input != TeenModePrefs.getPassword()) {
-            showToast("密码错误，请重新输入", 1)
+            showToast("密码错误，请重新输入", Toast.LENGTH_LONG)
             mBinding?.codeInput?.clear()
             return
         }
@@ -283,7 +284,7 @@ class TeenModeCodeActivity :
             // sending.
             mBinding?.resendButton?.isEnabled = true
             mBinding?.actionButton?.isEnabled = true
-            showToast("获取不到您的手机号，请清除应用数据重新登录", 1)
+            showToast("获取不到您的手机号，请清除应用数据重新登录", Toast.LENGTH_LONG)
             return
         }
         presenter?.sendCode(phone)

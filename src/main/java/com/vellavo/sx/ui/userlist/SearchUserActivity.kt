@@ -21,6 +21,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import android.widget.Toast
 
 /**
  * 搜索和筛选界面
@@ -109,7 +110,7 @@ class SearchUserActivity : BaseActivity<SearchView, SearchPresenter, EditFormBin
             presenter?.searchUser(raw)
             return
         }
-        showToastMessage(this, "请输入用户ID", 1)
+        showToastMessage(this, "请输入用户ID", Toast.LENGTH_LONG)
     }
 
     private fun saveFilterAndFinish() {

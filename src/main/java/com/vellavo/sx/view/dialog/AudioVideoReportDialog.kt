@@ -12,6 +12,7 @@ import app.util.mapHttpResult
 import app.util.setNotFastClickListener
 import app.util.showErrorToast
 import app.util.toast.showToastMessage
+import android.widget.Toast
 
 class AudioVideoReportDialog(
     context: Context,
@@ -63,7 +64,7 @@ class AudioVideoReportDialog(
         mBinding?.formTitle.setNotFastClickListener {
             // Both a mapped type and a non-empty text are needed before reporting.
             if (chooseType == -1 || chooseReason.isEmpty()) {
-                showToastMessage("请选择举报理由", 1)
+                showToastMessage("请选择举报理由", Toast.LENGTH_LONG)
                 return@setNotFastClickListener
             }
             // The callback runs before the request and whatever its outcome.

@@ -15,6 +15,7 @@ import app.util.addTextWatcher as setTextChangedListener
 import app.util.setVisible
 import app.util.setHidden
 import app.util.showErrorToast as showRequestError
+import android.widget.Toast
 
 /**
  * Form for real name and account that prefills the old values. On a successful request, it passes
@@ -112,14 +113,14 @@ class BindAlipayPopup(
     private fun bindAlipay() {
         val life = mBinding?.EditformBinding3ReInput?.text?.toString()?.trim()
         if (life == null || life.isBlank()) {
-            showToastMessage("请输入真实姓名", 1)
+            showToastMessage("请输入真实姓名", Toast.LENGTH_LONG)
             return
         }
         // The name is only trimmed at the ends, but the account loses every space: "12 34 56"
         // becomes "123456".
         val account = mBinding?.EditformBinding3CodeInput?.text?.toString()?.replace(" ", "")
         if (account == null || account.isBlank()) {
-            showToastMessage("请输入支付宝账号", 1)
+            showToastMessage("请输入支付宝账号", Toast.LENGTH_LONG)
             return
         }
 

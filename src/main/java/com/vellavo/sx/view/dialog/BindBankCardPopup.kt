@@ -16,6 +16,7 @@ import app.util.setNotFastClickListener
 import app.util.setVisible as show
 import app.util.showUnbindBankConfirm
 import app.util.toast.showToastMessage
+import android.widget.Toast
 
 class BindBankCardPopup(context: Context, val onBindResult: (BankInfo) -> Unit) : BaseBottomPopup<InputFormBinding>(context){
 
@@ -38,13 +39,13 @@ class BindBankCardPopup(context: Context, val onBindResult: (BankInfo) -> Unit) 
         // The name is trimmed, so input made only of spaces counts as missing.
         var name = mBinding?.softInputFormTop1Edit?.text?.toString()?.trim()
         if (name==null || name.isBlank()){
-            showToastMessage("请输入姓名", 1)
+            showToastMessage("请输入姓名", Toast.LENGTH_LONG)
         }else{
             // The grouping spaces added by the card watcher are removed, so only the digits are
             // sent.
             var creditCard = mBinding?.softInputFormTop2Edit?.text?.toString()?.replace(" ", "")
             if (creditCard==null || creditCard.isBlank()){
-                showToastMessage("请输入银行卡号", 1)
+                showToastMessage("请输入银行卡号", Toast.LENGTH_LONG)
             }else{
                 ApiClient.apiService.bindBank(creditCard, name).mapHttpResult().subscribe({
                     // If the response has a blank bankNum, the entered digits are used, so the

@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.vellavo.chat.entity.ProductItem
 import com.vellavo.sx.R
 import com.vellavo.sx.http.ApiClient
+import android.widget.Toast
 
 /**
  * The recharge sheet shown during a call (and from ChatCountdownDialog): the coin prices from
@@ -91,7 +92,7 @@ class CoinRechargeBottomDialog @JvmOverloads constructor(
     private fun pay(item: ProductItem) {
         val productId = item.product_id
         if (productId == null) {
-            showToastMessage("获取已选金币信息失败", 1)
+            showToastMessage("获取已选金币信息失败", Toast.LENGTH_LONG)
             return
         }
         if (paying) return

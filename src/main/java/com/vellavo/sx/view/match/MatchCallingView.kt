@@ -28,6 +28,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import android.widget.Toast
 
 @SuppressLint("ViewConstructor", "ClickableViewAccessibility")
 class MatchCallingView(
@@ -173,7 +174,7 @@ class MatchCallingView(
                         AudioChatActivity.start(context, 2, 2, view.roomId)
                     } else {
                         CallManager.instance.finishCallBridge()
-                        view.showToastMessage("金币不足，通话挂断", 1)
+                        view.showToastMessage("金币不足，通话挂断", Toast.LENGTH_LONG)
                     }
                 }
 
@@ -189,7 +190,7 @@ class MatchCallingView(
                         VideoChatActivity.start(context, 2, 2, view.roomId)
                     } else {
                         CallManager.instance.finishCallBridge()
-                        view.showToastMessage("金币不足，通话挂断", 1)
+                        view.showToastMessage("金币不足，通话挂断", Toast.LENGTH_LONG)
                     }
                 }
             }

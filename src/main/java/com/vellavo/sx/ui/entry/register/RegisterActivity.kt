@@ -35,6 +35,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.regex.Pattern
+import android.widget.Toast
 
 /**
  * Registration form. Female users not on Huawei or Honor devices must upload an avatar; every user
@@ -200,19 +201,19 @@ class RegisterActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, 
 
     private fun validateAndSubmit(activity: RegisterActivity) {
         if (activity.gender == 1 && activity.avatarUri == null && !activity.isVerifiedUser()) {
-            showToastMessage(activity, "请上传头像", 1)
+            showToastMessage(activity, "请上传头像", Toast.LENGTH_LONG)
             return
         }
 
         val nickname = activity.mBinding?.nicknameInput?.text?.toString()
         if (TextUtils.isEmpty(nickname)) {
-            showToastMessage(activity, "请输入昵称", 1)
+            showToastMessage(activity, "请输入昵称", Toast.LENGTH_LONG)
             return
         }
 
         val birthday = activity.mBinding?.birthdayText?.text?.toString()
         if (TextUtils.isEmpty(birthday)) {
-            showToastMessage(activity, "请选择生日", 1)
+            showToastMessage(activity, "请选择生日", Toast.LENGTH_LONG)
             return
         }
 

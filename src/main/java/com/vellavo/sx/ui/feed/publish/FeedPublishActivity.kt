@@ -32,6 +32,7 @@ import app.publish.PostPublisher
 import app.publish.PostView
 import app.publish.VideoPublisher
 import app.util.toast.showToastMessage
+import android.widget.Toast
 
 class FeedPublishActivity :
     BasePhotoPickerActivity<PostView, PostPublisher, FeedPublishBinding>(),
@@ -265,7 +266,7 @@ class FeedPublishActivity :
                 // A video mode with no selected media cannot be published, so the screen is closed
                 // instead of left in that state.
                 if (imageUris.isEmpty()) {
-                    showToastMessage("发布类型异常，请重新选择", 1)
+                    showToastMessage("发布类型异常，请重新选择", Toast.LENGTH_LONG)
                     finish()
                     return
                 }

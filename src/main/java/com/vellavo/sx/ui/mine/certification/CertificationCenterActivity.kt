@@ -31,6 +31,7 @@ import presenter.CertificationCenterPresenter
 import presenter.CertificationCenterView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import android.widget.Toast
 
 class CertificationCenterActivity :
     BaseActivity<CertificationCenterView, CertificationCenterPresenter, CertificationCenterBinding>(true), CertificationCenterView {
@@ -198,7 +199,7 @@ class CertificationCenterActivity :
     }
 
     private fun showRealPersonRequiredToast(activity: Activity) {
-        showToastMessage(activity, "请先进行真人认证", 1)
+        showToastMessage(activity, "请先进行真人认证", Toast.LENGTH_LONG)
     }
 
     /**

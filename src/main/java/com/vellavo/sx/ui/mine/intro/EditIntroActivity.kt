@@ -13,6 +13,7 @@ import app.util.toast.showToastMessage
 import com.vellavo.photopicker.base.BaseActivity
 import intro.EditIntroPresenter
 import intro.EditIntroView
+import android.widget.Toast
 
 class EditIntroActivity : BaseActivity<EditIntroView, EditIntroPresenter, SearchCardBinding>(), EditIntroView {
 
@@ -65,7 +66,7 @@ class EditIntroActivity : BaseActivity<EditIntroView, EditIntroPresenter, Search
         val intro = mBinding?.editText?.text?.toString()
         // Whitespace-only text counts as empty, so no request is sent and only the toast is shown.
         if (intro == null || intro.isBlank()) {
-            showToastMessage("请输入交友宣言", 1)
+            showToastMessage("请输入交友宣言", Toast.LENGTH_LONG)
             return
         }
 

@@ -20,6 +20,7 @@ import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.sx.http.ApiClient
 import com.vellavo.sx.view.dialog.ShareWechatDialog
 import com.vellavo.sx.view.dialog.top.TopRuleSheetDialog
+import android.widget.Toast
 
 /**
  * 邀请好友页：邀请码复制/分享 + Tab 切换。
@@ -61,7 +62,7 @@ class InvitationActivity : BaseActivity<LoadingView, Nothing, ActivityInvitation
                     cm.setPrimaryClip(ClipData.newPlainText(packageName, text))
                     showToastMessageDefault("链接复制成功")
                 } else {
-                    showToastMessage("邀请码获取失败，请退出重试", 1)
+                    showToastMessage("邀请码获取失败，请退出重试", Toast.LENGTH_LONG)
                 }
             }
             setNotFastClickListener(binding.shareButton) {
@@ -69,7 +70,7 @@ class InvitationActivity : BaseActivity<LoadingView, Nothing, ActivityInvitation
                 if (!code.isNullOrEmpty()) {
                     ShareWechatDialog(this, code).show()
                 } else {
-                    showToastMessage("邀请码获取失败，请退出重试", 1)
+                    showToastMessage("邀请码获取失败，请退出重试", Toast.LENGTH_LONG)
                 }
             }
             // The mediator reads tabTitles[position], so the item count must not exceed

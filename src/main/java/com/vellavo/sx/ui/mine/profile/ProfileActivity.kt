@@ -47,6 +47,7 @@ import app.util.setVisible
 import app.util.setHidden
 import app.util.PopupDialogs.showAudioRecordView
 import app.util.checkContextPermission
+import android.widget.Toast
 
 class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, ProfileBinding>(true), ProfileView {
 
@@ -369,7 +370,7 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
     override fun onAvatarUploaded(url: String?, status: Int, reason: String?) {
         // Status 2 shows the reason with toast type 1, the type save uses for missing fields;
         // other statuses use type 0.
-        showToastMessage(this, reason, if (status == 2) 1 else 0)
+        showToastMessage(this, reason, if (status == 2) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
         val user = UserSession.getUser()
         // The session user is updated before refreshGallery, which reads the avatar and its status
         // from the session.
@@ -533,15 +534,15 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
     private fun save() {
         // Checks run in this order and stop at the first missing value, so only one toast appears.
         if (nick.isBlank()) {
-            showToastMessage(this, "请填写昵称", 1)
+            showToastMessage(this, "请填写昵称", Toast.LENGTH_LONG)
             return
         }
         if (birthday.isBlank()) {
-            showToastMessage(this, "请选择生日", 1)
+            showToastMessage(this, "请选择生日", Toast.LENGTH_LONG)
             return
         }
         if (height.isBlank()) {
-            showToastMessage(this, "请选择身高", 1)
+            showToastMessage(this, "请选择身高", Toast.LENGTH_LONG)
             return
         }
 

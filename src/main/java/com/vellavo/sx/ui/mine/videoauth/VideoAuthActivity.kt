@@ -24,6 +24,7 @@ import app.util.runDelayed
 import app.util.setNotFastClickListener
 import app.util.setVisible
 import app.util.showRemindDialog
+import android.widget.Toast
 
 class VideoAuthActivity : BasePhotoPickerActivity<LoadingView, Nothing, HeaderCardBinding>() {
 
@@ -129,7 +130,7 @@ class VideoAuthActivity : BasePhotoPickerActivity<LoadingView, Nothing, HeaderCa
                 finish()
             }) {
                 runDelayed { progressDialog.cancel() }
-                showToastMessage("上传图片、视频失败，请重试", 1)
+                showToastMessage("上传图片、视频失败，请重试", Toast.LENGTH_LONG)
             }
     }
 
@@ -222,7 +223,7 @@ class VideoAuthActivity : BasePhotoPickerActivity<LoadingView, Nothing, HeaderCa
             // A failed upload ends the chain here, so the dialog has to be closed by this
             // callback.
             runDelayed { activity.progressDialog.cancel() }
-            showToastMessage("上传照片失败，请重试", 1)
+            showToastMessage("上传照片失败，请重试", Toast.LENGTH_LONG)
         }
     }
 
@@ -240,7 +241,7 @@ class VideoAuthActivity : BasePhotoPickerActivity<LoadingView, Nothing, HeaderCa
 
         override fun onFailure(error: Throwable) {
             runDelayed { activity.progressDialog.cancel() }
-            showToastMessage("上传视频失败，请重试", 1)
+            showToastMessage("上传视频失败，请重试", Toast.LENGTH_LONG)
         }
     }
 

@@ -23,6 +23,7 @@ import app.util.setVisible
 import app.util.showRemindDialog
 import app.util.buildIconSpan as styledText
 import java.io.File
+import android.widget.Toast
 
 @SuppressLint("ViewConstructor", "SetTextI18n")
 class EditHelloAudioDialog(
@@ -174,7 +175,7 @@ class EditHelloAudioDialog(
             safeRun {
                 logNormal("开始录制异常:${e.message}")
             }
-            showToastMessage("录制失败", 1)
+            showToastMessage("录制失败", Toast.LENGTH_LONG)
             status = Status.IDLE
             refreshStatus()
             return
@@ -250,7 +251,7 @@ class EditHelloAudioDialog(
             mediaPlayer?.release()
 
             if (duration < 1) {
-                showToastMessage("录音时间过短", 1)
+                showToastMessage("录音时间过短", Toast.LENGTH_LONG)
                 // Clearing mFile makes save refuse and lets close skip the unsaved-changes
                 // warning.
                 mFile = null
@@ -267,7 +268,7 @@ class EditHelloAudioDialog(
             safeRun {
                 logNormal("结束录制异常:${mFile?.exists()}, ${mFile?.absolutePath}, ${e.message}")
             }
-            showToastMessage("录制出错，请重新录制(${e.message})", 1)
+            showToastMessage("录制出错，请重新录制(${e.message})", Toast.LENGTH_LONG)
             status = Status.IDLE
             refreshStatus()
         }

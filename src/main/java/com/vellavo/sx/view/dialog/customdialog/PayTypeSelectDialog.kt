@@ -11,6 +11,7 @@ import app.binding.PayTypeSelectBinding
 import app.util.toast.showToastMessage
 import app.util.runOnMainThread as runOnMain
 import app.util.setNotFastClickListener
+import android.widget.Toast
 
 /**
  * 支付方式类型
@@ -40,7 +41,7 @@ class PayTypeSelectDialog(context: Context, payType:List<String>,action:(payType
                 // A missing adapter is treated the same as no selection.
                 val selectType = mAdapter?.getSelectType() ?: -1
                 if (selectType < 0) {
-                    this@PayTypeSelectDialog.showToastMessage("请先选择支付方式", 1)
+                    this@PayTypeSelectDialog.showToastMessage("请先选择支付方式", Toast.LENGTH_LONG)
                 } else {
                     action(selectType)
                     // action receives 0 or 1 before the dialog closes.

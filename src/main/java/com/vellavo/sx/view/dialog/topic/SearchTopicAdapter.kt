@@ -7,6 +7,7 @@ import com.vellavo.sx.R
 import com.vellavo.chat.entity.Topic
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.util.toast.showToastMessage
+import android.widget.Toast
 
 class SearchTopicAdapter : BaseQuickAdapter<Topic, BaseViewHolder>(R.layout.layout_topic_item) {
 
@@ -34,7 +35,7 @@ class SearchTopicAdapter : BaseQuickAdapter<Topic, BaseViewHolder>(R.layout.layo
             } else {
                 // Caps the selection at 3; a blocked add still refreshes the rows.
                 if (topics.size >= 3) {
-                    showToastMessage("最多选择3个话题哦~", 1)
+                    showToastMessage("最多选择3个话题哦~", Toast.LENGTH_LONG)
                 } else {
                     topics.add(item)
                 }

@@ -30,6 +30,7 @@ import app.util.runOnMainThread
 import app.util.setHidden
 import app.util.setNotFastClickListener
 import app.util.setVisible
+import android.widget.Toast
 
 @SuppressLint("SetTextI18n")
 class AudioChatActivity : BaseActivity<RoomView, RoomPresenter, AudioChatBinding>(), RoomView,
@@ -252,7 +253,7 @@ class AudioChatActivity : BaseActivity<RoomView, RoomPresenter, AudioChatBinding
                 } else {
                     val room = intent.getStringExtra("room")
                     if (room.isNullOrEmpty()) {
-                        showToastMessage(this, "当前通话出现错误", 1)
+                        showToastMessage(this, "当前通话出现错误", Toast.LENGTH_LONG)
                         CallManager.instance.setStatus(CallManager.CallStatus.IDLE)
                         finish()
                     } else {
@@ -260,7 +261,7 @@ class AudioChatActivity : BaseActivity<RoomView, RoomPresenter, AudioChatBinding
                         // the caller cancelled or another user answered first. Status is forced
                         // back to IDLE and the screen closes.
                         if (CallManager.instance.isIdle)  {
-                            showToastMessage(this, "对方已取消或已被其他用户抢先接听", 1)
+                            showToastMessage(this, "对方已取消或已被其他用户抢先接听", Toast.LENGTH_LONG)
                             CallManager.instance.setStatus(CallManager.CallStatus.IDLE)
                             finish()
                         } else {

@@ -42,6 +42,7 @@ import com.vellavo.sx.view.dialog.CoinRechargeBottomDialog
 import com.vellavo.sx.view.dialog.gift.GiftSheetDialog
 import event.CallEndedEvent
 import floatwindow.FloatWindowManager
+import android.widget.Toast
 
 class VideoChatActivity :
     BaseActivity<RoomView, RoomPresenter, FullScreenBinding>(), RoomView, CallStateListener {
@@ -680,7 +681,7 @@ class VideoChatActivity :
                 // The key must match the "room" extra written by Launcher.start.
                 val room = intent.getStringExtra("room")
                 if (room.isNullOrEmpty()) {
-                    showToastMessage(this, "当前通话出现错误", 1)
+                    showToastMessage(this, "当前通话出现错误", Toast.LENGTH_LONG)
                     // Both early exits set the status to IDLE before finishing, so the manager
                     // does not stay in an invite state after this screen closes.
                     CallManager.status = CallStatus.IDLE
@@ -691,7 +692,7 @@ class VideoChatActivity :
                 // An idle manager here means the invite is gone before joining, so the screen
                 // closes with a toast instead of matching.
                 if (CallManager.isIdle) {
-                    showToastMessage(this, "对方已取消或已被其他用户抢先接听", 1)
+                    showToastMessage(this, "对方已取消或已被其他用户抢先接听", Toast.LENGTH_LONG)
                     CallManager.status = CallStatus.IDLE
                     finish()
                     return@runCallback

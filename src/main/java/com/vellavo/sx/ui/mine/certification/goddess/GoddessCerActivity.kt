@@ -15,6 +15,7 @@ import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import event.ProfileSavedEvent
 import org.greenrobot.eventbus.EventBus
+import android.widget.Toast
 
 class GoddessCerActivity : BasePhotoPickerActivity<LoadingView, Nothing, GoddessCerBinding>() {
     private var imageUri: Uri? = null
@@ -22,7 +23,7 @@ class GoddessCerActivity : BasePhotoPickerActivity<LoadingView, Nothing, Goddess
     private fun submitPhoto() {
         val uri = imageUri
         if (uri == null) {
-            showToastMessage("请先上传您的照片", 1)
+            showToastMessage("请先上传您的照片", Toast.LENGTH_LONG)
             return
         }
         LoadingHelper.show(this, false)

@@ -12,6 +12,7 @@ import app.util.loadImage
 import app.util.setNotFastClickListener
 import app.util.toast.showToastMessage
 import app.nav.IntentNav
+import android.widget.Toast
 
 class CertificationPhotoActivity : BasePhotoPickerActivity<LoadingView, Nothing, CardBinding2>() {
     private var imagePath = ""
@@ -31,7 +32,7 @@ class CertificationPhotoActivity : BasePhotoPickerActivity<LoadingView, Nothing,
         }
         mBinding?.avatar?.setNotFastClickListener {
             if (isUploading) {
-                showToastMessage("图片正在上传中，请稍后", 1)
+                showToastMessage("图片正在上传中，请稍后", Toast.LENGTH_LONG)
                 return@setNotFastClickListener
             }
             launchSingleImagePicker(52007, true)
@@ -39,14 +40,14 @@ class CertificationPhotoActivity : BasePhotoPickerActivity<LoadingView, Nothing,
         mBinding?.includedBar?.subtitleText?.setText("真人认证")
         mBinding?.title?.setNotFastClickListener {
             if (isUploading) {
-                showToastMessage("图片正在上传中，请稍后", 1)
+                showToastMessage("图片正在上传中，请稍后", Toast.LENGTH_LONG)
                 return@setNotFastClickListener
             }
             if (imagePath.isNullOrBlank().not()) {
                 CertificationResultActivity.start(this, imagePath)
                 finish()
             } else {
-                showToastMessage("请先上传您的照片", 1)
+                showToastMessage("请先上传您的照片", Toast.LENGTH_LONG)
             }
         }
     }

@@ -23,6 +23,7 @@ import app.util.showRemindDialog
 import app.util.toast.showToastMessage
 import event.ProfileSavedEvent
 import org.greenrobot.eventbus.EventBus
+import android.widget.Toast
 
 class CertificationResultActivity : BaseActivity<LoadingView, Nothing, ListItemBinding>() {
     private var loadingDialog: ProgressDialog? = null
@@ -78,7 +79,7 @@ class CertificationResultActivity : BaseActivity<LoadingView, Nothing, ListItemB
                 }
 
                 override fun onLoginFailed(error: WbFaceError?) {
-                    showToastMessage("人脸核对SDK登录失败", 1)
+                    showToastMessage("人脸核对SDK登录失败", Toast.LENGTH_LONG)
                     if (error?.domain == "WBFaceErrorDomainParams") {
                         showMessageDialog("传入参数有误！" + error.desc)
                     } else {

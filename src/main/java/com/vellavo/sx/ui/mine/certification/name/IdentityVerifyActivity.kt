@@ -22,6 +22,7 @@ import app.util.setClickAction
 import app.util.setNotFastClickListener
 import app.util.showCustomDialogView
 import app.util.showIdentityAliAppNonePopup
+import android.widget.Toast
 
 class IdentityVerifyActivity : BaseActivity<IdentityVerifyView, IdentityVerifyPresenter, DetailPanelBinding>(), IdentityVerifyView {
     private var agreed: Boolean = false
@@ -40,7 +41,7 @@ class IdentityVerifyActivity : BaseActivity<IdentityVerifyView, IdentityVerifyPr
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         } catch (e: java.lang.Exception) {
-            showToastMessage(this, "设备上好像没有安装应用商店", 1)
+            showToastMessage(this, "设备上好像没有安装应用商店", Toast.LENGTH_LONG)
         }
     }
 
@@ -97,7 +98,7 @@ class IdentityVerifyActivity : BaseActivity<IdentityVerifyView, IdentityVerifyPr
     private fun submit() {
         // Nothing is sent until the agreement box is ticked.
         if(!agreed) {
-            showToastMessage(this, "请先查看并同意《实名认证服务协议》", 1)
+            showToastMessage(this, "请先查看并同意《实名认证服务协议》", Toast.LENGTH_LONG)
             return
         }
         showLoading()
@@ -149,7 +150,7 @@ class IdentityVerifyActivity : BaseActivity<IdentityVerifyView, IdentityVerifyPr
         } catch (e: Exception) {
             dismissLoading()
             e.printStackTrace()
-            showToastMessage(this, "打开支付宝失败[${e.message}]", 1)
+            showToastMessage(this, "打开支付宝失败[${e.message}]", Toast.LENGTH_LONG)
         }
     }
 

@@ -10,6 +10,7 @@ import app.session.UserSession
 import app.util.toast.showToastMessage
 import app.util.mapHttpResult
 import app.util.setNotFastClickListener
+import android.widget.Toast
 
 class NameCertificationActivity : BaseActivity<LoadingView, Nothing, FormBinding>() {
 
@@ -34,13 +35,13 @@ class NameCertificationActivity : BaseActivity<LoadingView, Nothing, FormBinding
         val binding = mBinding as FormBinding?
         val name = binding?.etTop?.text?.toString()
         if(name == null || name.isBlank()) {
-            showToastMessage(this, "请输入您的真实姓名", 1)
+            showToastMessage(this, "请输入您的真实姓名", Toast.LENGTH_LONG)
             return
         }
 
         val idCard = binding?.etContent?.text?.toString()
         if(idCard == null || idCard.isBlank()) {
-            showToastMessage(this, "请输入您的身份证号", 1)
+            showToastMessage(this, "请输入您的身份证号", Toast.LENGTH_LONG)
             return
         }
 
@@ -48,7 +49,7 @@ class NameCertificationActivity : BaseActivity<LoadingView, Nothing, FormBinding
         // 110101199001011234 " counts as 18.
         val idCardLength = binding?.etContent?.text?.toString()?.trim()?.length ?: 0
         if(idCardLength != 18) {
-            showToastMessage(this, "身份证号格式不正确", 1)
+            showToastMessage(this, "身份证号格式不正确", Toast.LENGTH_LONG)
             return
         }
 

@@ -22,6 +22,7 @@ import app.util.setVisible as makeVisible
 import app.util.mapHttpResult
 import app.util.postToMain as postOnMain
 import app.util.setNotFastClickListener
+import android.widget.Toast
 
 /**
  * 提现页面
@@ -145,11 +146,11 @@ class CashOutActivity : BaseActivity<LoadingView, Nothing, DetailBinding>() {
         // The submit button is only dimmed, never disabled, so these checks are what block a
         // withdrawal. Agreement is checked before the account.
         if (!this.agreed) {
-            showToastMessage(this, "请您先同意共享经济合作伙伴协议", 1)
+            showToastMessage(this, "请您先同意共享经济合作伙伴协议", Toast.LENGTH_LONG)
             return
         }
         if (this.alipayAccount.isNullOrBlank()) {
-            showToastMessage(this, "请先绑定支付宝账号", 1)
+            showToastMessage(this, "请先绑定支付宝账号", Toast.LENGTH_LONG)
             return
         }
 

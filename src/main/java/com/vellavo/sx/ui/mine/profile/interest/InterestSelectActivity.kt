@@ -17,6 +17,7 @@ import app.util.toast.showToastMessage
 import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.Tag
 import com.vellavo.sx.view.ProfileInterestEditView
+import android.widget.Toast
 
 class InterestSelectActivity:  BaseActivity<InterestSelectView, InterestPresenter,FlowListBinding>(false),
     InterestSelectView {
@@ -69,7 +70,7 @@ class InterestSelectActivity:  BaseActivity<InterestSelectView, InterestPresente
         adapter.setSelectedItems(selectedItems)
         adapter.setAction { item, isChecked ->
             if (isChecked && selectedItems.size >= 3) {
-                showToastMessage(this@InterestSelectActivity, "最多添加3个标签哦~", 1)
+                showToastMessage(this@InterestSelectActivity, "最多添加3个标签哦~", Toast.LENGTH_LONG)
                 return@setAction
             }
             if (isChecked) {

@@ -15,6 +15,7 @@ import com.vellavo.chat.entity.PriceOption
 import com.vellavo.chat.entity.PriceSettings
 import contract.DeviceInfo
 import contract.PowerView
+import android.widget.Toast
 
 class GradePowerActivity : BaseActivity<PowerView, DeviceInfo, GradePowerBinding>(), PowerView {
 
@@ -58,7 +59,7 @@ class GradePowerActivity : BaseActivity<PowerView, DeviceInfo, GradePowerBinding
                 if (wordPrice >= 0 && voicePrice >= 0 && videoPrice >= 0) {
                     presenter?.savePrices(wordPrice, voicePrice, videoPrice)
                 } else {
-                    showToastMessage(text, "价格异常，请退出重试", 1)
+                    showToastMessage(text, "价格异常，请退出重试", Toast.LENGTH_LONG)
                 }
             }
         }
