@@ -29,6 +29,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Random
 import com.blankj.utilcode.util.ThreadUtils
+import android.widget.Toast
 
 object ChatManager {
 	private class AddBlackListCallback(
@@ -84,13 +85,13 @@ object ChatManager {
 		override fun onError(code: Int, message: String?) {
 			logDebug(this, "PIN ERROR[" + pinned + "]: " + code + ", " + message)
 			if (code == 51012 && pinned) {
-				showToastMessage(this, "置顶失败，置顶数量已达上限", 1)
+				showToastMessage(this, "置顶失败，置顶数量已达上限", Toast.LENGTH_LONG)
 				return
 			}
 			showToastMessage(
 				this,
 				"" + (if (pinned) "" else "") + "失败，请稍后重试[" + code + "][" + message + ']',
-				1
+				Toast.LENGTH_LONG
 			)
 		}
 
@@ -109,7 +110,7 @@ object ChatManager {
 			return try {
 				val cachedUriPath = getCachedUriPath(this.uri, getVideoDir())
 				mediaMetadataRetriever.setDataSource(cachedUriPath)
-				val extractMetadata = mediaMetadataRetriever.extractMetadata(9)
+				val extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
 				val frameAtTime = mediaMetadataRetriever.getFrameAtTime()
 					?: return null
 				val str = getVideoDir().getAbsolutePath() + File.separator + System.nanoTime() + "_" + Math.abs(

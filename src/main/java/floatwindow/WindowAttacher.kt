@@ -39,8 +39,8 @@ class WindowAttacher {
                 or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                 or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         params.gravity = Gravity.TOP
-        if (Build.VERSION.SDK_INT >= 28) {
-            f_2.a(params, 1)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            f_2.a(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
         }
         try {
             val decl = activity ?: ActivityTracker.currentActivity

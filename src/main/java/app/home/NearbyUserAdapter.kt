@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vellavo.sx.R
 import com.vellavo.chat.entity.UserProfile
 import com.vellavo.sx.ui.message.chat.ChatActivity
+import com.airbnb.lottie.LottieDrawable
 
 /**
  * Binds UserProfile cells. The accost views can be redrawn alone through the changePayload partial
@@ -141,7 +142,7 @@ class NearbyUserAdapter(private val mContext: Context, private val mode: Int) :
                 animationView?.clearAnimation()
                 animationView?.setImageDrawable(null)
                 // -1 repeats the animation forever.
-                animationView?.setRepeatCount(-1)
+                animationView?.setRepeatCount(LottieDrawable.INFINITE)
                 animationView?.setAnimation("greet.json")
                 animationView?.setImageAssetsFolder("greet")
                 animationView?.playAnimation()

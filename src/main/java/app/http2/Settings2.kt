@@ -32,7 +32,7 @@ class Settings2 {
         return if (isSet(4)) {
             values[4]
         } else {
-            2147483647
+            Int.MAX_VALUE
         }
     }
 

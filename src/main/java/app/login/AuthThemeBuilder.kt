@@ -1,6 +1,7 @@
 package app.login
 
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig
+import android.graphics.Color
 
 object AuthThemeBuilder {
   fun createConfig(param: AuthThemeParams): ShanYanUIConfig {
@@ -11,7 +12,7 @@ object AuthThemeBuilder {
     builder.setFitsSystemWindows(false).setAuthNavHidden(true).setNavReturnImgHidden(true)
       .setLogoHidden(true).setSloganHidden(true)
       .setNumberColor(0xff222222.toInt()).setNumFieldOffsetBottomY(if (param.compact) 210 else 242).setNumberBold(true).setNumberSize(20)
-      .setLogBtnText("本机号码一键登录").setLogBtnTextColor(0xFFFFFFFF.toInt()).setLogBtnImgPath(param.logBtnImage)
+      .setLogBtnText("本机号码一键登录").setLogBtnTextColor(Color.WHITE).setLogBtnImgPath(param.logBtnImage)
       .setLogBtnOffsetBottomY(if (param.compact) 140 else 172).setLogBtnTextSize(16).setLogBtnTextBold(true)
       .setLogBtnWidth(295).setLogBtnHeight(50).setCheckBoxHidden(false)
       .setUncheckedImgPath(param.uncheckedImage).setCheckedImgPath(param.checkedImage).setPrivacyState(false).setCheckBoxMargin(10, 0, 0, 10)

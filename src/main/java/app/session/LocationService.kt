@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import app.util.toast.isLocationEnabled
 import com.google.gson.Gson
 import com.vellavo.chat.entity.UserLocation
+import android.content.pm.PackageManager
 
 object LocationService {
 
@@ -22,7 +23,7 @@ object LocationService {
     fun requestLocation(context: Context, onError: ((String, LocationError) -> Unit)? = null, onSuccess: ((UserLocation) -> Unit)? = null) {
         // Fails only if both fine and coarse checks return non-zero. Either permission is enough
         // to go on.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             onError?.invoke("定位失败", LocationError.NO_PERMISSION)
             return
         }

@@ -52,8 +52,8 @@ object NotificationHelper {
             .setWhen(System.currentTimeMillis())
             .setCategory("msg")
             .setAutoCancel(true)
-            .setPriority(0)
-            .setVisibility(0)
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
             .setColor(Color.WHITE)
             .setContentIntent(
                 PendingIntent.getActivity(
@@ -98,7 +98,7 @@ object NotificationHelper {
                 .setWhen(System.currentTimeMillis())
                 .setOngoing(true)
                 .setCategory(Notification.CATEGORY_CALL)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .build()
         }
         return notification

@@ -96,6 +96,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import kotlin.random.Random
+import android.widget.Toast
 
 /**
  * Keyboard height is measured once, on the first layout where the visible frame drops below 80% of
@@ -402,9 +403,9 @@ fun Any.showErrorToast(throwable: Throwable?, defaultMsg: String = "") {
     // Connection failure is checked first. ConnectException is matched only as the cause,
     // UnknownHostException only as the throwable itself.
     if (throwable.cause is ConnectException || throwable is UnknownHostException) {
-        showToastMessage(this, "网络异常，请检查网络连接", 1)
+        showToastMessage(this, "网络异常，请检查网络连接", Toast.LENGTH_LONG)
     } else if (throwable is ApiException) {
-        showToastMessage(this, if (throwable.message == null) defaultMsg else throwable.message!!, 1)
+        showToastMessage(this, if (throwable.message == null) defaultMsg else throwable.message!!, Toast.LENGTH_LONG)
     } else if (throwable is HttpException) {
         try {
             // The error body is parsed as an ApiResponse, and its message wins over the HTTP error
@@ -416,20 +417,20 @@ fun Any.showErrorToast(throwable: Throwable?, defaultMsg: String = "") {
                 showToastMessage(
                     this,
                     if (result.message == null) throwable.message else result.message,
-                    1
+                    Toast.LENGTH_LONG
                 )
             } else {
                 showToastMessage(
                     this,
                     if (throwable.message() == null) defaultMsg else throwable.message()!!,
-                    1
+                    Toast.LENGTH_LONG
                 )
             }
         } catch (e: Exception) {
-            showToastMessage(this, if (throwable.message == null) defaultMsg else throwable.message!!, 1)
+            showToastMessage(this, if (throwable.message == null) defaultMsg else throwable.message!!, Toast.LENGTH_LONG)
         }
     } else {
-        showToastMessage(this, if (throwable.message == null) defaultMsg else throwable.message!!, 1)
+        showToastMessage(this, if (throwable.message == null) defaultMsg else throwable.message!!, Toast.LENGTH_LONG)
     }
 }
 
@@ -990,14 +991,14 @@ fun isNotAvCall(message: V2TIMMessage?): Boolean {
  * 1 is the IM SDK's text element type.
  */
 fun isTextMessage(message: V2TIMMessage?): Boolean {
-    return message != null && message.getElemType() == 1
+    return message != null && message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT
 }
 
 fun showBuyCoinTip() {
     // With no current activity, nothing is shown.
     val activity = ActivityTracker.getCurrentActivity()
     if (activity != null) {
-        val customTipsDialog = CommonTipDialog(activity, 4)
+        val customTipsDialog = CommonTipDialog(activity, CommonTipDialog.COIN_NO_ENOUGH)
         customTipsDialog.onSuccess = {
             BuyCoinActivity.start(activity)
         }
@@ -1007,7 +1008,7 @@ fun showBuyCoinTip() {
 
 fun showBuyCoinTipDialog(context: Context?) {
     if (context != null) {
-        val customTipsDialog = CommonTipDialog(context, 4)
+        val customTipsDialog = CommonTipDialog(context, CommonTipDialog.COIN_NO_ENOUGH)
         customTipsDialog.onSuccess = {
             BuyCoinActivity.start(context)
         }
@@ -1018,7 +1019,7 @@ fun showBuyCoinTipDialog(context: Context?) {
 fun showCertificationTip() {
     val activity = ActivityTracker.getCurrentActivity()
     if (activity != null) {
-        val customTipsDialog = CommonTipDialog(activity, 8)
+        val customTipsDialog = CommonTipDialog(activity, CommonTipDialog.IDENTITY_TIP)
         customTipsDialog.onSuccess = {
             if (UserSession.isFemale()) {
                 IdentityVerifyActivity.start(activity)

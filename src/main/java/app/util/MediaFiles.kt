@@ -21,7 +21,7 @@ import kotlin.math.abs
 fun getFileUri(file: File?): Uri? {
     if (file == null) return null
     return try {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileProvider.getUriForFile(ShixinApplication.instance, "com.vellavo.sx.sxfileprovider", file)
         } else {
             Uri.fromFile(file)

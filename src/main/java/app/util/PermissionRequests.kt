@@ -20,7 +20,7 @@ fun Context?.isPermissionGranted(permission: String): Boolean {
  * constant needs API 34.
  */
 fun Context?.isVisualMediaSelectedGranted(): Boolean {
-    return if (Build.VERSION.SDK_INT >= 34) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         isPermissionGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
     } else {
         false
@@ -78,7 +78,7 @@ fun Context?.requestNotificationWithCallbacks(
         permissions = arrayOf(
             "android.permission.POST_NOTIFICATIONS"
         ),
-        scene = 7,
+        scene = PermissionPopupManager.TYPE_NOTIFICATION,
         onForwardToSetting = onForwardToSetting,
         onDenied = onDenied,
         onGranted = onGranted
@@ -162,7 +162,7 @@ fun Context?.requestMediaPermissions(
             Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO
         ),
-        scene = 2,
+        scene = PermissionPopupManager.TYPE_STORAGE,
         onForwardToSetting = onForwardToSetting,
         onDenied = onDenied,
         onGranted = onGranted

@@ -159,7 +159,7 @@ fun Context?.showSelectPriceStandard(price: Int?, showLimit: List<PriceOption>?,
     XPopup.Builder(this).asCustom(
         SelectPricePopup(
             this,
-            0,
+            SelectPricePopup.TYPE_TEXT,
             price,
             showLimit,
             onConfirm
@@ -172,7 +172,7 @@ fun Context?.showSelectPriceFixed(price: Int?, showLimit: List<PriceOption>?, on
     XPopup.Builder(this).asCustom(
         SelectPricePopup(
             this,
-            2,
+            SelectPricePopup.TYPE_VIDEO,
             price,
             showLimit,
             onConfirm
@@ -185,7 +185,7 @@ fun Context?.showSelectPriceOptional(price: Int?, showLimit: List<PriceOption>?,
     XPopup.Builder(this).asCustom(
         SelectPricePopup(
             this,
-            1,
+            SelectPricePopup.TYPE_AUDIO,
             price,
             showLimit,
             onConfirm

@@ -19,6 +19,7 @@ import com.vellavo.sx.view.NotFastClickListener
 import com.vellavo.sx.view.span.CustomClickableSpan
 import eightbitlab.com.blurview.BlurTarget
 import eightbitlab.com.blurview.BlurView
+import android.graphics.Color
 
 /**
  * 执行点击回调
@@ -39,7 +40,7 @@ fun setSpannableText(view: TextView?, span: SpannableString) {
         // Spans only receive taps with LinkMovementMethod; highlightColor 0 removes the tint shown
         // while a link is pressed.
         movementMethod = LinkMovementMethod.getInstance()
-        highlightColor = 0
+        highlightColor = Color.TRANSPARENT
     }
 }
 

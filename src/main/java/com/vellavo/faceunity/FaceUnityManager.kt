@@ -29,6 +29,7 @@ import constants.CameraFacing
 import renderer.CameraRender
 import renderkit.AiKit
 import renderkit.RenderManager as RenderKit
+import com.vellavo.faceunity.utils.FuDeviceUtils
 
 object FaceUnityManager : CoroutineScope by MainScope() {
 
@@ -121,16 +122,16 @@ object FaceUnityManager : CoroutineScope by MainScope() {
         // The kit is turned off before the detect interval, model and threads are set.
         mFUAIKit.setEnabled(false)
         when (DemoConfig.DEVICE_LEVEL) {
-            4 -> {
+            FuDeviceUtils.DEVICE_LEVEL_HIGH -> {
                 mFUAIKit.detectInterval = 0
             }
-            3 -> {
+            FuDeviceUtils.DEVICE_LEVEL_UPPER_MID -> {
                 mFUAIKit.detectInterval = 2
             }
-            2 -> {
+            FuDeviceUtils.DEVICE_LEVEL_MID -> {
                 mFUAIKit.detectInterval = 30
             }
-            1, -1 -> {
+            FuDeviceUtils.DEVICE_LEVEL_LOW, FuDeviceUtils.DEVICE_LEVEL_UNKNOWN -> {
                 // 0b00111111 is an interval of 63. Device levels with no branch here keep the
                 // current interval.
                 mFUAIKit.detectInterval = 0b00111111
@@ -144,8 +145,8 @@ object FaceUnityManager : CoroutineScope by MainScope() {
         )
         // Levels below 2, including -1, get one thread; higher levels get two threads and high
         // precision.
-        mFUAIKit.setThreadCount(if (DemoConfig.DEVICE_LEVEL < 2) 1 else 2)
-        if (DemoConfig.DEVICE_LEVEL > 1) {
+        mFUAIKit.setThreadCount(if (DemoConfig.DEVICE_LEVEL < FuDeviceUtils.DEVICE_LEVEL_MID) 1 else 2)
+        if (DemoConfig.DEVICE_LEVEL > FuDeviceUtils.DEVICE_LEVEL_LOW) {
             mFUAIKit.setHighPrecision(true)
         }
         mFaceBeautyDataFactory.bindCurrentRenderer()
@@ -225,7 +226,7 @@ object FaceUnityManager : CoroutineScope by MainScope() {
             p0?.faceBeauty?.run {
                 isEnabled = true
             }
-            if (DemoConfig.DEVICE_LEVEL > 1) {
+            if (DemoConfig.DEVICE_LEVEL > FuDeviceUtils.DEVICE_LEVEL_LOW) {
                 cheekFaceNum()
             }
         }

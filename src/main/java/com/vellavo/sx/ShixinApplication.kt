@@ -161,7 +161,7 @@ class ShixinApplication() : Application() {
         iwxapi.registerApp("YOUR_WECHAT_APP_ID")
         // From API 33, a receiver for another app's broadcast must be registered with an export
         // flag.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
                 object : BroadcastReceiver() {
                     override fun onReceive(context: Context, intent: Intent) {

@@ -73,7 +73,7 @@ abstract class BaseActivity<V, P, VB : ViewBinding>(
         mBinding = binding
         // From API 35 only the insets padding is applied. Window flags and status bar colour stay
         // untouched, and onApplyInsets is never called on this path.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             runSafely { mBinding?.root?.let { initImmersion35(it) } }
         } else {
             runSafely { mBinding?.root?.let { initImmersion(it) } }

@@ -13,6 +13,7 @@ import com.vellavo.sx.R
 import com.vellavo.sx.view.dialog.BaseCenterPopup
 import com.vellavo.sx.view.refresh.RefreshDrawable
 import com.vellavo.sx.view.refresh.RefreshView
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
 class LoadingPopup(context: Context, private val dismissCallback: () -> Unit) : BaseCenterPopup<LoadingPopupBinding>(context) {
 
@@ -29,7 +30,7 @@ class LoadingPopup(context: Context, private val dismissCallback: () -> Unit) : 
 
             // Kept in a field so onShow and onDismiss can start and stop the same drawable.
             refreshDrawable = RefreshDrawable(context).apply {
-                setStyle(1)
+                setStyle(CircularProgressDrawable.DEFAULT)
                 setColorSchemeColors(resources.getColor(R.color.theme_primary))
             }
             setImageDrawable(refreshDrawable)

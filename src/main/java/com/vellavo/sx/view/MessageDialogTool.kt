@@ -38,7 +38,7 @@ object MessageDialogTool {
         lp.y = ScreenUtil.dip2px(40f)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 设置刘海屏下能够延伸显示
-            lp.layoutInDisplayCutoutMode = 1
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
         // A stale window token raises BadTokenException and re-adding an attached view raises
         // IllegalStateException; both are swallowed and nothing is shown.

@@ -13,6 +13,7 @@ import renderenum.CameraRotation
 import renderenum.ExternalInputType
 import renderkit.AiKit as FaceUnityConfig
 import renderkit.RenderManager
+import com.vellavo.faceunity.utils.FuDeviceUtils
 
 object FaceBeautyProcessor {
 
@@ -88,16 +89,16 @@ object FaceBeautyProcessor {
         // -1 and 1 give face level 63, 2 gives 30, 3 gives 2 and 4 gives 0. Any other level leaves
         // it unchanged.
         when (DemoConfig.DEVICE_LEVEL) {
-            -1, 1 -> fuConfig.detectInterval = 63
-            2 -> fuConfig.detectInterval = 30
-            3 -> fuConfig.detectInterval = 2
-            4 -> fuConfig.detectInterval = 0
+            FuDeviceUtils.DEVICE_LEVEL_UNKNOWN, FuDeviceUtils.DEVICE_LEVEL_LOW -> fuConfig.detectInterval = 63
+            FuDeviceUtils.DEVICE_LEVEL_MID -> fuConfig.detectInterval = 30
+            FuDeviceUtils.DEVICE_LEVEL_UPPER_MID -> fuConfig.detectInterval = 2
+            FuDeviceUtils.DEVICE_LEVEL_HIGH -> fuConfig.detectInterval = 0
         }
         fuConfig.loadProcessor(DemoConfig.BUNDLE_AI_FACE, AiTypeValue.FUAITYPE_FACEPROCESSOR)
         // Levels 2 and above get thread mode 2; lower levels get mode 1.
-        fuConfig.setThreadCount(if (DemoConfig.DEVICE_LEVEL >= 2) 2 else 1)
+        fuConfig.setThreadCount(if (DemoConfig.DEVICE_LEVEL >= FuDeviceUtils.DEVICE_LEVEL_MID) 2 else 1)
         // Skin beauty is turned on only for levels above 2.
-        if (DemoConfig.DEVICE_LEVEL > 2) {
+        if (DemoConfig.DEVICE_LEVEL > FuDeviceUtils.DEVICE_LEVEL_MID) {
             fuConfig.setHighPrecision(true)
         }
 
@@ -111,7 +112,7 @@ object FaceBeautyProcessor {
         height: Int,
         referenceTimeMillisecond: Long
     ) {
-        if (DemoConfig.DEVICE_LEVEL > 2) {
+        if (DemoConfig.DEVICE_LEVEL > FuDeviceUtils.DEVICE_LEVEL_MID) {
             cheekFaceNum()
         }
 
@@ -134,7 +135,7 @@ object FaceBeautyProcessor {
         config.setCamera(CameraPosition.CAMERA_FRONT)
         config.setRotation(CameraRotation.CCROT0)
         // This second call returns early unless getParam(0) crossed 0.95 since the first one.
-        if (DemoConfig.DEVICE_LEVEL > 2) {
+        if (DemoConfig.DEVICE_LEVEL > FuDeviceUtils.DEVICE_LEVEL_MID) {
             cheekFaceNum()
         }
 

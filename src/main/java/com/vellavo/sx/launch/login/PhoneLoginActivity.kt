@@ -31,6 +31,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
+import android.view.inputmethod.EditorInfo
+import android.widget.Toast
 
 /**
  * 手机验证码登录页
@@ -128,11 +130,11 @@ class PhoneLoginActivity : BaseActivity<LoginView, LoginPresenter, EditFormBindi
       }
       val telNumber = mBinding?.emailEdit?.text?.toString()?.replace(" ", "")
       if (telNumber.isNullOrBlank()) {
-        this.showToastMessage("请输入手机号", 1)
+        this.showToastMessage("请输入手机号", Toast.LENGTH_LONG)
         return@setNotFastClickListener
       }
       if (!telNumber.isPhoneNumber()) {
-        this.showToastMessage("手机号格式不正确", 1)
+        this.showToastMessage("手机号格式不正确", Toast.LENGTH_LONG)
         return@setNotFastClickListener
       }
       // Disabled before the request so repeated taps cannot send several SMS requests;
@@ -150,15 +152,15 @@ class PhoneLoginActivity : BaseActivity<LoginView, LoginPresenter, EditFormBindi
       val telNumber = mBinding?.emailEdit?.text?.toString()?.replace(" ", "")
       val codeInput = mBinding?.nameEdit?.text?.toString()?.trim()
       if (telNumber.isNullOrBlank()) {
-        this.showToastMessage("请输入手机号", 1)
+        this.showToastMessage("请输入手机号", Toast.LENGTH_LONG)
         return@setNotFastClickListener
       }
       if (!telNumber.isPhoneNumber()) {
-        this.showToastMessage("手机号格式不正确", 1)
+        this.showToastMessage("手机号格式不正确", Toast.LENGTH_LONG)
         return@setNotFastClickListener
       }
       if (codeInput.isNullOrBlank()) {
-        this.showToastMessage("请输入验证码", 1)
+        this.showToastMessage("请输入验证码", Toast.LENGTH_LONG)
         return@setNotFastClickListener
       }
       mBinding?.emailEdit?.hideKeyboard()
@@ -169,7 +171,7 @@ class PhoneLoginActivity : BaseActivity<LoginView, LoginPresenter, EditFormBindi
     // Action 5 is EditorInfo.IME_ACTION_NEXT, which requests the code; on the code field, 2 is
     // IME_ACTION_GO, which submits.
     mBinding?.emailEdit?.setOnEditorActionListener { _, actionId, _ ->
-      if (actionId == 5) {
+      if (actionId == EditorInfo.IME_ACTION_NEXT) {
         if (mBinding?.titleText?.isEnabled == true) {
           mBinding?.titleText?.performClick()
         }
@@ -180,7 +182,7 @@ class PhoneLoginActivity : BaseActivity<LoginView, LoginPresenter, EditFormBindi
     }
 
     mBinding?.nameEdit?.setOnEditorActionListener { _, actionId, _ ->
-      if (actionId == 2) {
+      if (actionId == EditorInfo.IME_ACTION_GO) {
         mBinding?.subtitleText?.performClick()
         true
       } else {
@@ -233,13 +235,13 @@ class PhoneLoginActivity : BaseActivity<LoginView, LoginPresenter, EditFormBindi
       }
       98 -> {
         LoadingHelper.dismiss()
-        this.showToastMessage("该账号已注销", 1)
+        this.showToastMessage("该账号已注销", Toast.LENGTH_LONG)
         EventBus.getDefault().post(InitDataFinishEvent())
         return
       }
       99 -> {
         LoadingHelper.dismiss()
-        this.showToastMessage("该账号已被封禁", 1)
+        this.showToastMessage("该账号已被封禁", Toast.LENGTH_LONG)
         EventBus.getDefault().post(InitDataFinishEvent())
         return
       }

@@ -215,7 +215,7 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
         }
 
         val guideView = GuideActivityView(this)
-        guideView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        guideView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val scrollView = guideView.findViewById<View>(R.id.authSwipeRefresh)
 
         // imeVisible actually comes from the system-bars bottom inset. With a bottom bar the

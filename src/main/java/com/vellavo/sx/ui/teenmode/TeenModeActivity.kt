@@ -103,14 +103,14 @@ class TeenModeActivity: BaseActivity<LoadingView, Nothing, DetailHeaderBinding>(
     private fun onEnableClick() {
         // The number passed to TeenModeCodeActivity is all that tells enabling (100) from
         // disabling (300).
-        TeenModeCodeActivity.start(this, 100)
+        TeenModeCodeActivity.start(this, TeenModeCodeActivity.MODE_SET_TEEN_CODE)
     }
 
     /**
      * 点击关闭青少年模式
      */
     private fun onDisableClick() {
-        TeenModeCodeActivity.start(this, 300)
+        TeenModeCodeActivity.start(this, TeenModeCodeActivity.MODE_DISABLE_CODE)
     }
 
 }

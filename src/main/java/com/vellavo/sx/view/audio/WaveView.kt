@@ -118,7 +118,7 @@ class WaveView @JvmOverloads constructor(
             // Built once and reused afterwards. hBit swings from 0.5 to 0.8 and back every 600 ms,
             // repeats forever, and triggers a redraw on each frame.
             anim = ValueAnimator.ofFloat(0.5f, 0.8f)
-            anim?.repeatCount = -1
+            anim?.repeatCount = ValueAnimator.INFINITE
             anim?.repeatMode = ValueAnimator.REVERSE
             anim?.duration = 600
             anim?.addUpdateListener {

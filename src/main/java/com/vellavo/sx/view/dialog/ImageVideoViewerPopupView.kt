@@ -28,6 +28,7 @@ import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
 import com.lxj.xpopup.interfaces.XPopupImageLoader
 import com.lxj.xpopup.util.XPopupUtils
 import java.io.File
+import com.tencent.imsdk.v2.V2TIMImageElem
 
 /**
  * 图片/视频查看大图
@@ -188,7 +189,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
                                 viewer.mSnapshotList?.add(SnapshotData(
                                     "$rawUrl?x-oss-process=image/format,webp/resize,w_600,h_600", true
                                 ))
-                            } else if (data.snapImage?.type == 2) {
+                            } else if (data.snapImage?.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_LARGE) {
                                 viewer.mSnapshotList?.add(SnapshotData(data.snapImage?.url ?: "", false))
                             } else {
                                 viewer.mSnapshotList?.add(SnapshotData(data.snapImage?.url ?: "", true))

@@ -11,6 +11,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 
 /**
  * Unknown type values get an empty title; the popup still opens with the options.
@@ -75,10 +76,10 @@ class SelectPricePopup(
                     .setSelectOptions(index)
                     .setTextColorOut(Color.parseColor("#A5A5A5"))
                     .setTextColorCenter(Color.BLACK)
-                    .setDividerColor(0)
-                    .setOutSideColor(0)
+                    .setDividerColor(Color.TRANSPARENT)
+                    .setOutSideColor(Color.TRANSPARENT)
                     .isDialog(false)
-                    .setBgColor(0)
+                    .setBgColor(Color.TRANSPARENT)
                     .build<String>()
                 picker.setKeyBackCancelable(false)
                 // Labels keep the options' order, so a picker index maps straight to options; null
@@ -95,7 +96,7 @@ class SelectPricePopup(
                         onConfirm.invoke(selected)
                         dismiss()
                     } else {
-                        showToastMessage("魅力值≥${selected.charm_level}级才能选择哦~", 1)
+                        showToastMessage("魅力值≥${selected.charm_level}级才能选择哦~", Toast.LENGTH_LONG)
                     }
                 }
             }

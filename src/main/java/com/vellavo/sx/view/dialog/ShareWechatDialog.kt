@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import android.widget.Toast
 
 class ShareWechatDialog(context: Context, val invitationCode: String) : BottomSheetDialog(context) {
 
@@ -78,19 +79,19 @@ class ShareWechatDialog(context: Context, val invitationCode: String) : BottomSh
             val req = SendMessageToWX.Req().apply {
                 transaction = "webpage"
                 message = msg
-                scene = if (i == 0) 0 else 1
+                scene = if (i == 0) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
             }
 
             val iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
 
             if (!iwxapi.sendReq(req)) {
-                showToastMessage("请检查是否安装微信或卸载重装APP", 1)
+                showToastMessage("请检查是否安装微信或卸载重装APP", Toast.LENGTH_LONG)
             }
 
         } catch (e: Exception) {
             // Catches any failure while building or sending the request, including thumbnail
             // encoding.
-            showToastMessage("请检查是否安装微信", 1)
+            showToastMessage("请检查是否安装微信", Toast.LENGTH_LONG)
         }
     }
 

@@ -11,6 +11,7 @@ import com.vellavo.sx.R;
 
 import app.util.ExtensionKt;
 import app.util.ImageLoadKt;
+import com.google.android.material.shape.CornerFamily;
 
 /**
  * Stateless creator used by any grid without its own; each cell is a center-cropped image with 12
@@ -33,7 +34,7 @@ public class DefaultImageCreator implements NineGridView.ImageCreator {
     public ImageView createImageView(Context context) {
         ShapeableImageView shapeableImageView = new ShapeableImageView(context);
         shapeableImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCorners(0, ExtensionKt.dpToPx(context, 12)).build();
+        ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, ExtensionKt.dpToPx(context, 12)).build();
         shapeableImageView.setShapeAppearanceModel(shapeAppearanceModel);
         return shapeableImageView;
     }

@@ -65,6 +65,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import android.annotation.SuppressLint
 import androidx.core.view.isGone
+import android.widget.Toast
 
 /**
  * 聊天页面
@@ -306,7 +307,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
         setInputMode(10)
         val user = chatUser ?: return
         if (!CallManager.isIdle) {
-            showToastMessage(this@ChatActivity, "您正在通话中,当前功能不可用", 1)
+            showToastMessage(this@ChatActivity, "您正在通话中,当前功能不可用", Toast.LENGTH_LONG)
             return
         }
         if (chatUser?.isLimitChat == true && UserSession.isFemale()) {
@@ -582,7 +583,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // Action 0 is MotionEvent.ACTION_DOWN. Input collapses when a press starts inside the
         // list, and the event still goes to super so the list receives it.
-        if (event != null && event.action == 0 && isTouchInMessageList(currentFocus, event)) {
+        if (event != null && event.action == MotionEvent.ACTION_DOWN && isTouchInMessageList(currentFocus, event)) {
             setInputMode(10)
         }
         return super.dispatchTouchEvent(event)
@@ -733,7 +734,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
         // or below is rejected as well before the rest of the state is replaced.
         userId = intent.getIntExtra("user", -10000)
         if (userId == -10000 || (userId ?: 0) <= 0) {
-            showToastMessage(this@ChatActivity, "网络异常，请稍后再试", 1)
+            showToastMessage(this@ChatActivity, "网络异常，请稍后再试", Toast.LENGTH_LONG)
             finish()
             return
         }
@@ -752,7 +753,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
 
         userId = (intent.getIntExtra("user", -10000))
         if (userId == -10000 || (userId ?: 0) <= 0) {
-            showToastMessage(this@ChatActivity, "网络异常，请稍后再试", 1)
+            showToastMessage(this@ChatActivity, "网络异常，请稍后再试", Toast.LENGTH_LONG)
             finish()
             return
         }

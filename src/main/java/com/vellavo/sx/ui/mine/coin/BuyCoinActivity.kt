@@ -21,6 +21,8 @@ import app.util.toast.showToastMessage
 import app.util.toast.showToastMessage as showToastMessageDefault
 import app.util.runOnMainThread
 import app.util.setNotFastClickListener
+import android.text.Spanned
+import android.widget.Toast
 
 class BuyCoinActivity :
     BaseActivity<ProductView, ProductPresenter, ItemListBinding>(),
@@ -71,7 +73,7 @@ class BuyCoinActivity :
         coinAdapter.setOnItemClick {
             // A null item shows a toast and opens no pay dialog.
             if (it == null) {
-                showToastMessage("获取已选金币信息失败", 1)
+                showToastMessage("获取已选金币信息失败", Toast.LENGTH_LONG)
                 return@setOnItemClick
             }
 
@@ -108,7 +110,7 @@ class BuyCoinActivity :
             // The resource string is formatted with one argument, and characters from index 7 to
             // the end are colored with the theme color; flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
             val agreement = SpannableString(getString(2131951680, "示例"))
-            agreement.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_theme)), 7, agreement.length, 17)
+            agreement.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_theme)), 7, agreement.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             text = agreement
             setNotFastClickListener {
                 WebBrowserActivity.start(

@@ -39,6 +39,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivityForResult
+import android.graphics.Color
+import android.widget.Toast
 
 class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityAddHelloBinding>() {
 
@@ -115,7 +117,7 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
 
     private fun setupListeners() {
 
-        mBinding?.header?.root?.setBackgroundColor(0)
+        mBinding?.header?.root?.setBackgroundColor(Color.TRANSPARENT)
         // 头部按钮
         mBinding?.header?.iconImage.setNotFastClickListener { closePage() }
         mBinding?.header?.titleText?.apply {
@@ -289,7 +291,7 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
         } catch (e: Exception) {
             // On failure every recording field is reset, so the button goes back to the IDLE flow.
             tryOrNull { logMessage("开始录制异常：${e.message}") }
-            showToastMessage(this, "录制失败", 1)
+            showToastMessage(this, "录制失败", Toast.LENGTH_LONG)
             recordState = RecordState.IDLE
             audioFile = null
             releasePlayer()
@@ -365,7 +367,7 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
             releasePlayer()
             // A recording shorter than one second is discarded and the view returns to IDLE.
             if (recordSeconds < 1) {
-                showToastMessage(this, "录音时间过短", 1)
+                showToastMessage(this, "录音时间过短", Toast.LENGTH_LONG)
                 recordSeconds = 0
                 recordState = RecordState.IDLE
                 audioFile = null
@@ -384,7 +386,7 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
                     "结束录制异常:${audioFile?.exists()}, ${audioFile?.absolutePath}, ${e.message}"
                 )
             }
-            showToastMessage(this, "录制出错，请重新录制(${e.message})", 1)
+            showToastMessage(this, "录制出错，请重新录制(${e.message})", Toast.LENGTH_LONG)
             recordState = RecordState.IDLE
             audioFile = null
             releasePlayer()
@@ -420,7 +422,7 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
         // Submitting mid-recording is refused, since the file and duration are only known after
         // stopRecording.
         if (recordState == RecordState.RECORDING) {
-            showToastMessage(this, "当前正在录音中，请先完成录音", 1)
+            showToastMessage(this, "当前正在录音中，请先完成录音", Toast.LENGTH_LONG)
             return
         }
 
@@ -428,7 +430,7 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
         // already looks enabled.
         val content = mBinding?.contentEdit?.text?.toString()?.trim()
         if (content.isNullOrBlank()) {
-            showToastMessage(this, "请输入你的搭讪语", 1)
+            showToastMessage(this, "请输入你的搭讪语", Toast.LENGTH_LONG)
             return
         }
 
@@ -471,7 +473,7 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
                     }
 
                     override fun onFailure(error: Throwable) {
-                        showToastMessage(this, "图片上传失败，请稍后再试", 1)
+                        showToastMessage(this, "图片上传失败，请稍后再试", Toast.LENGTH_LONG)
                         LoadingHelper.dismiss()
                     }
                 }
@@ -497,7 +499,7 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
             }
 
             override fun onFailure(error: Throwable) {
-                showToastMessage(this, "语音上传失败，请稍后再试", 1)
+                showToastMessage(this, "语音上传失败，请稍后再试", Toast.LENGTH_LONG)
                 LoadingHelper.dismiss()
             }
         })

@@ -46,6 +46,7 @@ import app.session.AppPrefs
 import app.session.PointsStats
 import app.session.UserResourceManager
 import app.session.UserSession
+import android.graphics.Color
 
 class ChangePointActivity : BaseActivity<PointView, PointPresenter, ItemDetailBinding>(),
     PointView {
@@ -151,7 +152,7 @@ class ChangePointActivity : BaseActivity<PointView, PointPresenter, ItemDetailBi
         mBinding?.header?.iconImage.setNotFastClickListener {
             closeActivity()
         }
-        mBinding?.header?.root?.setBackgroundColor(0)
+        mBinding?.header?.root?.setBackgroundColor(Color.TRANSPARENT)
         mBinding?.header?.titleText?.apply {
             setText("积分明细")
             setNotFastClickListener {
@@ -243,7 +244,7 @@ class ChangePointActivity : BaseActivity<PointView, PointPresenter, ItemDetailBi
             }
 
         } else {
-            val dialog = CommonTipDialog(this, 2)
+            val dialog = CommonTipDialog(this, CommonTipDialog.POINT_CHANGE)
             dialog.setChangePoint(item)
             dialog.onSuccess = {
                 onExchangeSuccess(it)

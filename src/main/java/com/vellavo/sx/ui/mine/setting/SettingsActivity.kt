@@ -43,6 +43,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import android.text.Spanned
+import android.widget.Toast
 
 class SettingsActivity : BaseActivity<LoadingView, Nothing, PlayerPanelBinding>() {
    override fun needImmersion(): Boolean {
@@ -96,7 +98,7 @@ class SettingsActivity : BaseActivity<LoadingView, Nothing, PlayerPanelBinding>(
       this.mBinding?.frame3.setNotFastClickListener {
          // Beauty settings are blocked unless MatchCoordinator reports idle.
          if (!CallManager.isIdle) {
-            this.showToastMessage("当前正在通话中，暂不能进行美颜设置", 1)
+            this.showToastMessage("当前正在通话中，暂不能进行美颜设置", Toast.LENGTH_LONG)
             return@setNotFastClickListener
          }
 
@@ -150,13 +152,13 @@ class SettingsActivity : BaseActivity<LoadingView, Nothing, PlayerPanelBinding>(
       val clickableSpannable = SpannableString("《收集个人信息清单》《个人信息共享清单》《隐私政策摘要》")
       clickableSpannable.setSpan(CustomClickableSpan(this.getResources().getColor(R.color.common_blue)) {
          WebBrowserActivity.start(this, "收集个人信息清单", "https://api.app.example/static/user_information_collection_checklist.html")
-      }, 0, 10, 33)
+      }, 0, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       clickableSpannable.setSpan(CustomClickableSpan(this.getResources().getColor(R.color.common_blue)) {
          WebBrowserActivity.start(this, "个人信息共享清单", "https://api.app.example/static/app_privacy_appSDK.html")
-      }, 10, 20, 33)
+      }, 10, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       clickableSpannable.setSpan(CustomClickableSpan(this.getResources().getColor(R.color.common_blue)) {
          WebBrowserActivity.start(this, "隐私政策摘要", "https://api.app.example/static/privacy_policy.html")
-      }, 20, clickableSpannable.length, 33)
+      }, 20, clickableSpannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       this.mBinding?.labelText.setSpannableText(clickableSpannable)
    }
 

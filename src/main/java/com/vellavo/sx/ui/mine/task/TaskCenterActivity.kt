@@ -280,11 +280,11 @@ class TaskCenterActivity : BaseActivity<TaskCenterView, TaskCenterPresenter, Lis
         // At most one dialog is shown. A points gain takes precedence over a coin gain, and no
         // dialog appears when neither is positive.
         if (coin.integration_change > 0f) {
-            val dialog = CommonTipDialog(this@TaskCenterActivity, 9)
+            val dialog = CommonTipDialog(this@TaskCenterActivity, CommonTipDialog.JIFEN_INCOME)
             dialog.setJifenInCome(coin.integration_change)
             showTipDialog(dialog)
         } else if (coin.coin_change > 0) {
-            val dialog = CommonTipDialog(this@TaskCenterActivity, 3)
+            val dialog = CommonTipDialog(this@TaskCenterActivity, CommonTipDialog.COIN_INCOME)
             dialog.setCoinInCome(coin.coin_change)
             showTipDialog(dialog)
         }

@@ -38,6 +38,7 @@ import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.textColor
 import app.util.toast.showToastMessage
+import android.widget.Toast
 
  class GiftSheetDialog(
     private val activityContext: Context,
@@ -84,7 +85,7 @@ import app.util.toast.showToastMessage
         if (group != null) {
             // Sweet gifts need a user that allows them. With no user they are always refused.
             if (group.isSweetGift && (user == null || !user.canSweetGift())) {
-                context.showDialog(CommonTipDialog(context, 6))
+                context.showDialog(CommonTipDialog(context, CommonTipDialog.SWEET_NO_ENOUGH_TIP))
                 return
             }
 
@@ -96,7 +97,7 @@ import app.util.toast.showToastMessage
                     if (gift.num >= selectNum.num) {
                         action(gift, 1)
                     } else {
-                        showToastMessage("背包礼物数量不足，请重新选择数量", 1)
+                        showToastMessage("背包礼物数量不足，请重新选择数量", Toast.LENGTH_LONG)
                     }
                 } else if (UserResourceManager.resources.coin >= gift.coin * selectNum.num) {
                     action(gift, 0)
