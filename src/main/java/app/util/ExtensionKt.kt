@@ -102,8 +102,8 @@ import android.widget.Toast
  * Keyboard height is measured once, on the first layout where the visible frame drops below 80% of
  * the decor view height. Example: root 2000, visible 1200, ratio 0.6, status bar 80, navigation
  * bar 120, so l gets 2000 - 1200 - 80 - 120 = 600. After that, p fires whenever the visible height
- * jumps by more than 200 px. It gets 0 with a positive diff when the frame shrinks and 8 with a
- * negative diff when it grows; 0 and 8 match View.VISIBLE and View.GONE.
+ * jumps by more than 200 px. It gets View.VISIBLE with a positive diff when the frame shrinks and
+ * View.GONE with a negative diff when it grows.
  */
 fun Activity.addKeyboardListener(l: ((Int) -> Unit)?, p: ((Int, Int) -> Unit)?) {
     var keyboardHeight = 0
@@ -141,12 +141,12 @@ fun Activity.addKeyboardListener(l: ((Int) -> Unit)?, p: ((Int, Int) -> Unit)?) 
             val diff = lastHeight - height
             if (diff > 200) {
                 if (p != null) {
-                    p.invoke(0, diff)
+                    p.invoke(View.VISIBLE, diff)
                 }
                 lastVisibleHeight = height
             } else if (-diff > 200) {
                 if (p != null) {
-                    p.invoke(8, diff)
+                    p.invoke(View.GONE, diff)
                 }
                 lastVisibleHeight = height
             }
