@@ -246,8 +246,7 @@ open class UserInfo(@SerializedName("user_id") var id: Int = 0,
     }
 
     fun isBan(): Boolean{
-        // 99 matches STATUS_USER_FORBIDDEN.
-        return status == 99
+        return status == STATUS_USER_FORBIDDEN
     }
 
     fun isBlack(): Boolean{

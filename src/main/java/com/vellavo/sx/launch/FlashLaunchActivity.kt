@@ -26,6 +26,7 @@ import com.vellavo.sx.ui.container.MainActivity
 import com.vellavo.sx.ui.entry.StartSignInActivity
 import com.vellavo.sx.ui.entry.register.RegisterActivity
 import kotlin.system.exitProcess
+import com.vellavo.chat.entity.UserInfo
 
 /**
  * @Description:闪屏入口
@@ -164,29 +165,29 @@ class FlashLaunchActivity : BaseActivity<LaunchView, LaunchPresenter, FlashLaunc
         // Status 1 goes to registration. 0, 2, 88 and 97 open the main screen. 98 and 99 toast and
         // return to sign-in. Any other status navigates nowhere and leaves the splash open.
         when (auth.status) {
-            1 -> {
+            UserInfo.STATUS_USER_FILL -> {
                 RegisterActivity.Starter.start(this)
                 finish()
             }
 
-            0, 2, 88 -> {
+            UserInfo.STATUS_USER_NORMAL, UserInfo.STATUS_USER_CERTIFICATION, UserInfo.STATUS_USER_SYSTEM -> {
                 // The splash finishes only in the launch callback.
                 MainActivity.helper.launchDefault(this) {
                     finish()
                 }
             }
 
-            98 -> {
+            UserInfo.STATUS_USER_OUT -> {
                 showToastMessage("用户已经注销", Toast.LENGTH_LONG)
                 goToSignIn()
             }
 
-            99 -> {
+            UserInfo.STATUS_USER_FORBIDDEN -> {
                 showToastMessage("该账号已被封号", Toast.LENGTH_LONG)
                 goToSignIn()
             }
 
-            97 -> {
+            UserInfo.STATUS_USER_BAN_WORD -> {
                 MainActivity.helper.launchDefault(this) {
                     finish()
                 }

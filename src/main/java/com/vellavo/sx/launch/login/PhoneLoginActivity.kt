@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
+import com.vellavo.chat.entity.UserInfo
 
 /**
  * 手机验证码登录页
@@ -223,23 +224,23 @@ class PhoneLoginActivity : BaseActivity<LoginView, LoginPresenter, EditFormBindi
     // Status 1 opens registration; 0, 2, 97 and 88 go on to the shared login step; all others end
     // here with a message.
     when (auth.status) {
-      1 -> {
+      UserInfo.STATUS_USER_FILL -> {
         LoadingHelper.dismiss()
         RegisterActivity.Starter.start(this)
         // Posting InitDataFinishEvent makes initDataFinishEvent below finish this page.
         EventBus.getDefault().post(InitDataFinishEvent())
         return
       }
-      0, 2, 97, 88 -> {
+      UserInfo.STATUS_USER_NORMAL, UserInfo.STATUS_USER_CERTIFICATION, UserInfo.STATUS_USER_BAN_WORD, UserInfo.STATUS_USER_SYSTEM -> {
         // 继续走统一登录连接流程
       }
-      98 -> {
+      UserInfo.STATUS_USER_OUT -> {
         LoadingHelper.dismiss()
         this.showToastMessage("该账号已注销", Toast.LENGTH_LONG)
         EventBus.getDefault().post(InitDataFinishEvent())
         return
       }
-      99 -> {
+      UserInfo.STATUS_USER_FORBIDDEN -> {
         LoadingHelper.dismiss()
         this.showToastMessage("该账号已被封禁", Toast.LENGTH_LONG)
         EventBus.getDefault().post(InitDataFinishEvent())

@@ -42,6 +42,7 @@ import com.vellavo.sx.ui.entry.register.RegisterActivity
 import com.vellavo.sx.view.GuideActivityView
 import event.LoginFinishEvent
 import org.json.JSONObject
+import com.vellavo.chat.entity.UserInfo
 
 class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,CardItemBinding3>(true), StartSignInView {
 
@@ -59,16 +60,16 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
         if (fromCache) AppPrefs.savePrefixedInt("regist.method", 1)
         AuthStore.saveAuth(info)
         when (info.status.toInt()) {
-            1 -> RegisterActivity.start(this)
-            0, 2, 88, 97 -> {
+            UserInfo.STATUS_USER_FILL -> RegisterActivity.start(this)
+            UserInfo.STATUS_USER_NORMAL, UserInfo.STATUS_USER_CERTIFICATION, UserInfo.STATUS_USER_SYSTEM, UserInfo.STATUS_USER_BAN_WORD -> {
                 val activity = this@StartSignInActivity
                 // Statuses 0, 2, 88 and 97 all open the main screen; when it is done, this
                 // activity finishes and the one-key auth page is closed. Status values not listed
                 // here do nothing.
                 MainActivity.launchDefault(this@StartSignInActivity) { finishAndFallback(activity) }
             }
-            98 -> showToastMessage(this@StartSignInActivity, "用户已经注销", Toast.LENGTH_LONG)
-            99 -> showToastMessage(this@StartSignInActivity, "该账号已被封号", Toast.LENGTH_LONG)
+            UserInfo.STATUS_USER_OUT -> showToastMessage(this@StartSignInActivity, "用户已经注销", Toast.LENGTH_LONG)
+            UserInfo.STATUS_USER_FORBIDDEN -> showToastMessage(this@StartSignInActivity, "该账号已被封号", Toast.LENGTH_LONG)
         }
     }
 

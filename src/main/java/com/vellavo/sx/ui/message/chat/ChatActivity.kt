@@ -265,12 +265,12 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
             },
             { state, height ->
                 when (state) {
-                    0 -> {
+                    View.VISIBLE -> {
                         setInputMode(1)
                         scrollToBottom()
                     }
 
-                    8 -> {
+                    View.GONE -> {
                         // Focus is dropped only if keyboard mode was active, so a keyboard closing
                         // for the emoji panel keeps mode 4 intact.
                         if (inputMode == 1) {
@@ -886,7 +886,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
         showUserCard(it)
         var flag = true
         if (!isSpecialStatus(chatUserId)) {
-            if (UserSession.getUser()?.status == 97) {
+            if (UserSession.getUser()?.status == UserInfo.STATUS_USER_BAN_WORD) {
                 this@ChatActivity.showBannedNotice { finishOnBanned() }
                 flag = false
             }
@@ -1088,7 +1088,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
         if (it.type == ModifyEvent.ModifyType.UPDATE) {
             logDebug(this@ChatActivity, "收到禁言eventBus2")
             if (!isSpecialStatus(chatUserId)) {
-                if (UserSession.getUser()?.status == 97) {
+                if (UserSession.getUser()?.status == UserInfo.STATUS_USER_BAN_WORD) {
                     logDebug(this@ChatActivity, "收到禁言eventBus3")
                     this@ChatActivity.showBannedNotice { finishActivity() }
                 }
