@@ -20,7 +20,7 @@ object PushManager {
     /**
      * The action runs only when binding succeeds. A failure is just logged.
      */
-    fun bindAccount2(str: String?, action: Action<Unit>) {
+    fun bindAccount(str: String?, action: Action<Unit>) {
         PushServiceFactory.getCloudPushService().bindAccount(str, AccountBindCallback(str, action))
     }
 
@@ -45,7 +45,7 @@ object PushManager {
         )
     }
 
-    fun unbindAccount2() {
+    fun unbindAccount() {
         PushServiceFactory.getCloudPushService().unbindAccount(UnbindCallback())
     }
 

@@ -167,7 +167,7 @@ object NotificationHelper {
     /**
      * 取消所有通知
      */
-    fun cancelAll2(context: Context) {
+    fun cancelAll(context: Context) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         manager.cancelAll()
     }

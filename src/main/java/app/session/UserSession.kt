@@ -48,7 +48,7 @@ object UserSession {
     }
 
     @SuppressLint("ApplySharedPref")
-    fun logout2(clearPhone: Boolean = false) {
+    fun logout(clearPhone: Boolean = false) {
         AppPrefs.saveLong("get.hello", 0L)
         UnreadCounter.resetUnread()
         val editor = userPrefs?.edit()
@@ -63,7 +63,7 @@ object UserSession {
         }
         ZEGOEngineManager.logoutRoom(CallManager.roomId)
         CallManager.finishChat()
-        PushManager.unbindAccount2()
+        PushManager.unbindAccount()
         V2TIMManager.getInstance().logout(null)
         AuthStore.clearAuth()
         UserResourceManager.clearResourceCache()

@@ -113,7 +113,7 @@ class MainActivity : BasePhotoPickerActivity<LoadingView, Nothing, NavigationPag
                     UserSession.setUser(user)
                     V2TIMManager.getInstance().login(user.tencentId, app.util.getIMTConfig(), object : V2TIMCallback {
                         override fun onSuccess() {
-                            PushManager.bindAccount2(user.id.toString()) {}
+                            PushManager.bindAccount(user.id.toString()) {}
                             start(context)
                             onSuccess()
                         }

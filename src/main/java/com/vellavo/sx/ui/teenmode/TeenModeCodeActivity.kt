@@ -229,7 +229,7 @@ class TeenModeCodeActivity :
         TeenModePrefs.setTeenModeOn(false)
         MainActivity.helper.restart(this,
             success = {
-                UserSession.logout2()
+                UserSession.logout()
                 showToastMessage("青少年模式已关闭")
         }, fail = {
             showToastMessage("青少年模式已关闭")
@@ -243,7 +243,7 @@ class TeenModeCodeActivity :
         showToastMessage("青少年模式已关闭")
         MainActivity.helper.restart(this,
             success = {
-                UserSession.logout2()
+                UserSession.logout()
         }, fail = {
         })
 

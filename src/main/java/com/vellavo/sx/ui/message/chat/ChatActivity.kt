@@ -1124,7 +1124,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
 
         // Paired with setChatId(null) in onPause. Before profile data loads this passes "".
         NotificationHelper.setChatId(tencentId)
-        NotificationHelper.cancelAll2(this)
+        NotificationHelper.cancelAll(this)
 
         // Messages that arrived while the activity was not visible are marked read on return.
         if (this.needRefresh) {

@@ -28,10 +28,10 @@ class SignOffSuccessActivity : BaseActivity<LoadingView, Nothing, ActivitySignOf
 
     /**
      * Runs on every stop, whether the close button finishes the screen or the app goes to the
-     * background, so any exit from here calls logout2(true) before the base onStop.
+     * background, so any exit from here calls logout(true) before the base onStop.
      */
     override fun onStop() {
-        UserSession.logout2(true)
+        UserSession.logout(true)
         super.onStop()
     }
 
