@@ -57,7 +57,14 @@ class UserListFragment : BaseFragment<UserListBinding, Nothing>(visibleEnable = 
     private fun loadData() {
         ApiClient.apiService.getWatchListFromOther(page)
             .mapHttpResult()
-            .subscribe(::onDataLoaded, ::onError)
+            .subscribe(::onDataLoaded) {
+                // A failed load-more steps the page back so the same page is asked for again.
+                if (page > 0) {
+                    page--
+                    getAdapter().loadMoreModule.loadMoreFail()
+                }
+                onError(it)
+            }
     }
 
 
