@@ -60,7 +60,7 @@ public final class GradeContainerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.statusPadding;
-      View statusPadding = (View) ViewBindings.findChildViewById(rootView, id);
+      View statusPadding = ViewBindings.findChildViewById(rootView, id);
       if (statusPadding == null) {
         break missingId;
       }

@@ -93,7 +93,7 @@ object UserResourceManager {
         EventBus.getDefault().post(UserResourceEvent())
         // Posted only for a positive user id and a positive intimacy change. The default userId 0
         // never posts.
-        if (userId != null && userId.toInt() > 0 && resourceChange.intimacy_change > 0.0f) {
+        if (userId != null && userId > 0 && resourceChange.intimacy_change > 0.0f) {
             EventBus.getDefault().post(ThumbState(userId, resourceChange.intimacy_change))
         }
     }

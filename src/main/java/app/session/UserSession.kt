@@ -184,7 +184,7 @@ object UserSession {
     fun hasGradePower(): Boolean = isFemale()
 
     val isSpecialStatus: Boolean
-        get() = user?.status?.toInt() == UserInfo.STATUS_USER_BAN_WORD
+        get() = user?.status == UserInfo.STATUS_USER_BAN_WORD
 
     val isHealthy: Boolean
         get() = user?.isHealth() == true

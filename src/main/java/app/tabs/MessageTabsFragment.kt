@@ -79,7 +79,7 @@ internal class MessageTabsFragment : BaseFragment2<MainPagerBinding, Void>() {
         getBinding()?.pager?.registerOnPageChangeCallback(getPageChangeCallback())
         getBinding()?.tabBar?.setTab(listOf("消息", "好友", "通话"))
         // Tab indices follow the label order, which matches pages 0 to 2 of ChatTabPagerAdapter.
-        getBinding()?.tabBar?.setTabSelectedCallback { onTabSelected(it.toInt()) }
+        getBinding()?.tabBar?.setTabSelectedCallback { onTabSelected(it) }
         // searchImage opens the sort popup, menuImage hides the banner, closeImage asks for
         // notification permission, logoImage shows conversation actions.
         getBinding()?.searchImage.setNotFastClickListener { onShareClicked() }

@@ -59,7 +59,7 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
         // Cached results record "regist.method" as 1 before the auth info is saved.
         if (fromCache) AppPrefs.savePrefixedInt("regist.method", 1)
         AuthStore.saveAuth(info)
-        when (info.status.toInt()) {
+        when (info.status) {
             UserInfo.STATUS_USER_FILL -> RegisterActivity.start(this)
             UserInfo.STATUS_USER_NORMAL, UserInfo.STATUS_USER_CERTIFICATION, UserInfo.STATUS_USER_SYSTEM, UserInfo.STATUS_USER_BAN_WORD -> {
                 val activity = this@StartSignInActivity

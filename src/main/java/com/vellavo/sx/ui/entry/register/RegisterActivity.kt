@@ -189,7 +189,7 @@ class RegisterActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, 
         // fail. A nine-letter match returns early and never fills the code field.
         val fullSerialPattern = Pattern.compile("[A-Z]{9}")
         if (fullSerialPattern.matcher(clipboardText).matches()) {
-            activity.serialNumber = clipboardText.toString()
+            activity.serialNumber = clipboardText
             return
         }
 

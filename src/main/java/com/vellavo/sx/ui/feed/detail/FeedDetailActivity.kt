@@ -188,7 +188,7 @@ class FeedDetailActivity :
         // Only non-girls with a non-empty incomeStr show income. Otherwise height is shown, and a
         // missing height becomes "0cm", which the next check skips.
         val income = if (!feed.isGirl() && feed.getIncomeStr().isNotEmpty()) feed.getIncomeStr()
-        else StringBuilder().append(feed.height?.toInt() ?: 0).append("cm").toString()
+        else StringBuilder().append(feed.height ?: 0).append("cm").toString()
         if (!income.isBlank() && income != "0cm") {
             msg.append(income).append(" · ")
         }

@@ -167,7 +167,7 @@ class FeedPublishActivity :
     private fun validateInput() {
         // Text is required only in text mode. Media and audio posts may go out with empty content.
         if (publishType == 3) {
-            val content = mBinding?.etContent?.text?.toString()?.trim()?.toString()
+            val content = mBinding?.etContent?.text?.toString()?.trim()
             if (content.isNullOrBlank()) {
                 showToastMessage("请输入想说的话")
                 return
@@ -252,7 +252,7 @@ class FeedPublishActivity :
 
     private fun publish() {
         val imageUris = imageAdapter.getSelectedMedia()
-        var content = mBinding?.etContent?.text?.toString()?.trim()?.toString()
+        var content = mBinding?.etContent?.text?.toString()?.trim()
         when (publishType) {
             0 -> {
                 LoadingHelper.show(this)

@@ -192,7 +192,7 @@ class ChatAdapter :
 
                 if (integralBean != null && integralBean.integral > 0.0) {
                     val tvGold = helper.getView<TextView>(R.id.tv_chat_gold)
-                    tvGold.text = "+${integralBean.integral.toFloat()}积分"
+                    tvGold.text = "+${integralBean.integral}积分"
                     tvGold.setVisible()
                 } else {
                     helper.setText(R.id.tv_chat_gold, "")
@@ -307,7 +307,7 @@ class ChatAdapter :
 
     private fun openFeedbackList(chatMessage: ChatMessage) {
         chatMessage.tip?.feedbackId?.let {
-            FeedbackListActivity.start(context, it.toInt())
+            FeedbackListActivity.start(context, it)
         }
     }
 

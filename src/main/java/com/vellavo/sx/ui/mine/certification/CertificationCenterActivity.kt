@@ -318,9 +318,8 @@ class CertificationCenterActivity :
     }
 
     private fun recordIntroAudio(activity: Activity) {
-        // The recorded duration is converted with toInt before upload.
         activity.showAudioRecordView { path, duration ->
-            uploadIntroAudio(activity, path, duration.toInt())
+            uploadIntroAudio(activity, path, duration)
         }
     }
 

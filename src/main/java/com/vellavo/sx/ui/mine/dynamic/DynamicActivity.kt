@@ -175,7 +175,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
     fun onDeleteEvent(event: DeleteFeedEvent) {
         try {
             for ((index, item) in this.adapter.data.withIndex()) {
-                if ((item as Feed).id == event.feedId) {
+                if (item.id == event.feedId) {
                     this.adapter.remove(index)
                 }
             }
@@ -187,7 +187,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
     fun onSayHiEvent(event: UserIdHolder) {
         // Every feed by that user is marked, not just the first.
         for ((index, item) in this.adapter.data.withIndex()) {
-            if (event.userId == (item as Feed).userId) {
+            if (event.userId == item.userId) {
                 item.accost = true
                 this.adapter.notifyItemChanged(index)
             }
@@ -209,7 +209,7 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
         // dialog opens.
         val me: Boolean
         try {
-            me = (adapter.data[position] as Feed).userId == UserSession.userId
+            me = adapter.data[position].userId == UserSession.userId
         } catch (e: Exception) {
             return
         }
@@ -222,9 +222,9 @@ class DynamicActivity : BaseActivity<DynamicView, DynamicPresenter, RefreshListB
                 if (content == REPORT) {
                     // The feed is read again by position when the posted action runs, not when the
                     // menu was opened.
-                    showReportSheet((adapter.data[position] as Feed).id)
+                    showReportSheet(adapter.data[position].id)
                 } else if (content == DELETE) {
-                    showDeleteDialog((adapter.data[position] as Feed).id)
+                    showDeleteDialog(adapter.data[position].id)
                 }
             }
         }.show()

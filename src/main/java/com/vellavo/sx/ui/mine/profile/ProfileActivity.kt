@@ -261,7 +261,7 @@ class ProfileActivity : BasePhotoPickerActivity<ProfileView, ProfilePresenter, P
                 this@ProfileActivity.checkContextPermission(2, "") {
                     showAudioRecordView(this@ProfileActivity) { filePath, duration ->
                         LoadingHelper.show(this@ProfileActivity, false)
-                        presenter?.uploadIntroFile(filePath, duration.toInt())
+                        presenter?.uploadIntroFile(filePath, duration)
                     }
                 }
             }

@@ -243,7 +243,7 @@ class TaskCenterActivity : BaseActivity<TaskCenterView, TaskCenterPresenter, Lis
 
     private fun openAudioPicker(activity: TaskCenterActivity) {
         PopupDialogs.showAudioRecordView(activity) { path, seconds ->
-            onAudioPicked(activity, path, seconds.toInt())
+            onAudioPicked(activity, path, seconds)
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.Toast
 class NameCertificationActivity : BaseActivity<LoadingView, Nothing, FormBinding>() {
 
     override fun onViewInit() {
-        val binding = mBinding as FormBinding?
+        val binding = mBinding
         binding?.vIncludeFactoryList?.subtitleText?.text = "实名认证"
         binding?.vIncludeFactoryList?.iconImage?.let {
             setNotFastClickListener(it) { finishAction() }
@@ -32,7 +32,7 @@ class NameCertificationActivity : BaseActivity<LoadingView, Nothing, FormBinding
     }
 
     private fun submitName() {
-        val binding = mBinding as FormBinding?
+        val binding = mBinding
         val name = binding?.etTop?.text?.toString()
         if(name == null || name.isBlank()) {
             showToastMessage(this, "请输入您的真实姓名", Toast.LENGTH_LONG)

@@ -215,7 +215,7 @@ class CashOutActivity : BaseActivity<LoadingView, Nothing, DetailBinding>() {
         // 设置税费
         if (info.tax != null) {
             // A null tax keeps the current rate, which is 0.06 until the server sends one.
-            this.taxRate = info.tax.toDouble()
+            this.taxRate = info.tax
         }
 
         // 显示账号信息

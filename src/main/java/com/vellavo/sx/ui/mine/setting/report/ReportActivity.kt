@@ -58,19 +58,19 @@ class ReportActivity : BasePhotoPickerActivity<LoadingView, Nothing, ReportBindi
     }
 
     override fun onViewInit() {
-        (mBinding as ReportBinding?)?.header?.iconImage.setNotFastClickListener {
+        mBinding?.header?.iconImage.setNotFastClickListener {
             finish()
         }
-        (mBinding as ReportBinding?)?.header?.labelText?.text = getString(R.string.report)
+        mBinding?.header?.labelText?.text = getString(R.string.report)
 
         userId = intent.getIntExtra("user", 0)
 
-        (mBinding as ReportBinding?)?.submitButton?.setNotFastClickListener {
+        mBinding?.submitButton?.setNotFastClickListener {
             submitReport()
         }
-        (mBinding as ReportBinding?)?.imageList?.setNestedScrollingEnabled(false)
-        (mBinding as ReportBinding?)?.imageList?.layoutManager = GridLayoutManager(this, 3)
-        (mBinding as ReportBinding?)?.imageList?.adapter = imageAdapter
+        mBinding?.imageList?.setNestedScrollingEnabled(false)
+        mBinding?.imageList?.layoutManager = GridLayoutManager(this, 3)
+        mBinding?.imageList?.adapter = imageAdapter
         imageAdapter.setListener(this)
         // 占位“+”
         imageAdapter.addData(PhotoPickAdapter.ImageItem(null, true))
@@ -82,8 +82,8 @@ class ReportActivity : BasePhotoPickerActivity<LoadingView, Nothing, ReportBindi
             updateSubmitState()
         }
 
-        (mBinding as ReportBinding?)?.reasonList?.layoutManager = GridLayoutManager(this, 2)
-        (mBinding as ReportBinding?)?.reasonList?.adapter = reasonAdapter
+        mBinding?.reasonList?.layoutManager = GridLayoutManager(this, 2)
+        mBinding?.reasonList?.adapter = reasonAdapter
 
         updateSubmitState()
     }
@@ -129,7 +129,7 @@ class ReportActivity : BasePhotoPickerActivity<LoadingView, Nothing, ReportBindi
         // Alpha is the only effect here and the button stays clickable, so submitReport checks the
         // same conditions again.
         val hasReason = !reasonAdapter.selectedReason.isNullOrBlank()
-        (mBinding as ReportBinding?)?.submitButton?.alpha = if (hasImage && hasReason) {
+        mBinding?.submitButton?.alpha = if (hasImage && hasReason) {
             1.0f
         } else {
             0.5f
@@ -153,7 +153,7 @@ class ReportActivity : BasePhotoPickerActivity<LoadingView, Nothing, ReportBindi
         val uris = imgs.mapNotNull { it.uri }
         compressAndUpload(
             userId, uris,
-            (mBinding as ReportBinding?)?.contentInput?.text?.toString()
+            mBinding?.contentInput?.text?.toString()
         )
     }
 
