@@ -15,8 +15,7 @@ import throttle.ClickThrottle
 class UserListFragment: BaseFragment<UserListView, UserListPresenter, RefreshListBinding>(false), UserListView {
     companion object {
         fun newInstance(): UserListFragment {
-            val fragment = UserListFragment()
-            return fragment
+            return UserListFragment()
         }
     }
 

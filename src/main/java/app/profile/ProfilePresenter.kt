@@ -109,8 +109,7 @@ class ProfilePresenter : WeakViewPresenter<ProfileView>() {
                     // The cached user is updated only after the server accepts the audio.
                     // postEventOn then notifies listeners. A save failure reports onError only,
                     // not onUploadFailed.
-                    val user = UserSession.user
-                    user?.let {
+                    UserSession.user?.let {
                         it.introAudio = voice
                         it.introAudioStatus = 2
                         it.introAudioDuration = duration
@@ -127,8 +126,7 @@ class ProfilePresenter : WeakViewPresenter<ProfileView>() {
             .subscribe(
                 {
                     // This resets the cached user to the no-intro state: status 0, duration 0.
-                    val user = UserSession.user
-                    user?.let {
+                    UserSession.user?.let {
                         it.introAudio = null
                         it.introAudioStatus = 0
                         it.introAudioDuration = 0

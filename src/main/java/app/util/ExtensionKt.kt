@@ -1218,8 +1218,7 @@ fun Collection<String>.joinNonBlank(t: String = ","): String {
     val items = this.filter { !it.isBlank() }
     val end = items.size - 1
     for (i in items.indices) {
-        val str = items[i]
-        joinStr.append(str)
+        joinStr.append(items[i])
         if (i != end) {
             joinStr.append(t)
         }

@@ -91,8 +91,7 @@ fun Context?.showLocationServiceTip(confirmAction: (() -> Unit)? = null, setting
 
 fun Context?.showIdentityAliAppNonePopup(dCallback: () -> Unit) {
     if (this == null) return
-    val popupInfo = XPopup.Builder(this)
-    popupInfo.asCustom(IdentityAliAppNonePopup(this, dCallback)).show()
+    XPopup.Builder(this).asCustom(IdentityAliAppNonePopup(this, dCallback)).show()
 }
 
 fun Context?.showImageVideoViewer(srcView: ImageView, position: Int, photoList: List<Any>, srcViewUpdateListener: OnSrcViewUpdateListener) {

@@ -15,8 +15,7 @@ class UserListFragment : BaseFragment<UserListView, UserListPresenter, FragmentW
     UserListView {
     companion object{
         fun newInstance(): UserListFragment {
-            val f = UserListFragment()
-            return f
+            return UserListFragment()
         }
     }
 

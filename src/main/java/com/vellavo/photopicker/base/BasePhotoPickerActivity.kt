@@ -193,8 +193,7 @@ abstract class BasePhotoPickerActivity<V, P, VB : ViewBinding>(autoInitMdView: B
             // Only this method can enable cropping. The other launch methods reset cropEnabled
             // to false.
             cropEnabled = cropMode
-            val n = 1
-            val launcher = resultLaunchers[n] ?: return
+            val launcher = resultLaunchers[1] ?: return
             val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
             launcher.launch(request)
         } catch (e: Exception) {

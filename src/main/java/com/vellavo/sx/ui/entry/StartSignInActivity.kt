@@ -156,13 +156,11 @@ class StartSignInActivity : BaseActivity<StartSignInView, StartSignInPresenter,C
     }
 
     private fun openPrivacyPolicy(context: StartSignInActivity) {
-        val callback = context.getString(R.string.text_about_privacy)
-        WebBrowserActivity.start(context, callback, "https://api.app.example/static/privacy_android.html")
+        WebBrowserActivity.start(context, context.getString(R.string.text_about_privacy), "https://api.app.example/static/privacy_android.html")
     }
 
     private fun openUserAgreement(context: StartSignInActivity) {
-        val callback = context.getString(R.string.text_regist_protocol)
-        WebBrowserActivity.start(context, callback, "https://api.app.example/static/user.html")
+        WebBrowserActivity.start(context, context.getString(R.string.text_regist_protocol), "https://api.app.example/static/user.html")
     }
 
     private fun togglePrivacyCheck(context: StartSignInActivity) {

@@ -488,8 +488,7 @@ class UserListFragment : BaseFragment<LoadingView, Nothing, HomeBinding>(true) {
          *  创建 UserListFragment
          */
         fun createFragment(): UserListFragment {
-            val fragment = UserListFragment()
-            return fragment
+            return UserListFragment()
         }
     }
 }

@@ -120,8 +120,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
                     is MediaItem -> {
                         // Local media path: the same path serves as the page and the preview,
                         // loaded through the image loader because it is not a CDN URL.
-                        val p = data.path
-                        uriList.add(p)
+                        uriList.add(data.path)
                         viewer.mSnapshotList?.add(SnapshotData(data.path, false))
                     }
                     is IMImage -> {
@@ -266,8 +265,7 @@ class ImageVideoViewerPopupView constructor(context: Context, srcView: ImageView
                 .into(snapshotView)
         } else {
             logDebug("snapshot-loader加载：${snapshotInfo.snapshotUrl}")
-            val loader = this.imageLoader
-            loader?.loadSnapshot(snapshotInfo.snapshotUrl, this.snapshotView, this.srcView)
+            this.imageLoader?.loadSnapshot(snapshotInfo.snapshotUrl, this.snapshotView, this.srcView)
         }
     }
 

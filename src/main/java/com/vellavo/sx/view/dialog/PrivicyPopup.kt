@@ -20,8 +20,7 @@ import com.vellavo.sx.view.span.CustomClickableSpan
 class PrivicyPopup(context: Context, val phonePrivacy: Boolean = true, val text: String? = null, val protocolUrl: String? = null, val action: () -> Unit) : BaseBottomPopup<TripleTextBinding>(context) {
 
     override fun initBinding(layoutInflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): TripleTextBinding {
-        val binding = TripleTextBinding.inflate(layoutInflater, parent, attachToParent)
-        return binding
+        return TripleTextBinding.inflate(layoutInflater, parent, attachToParent)
     }
 
     override fun initPopup() {

@@ -11,7 +11,6 @@ import com.vellavo.photopicker.base.BaseActivity
 import com.vellavo.chat.entity.Topic
 import com.vellavo.sx.ui.feed.publish.FeedPublishActivity
 import app.binding.CollapsingHeaderBinding
-import eightbitlab.com.blurview.BlurView
 import app.util.applyBlur
 import app.util.dpToPx
 import app.util.loadCoverImage
@@ -139,8 +138,7 @@ class TopicActivity : BaseActivity<TopicView2, TopicPresenter, CollapsingHeaderB
 
         mBinding?.appBarLayout?.addOnOffsetChangedListener(offsetChangedListener)
 
-        val blurView: BlurView? = mBinding?.blurView
-        applyBlur(blurView, mBinding?.blurTarget)
+        applyBlur(mBinding?.blurView, mBinding?.blurTarget)
 
         mBinding?.bottomBar?.setNotFastClickListener {
             FeedPublishActivity.start(this@TopicActivity, topic)

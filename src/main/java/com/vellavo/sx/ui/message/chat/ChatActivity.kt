@@ -379,8 +379,7 @@ class ChatActivity : BasePhotoPickerActivity<ChatView, ChatPresenter, HomeScreen
                 }
             }
         } else if (it == getString(R.string.menu_report)) {
-            val context = this@ChatActivity
-            ReportActivity.start(context, chatUser?.id ?: (0))
+            ReportActivity.start(this@ChatActivity, chatUser?.id ?: (0))
         }
     }
 

@@ -115,10 +115,8 @@ class ChatAdapter :
 
     init {
         selfAvatar = UserSession.user?.avatar ?: ""
-        val decorator = ChatMessageTypeProvider()
-        setMultiTypeDelegate(decorator)
-        val adapterProvider = getMultiTypeDelegate()
-        adapterProvider?.let {
+        setMultiTypeDelegate(ChatMessageTypeProvider())
+        getMultiTypeDelegate()?.let {
             it.addItemType(MSG_TYPE_SELF_TEXT, R.layout.chat_item_sender_text)
             it.addItemType(MSG_TYPE_SELF_IMAGE, R.layout.chat_item_sender_image)
             it.addItemType(MSG_TYPE_SELF_VOICE, R.layout.chat_item_sender_voice)
@@ -945,8 +943,7 @@ class ChatAdapter :
 
     private fun setImageContent(view: ImageView, item: V2TIMMessage, isSelfMessage: Boolean) {
         val imageElem = item.imageElem
-        val params_ = view.layoutParams
-        val params = adjustImageSize(params_, item, isSelfMessage)
+        val params = adjustImageSize(view.layoutParams, item, isSelfMessage)
         view.layoutParams = params
 
         view.setImageResource(R.drawable.chat_icon_image_default)

@@ -71,8 +71,7 @@ class CertificationCenterActivity :
     }
 
     private fun refreshVideoAuthAfterResult(activity: CertificationCenterActivity) {
-        val cert = activity
-        cert.updateVideoAuthStatus()
+        activity.updateVideoAuthStatus()
     }
 
     override fun onResume() {
@@ -99,8 +98,7 @@ class CertificationCenterActivity :
     }
 
     private fun refreshHealthAfterEvent(activity: CertificationCenterActivity) {
-        val cert = activity
-        cert.updateHealthStatus()
+        activity.updateHealthStatus()
     }
 
     private fun closeActivity(activity: Activity) = activity.finish()

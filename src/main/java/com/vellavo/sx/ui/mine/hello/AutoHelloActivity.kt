@@ -48,8 +48,7 @@ class AutoHelloActivity : BaseActivity<LoadingView, Nothing, HelloTextBinding>()
         // 101 must match the request code passed in openAddHello. Other codes and cancelled
         // results are ignored.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
-            val activity = this
-            execute { activity.addReceivedHello(data) }
+            execute { addReceivedHello(data) }
         }
     }
 

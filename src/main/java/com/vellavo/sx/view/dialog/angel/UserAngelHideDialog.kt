@@ -12,8 +12,7 @@ class UserAngelHideDialog(context: Context) : CustomDialogSuperView(context) {
         // Only a tap on subtitleText dismisses. The binding is not kept, so nothing else is
         // reached after init.
         val mBinding = ItemAlbumBinding.inflate(LayoutInflater.from(context), this, true)
-        val mBinding1 = mBinding
-        mBinding1.subtitleText.setNotFastClickListener {
+        mBinding.subtitleText.setNotFastClickListener {
             doDismiss()
         }
     }
