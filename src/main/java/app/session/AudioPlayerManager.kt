@@ -59,12 +59,9 @@ class AudioPlayerManager private constructor() {
     private fun stopPlayer() {
         val player = mediaPlayer
         runOnMainThread {
-            if (mediaPlayer === player) {
-                releaseMediaPlayer()
-            } else {
-                player?.reset()
-                player?.release()
-            }
+            player?.reset()
+            player?.release()
+            if (mediaPlayer === player) mediaPlayer = null
         }
     }
 
