@@ -122,8 +122,8 @@ class ChatPresenter : WeakViewPresenter<ChatView>() {
             mediaPlayer?.let { oldPlayer -> runDelayed { oldPlayer.release() } }
 
             mediaPlayer = MediaPlayer()
-            mediaPlayer?.setDataSource(path)
             try {
+                mediaPlayer?.setDataSource(path)
                 mediaPlayer?.setOnPreparedListener {
                     voiceIcon?.startAnimation(voiceAnimation)
                     runDelayed { mediaPlayer?.start() }

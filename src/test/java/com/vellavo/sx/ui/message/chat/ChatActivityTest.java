@@ -113,6 +113,18 @@ public class ChatActivityTest extends RunningServer {
         File copy = new File(chat.getCacheDir(), voice.getSoundElem().getUUID() + ".amr");
         assertEquals(List.of(DataSource.toDataSource(copy.getPath())), played);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/media/audios/100004/feed_4.amr")), Files.readAllBytes(copy.toPath()));
+
+        // A copy the player can't read: the tap plays nothing, and the chat goes on.
+        V2TIMMessage unreadable = V2TIMManager.getMessageManager().createSoundMessage(server.baseUrl() + "media/audios/100004/feed_4.amr", 8);
+        IMDelivery.deliver("PiDan_100003", unreadable);
+        SignedIn.await(() -> item(chat, unreadable) != null);
+        File broken = new File(chat.getCacheDir(), unreadable.getSoundElem().getUUID() + ".amr");
+        assertTrue(broken.createNewFile());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(broken.getPath()), new java.io.IOException("unreadable"));
+        item(chat, unreadable).findViewById(R.id.layout_voice).performClick();
+        SignedIn.idle();
+        assertEquals(1, played.size());
+        assertEquals(null, item(chat, unreadable).findViewById(R.id.iv_play).getAnimation());
     }
 
     @Test
