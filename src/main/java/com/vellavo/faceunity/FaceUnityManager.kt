@@ -252,12 +252,12 @@ object FaceUnityManager : CoroutineScope by MainScope() {
                         param.rotation = 180
                         val start = SystemClock.elapsedRealtime()
 
-                        // The direct buffer is sized from the first frame and then reused for
-                        // later frames.
-                        if (byteBuffer == null) {
+                        // The direct buffer is reused for later frames while they fit in it.
+                        if (byteBuffer == null || byteBuffer!!.capacity() < bytes.size) {
                             byteBuffer = ByteBuffer.allocateDirect(bytes.size)
                         }
                         byteBuffer?.apply {
+                            clear()
                             put(bytes)
                         }
                         byteBuffer?.apply {
@@ -322,9 +322,10 @@ object FaceUnityManager : CoroutineScope by MainScope() {
                 while (true) {
                     mImageByteBuffer?.apply {
                         ZegoVideoFrameParam().let {
+                            // The black image is 360 by 640 pixels of 3 bytes each.
                             it.width = 360
-                            it.height = 720
-                            it.strides[0] = 360
+                            it.height = 640
+                            it.strides[0] = 360 * 3
                             it.strides[1] = 360
                             it.format = ZegoVideoFrameFormat.RGB24
                             it.rotation = 0
