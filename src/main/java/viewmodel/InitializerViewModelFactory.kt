@@ -7,6 +7,9 @@ class InitializerViewModelFactory(
     private vararg val initializers: Initializer<*>
 ) : ViewModelProvider.Factory {
 
+    // A ViewModelProvider calls this; it has no project extras to pass.
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, CreationExtras.Empty)
+
     @Suppress("UNCHECKED_CAST")
     fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
 
