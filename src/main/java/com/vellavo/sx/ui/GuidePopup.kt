@@ -1,5 +1,6 @@
 package com.vellavo.sx.ui
 
+import android.content.Context
 import android.view.View
 import com.vellavo.sx.R
 import com.lxj.xpopup.impl.FullScreenPopupView
@@ -11,7 +12,7 @@ import app.util.setVisible
  * Two-step guide overlay: the first tap on contentLayout swaps groupFirst for groupSecond, and the
  * second tap runs the action and closes.
  */
-class GuidePopup protected constructor() : FullScreenPopupView(null) {
+class GuidePopup protected constructor(context: Context) : FullScreenPopupView(context) {
 
     private var binding: IconGroupBinding? = null
     private lateinit var action: () -> Unit
