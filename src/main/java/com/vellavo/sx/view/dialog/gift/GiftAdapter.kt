@@ -66,6 +66,17 @@ class GiftAdapter(
         return pagerView
     }
 
+    /**
+     * Gives page p gifts p * 8 until (p + 1) * 8 of the new list. The page count stays, so the
+     * last created page also keeps any gifts past its eight.
+     */
+    fun refreshGifts(newGifts: List<Gift>) {
+        listAdapters.forEachIndexed { page, grid ->
+            val slice = newGifts.drop(page * 8)
+            grid.setNewInstance((if (page == listAdapters.lastIndex) slice else slice.take(8)).toMutableList())
+        }
+    }
+
     override fun isViewFromObject(view: View, obj: Any): Boolean =
         view == obj
 }

@@ -93,8 +93,8 @@ class GiftGroupAdapter(
             // Only the package-gift category is affected, and nothing happens if there isn't one.
             val index = giftGroups.indexOfFirst { it.isPackageGift }
             if (index == -1) return@runOnMainThread
-            // Replaces the data of whichever grid currently holds the selection.
-            giftAdapters[index].selectGiftGirdAdapter?.setNewInstance(gifts.toMutableList())
+            // Each created page of the category takes its slice of the new list.
+            giftAdapters[index].refreshGifts(gifts)
         }
     }
 
