@@ -171,7 +171,16 @@ class RecordAudioView @JvmOverloads public constructor(context: Context, attrs: 
 
     fun deleteRecord() {
         status = 0
+        bgAnim?.cancel()
+        waveAnim?.cancel()
         postInvalidate()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The pulse and the wave repeat until cancelled.
+        bgAnim?.cancel()
+        waveAnim?.cancel()
     }
 
     override fun onDraw(canvas: Canvas) {
