@@ -458,8 +458,8 @@ class AddHelloActivity : BasePhotoPickerActivity<LoadingView, Nothing, ActivityA
                 object : UploadManager.UploadCallback {
                     override fun onSuccess(paths: List<String>) {
                         if (uris.isNotEmpty() && paths.isNotEmpty()) {
-                            // The first block stores a fixed 600 by 600 size. The measured size of
-                            // the compressed image is the fallback.
+                            // The measured size of the compressed image is stored; the first block,
+                            // a fixed 600 by 600 size, runs only if measuring throws.
                             tryOrElse({
                                 val fixedSide = 600
                                 helloDraft?.image = CustomHelloImage(paths[0], fixedSide, fixedSide)
